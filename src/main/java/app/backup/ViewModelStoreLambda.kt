@@ -1,0 +1,38 @@
+package app.backup
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Returns the owner's ViewModelStore for even ids up to 14 and creation extras for odd ids and
+ * every other id.
+ */
+class ViewModelStoreLambda (private val store: Lazy<*>, private val id: Int) : Lambda<Any?>(0),
+    Function0<Any?> {
+    override fun invoke(): Any {
+        when (this.id) {
+            // The lazy value must be a ViewModelStoreOwner; any other type throws
+            // ClassCastException.
+            0 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
+            // Owners without a default factory fall back to CreationExtras.Empty instead of
+            // failing.
+            1 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+            2 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
+            3 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+            4 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
+            5 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+            6 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
+            7 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+            8 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
+            9 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+            10 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
+            11 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+            12 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
+            13 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+            14 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
+            else -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+        }
+    }
+}

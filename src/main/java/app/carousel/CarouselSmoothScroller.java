@@ -1,0 +1,32 @@
+package app.carousel;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.view.View;
+
+import scroll.SmoothScrollerBase;
+
+/**
+ * Smooth scroller for the carousel. The constructor only passes the context on to
+ * SmoothScrollerBase.
+ */
+public final class CarouselSmoothScroller extends SmoothScrollerBase {
+	@Override
+	public final int calculateDxToMakeVisible(View view, int snapPreference) {
+		return 0;
+	}
+	
+	@Override
+	public final int calculateDyToMakeVisible(View view, int snapPreference) {
+		return 0;
+	}
+	
+	@Override
+	public final PointF computeScrollVectorForPosition(int targetPosition) {
+		return null;
+	}
+	
+	public CarouselSmoothScroller(Context context) {
+		super(context);
+	}
+}

@@ -1,0 +1,19 @@
+package app.concurrent;
+
+public abstract class CurrentContextHolder {
+
+    public static final ThreadLocal<EventLoop> threadLocal = new ThreadLocal<EventLoop>();
+
+    // Lazily creates one event loop per thread.
+    public static EventLoop current() {
+        EventLoop eventLoop = threadLocal.get();
+
+        if (eventLoop == null) {
+            final Thread currentThread = Thread.currentThread();
+            eventLoop = new ThreadEventLoop(currentThread);
+            threadLocal.set(eventLoop);
+        }
+
+        return eventLoop;
+    }
+}

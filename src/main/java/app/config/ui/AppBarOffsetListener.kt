@@ -1,0 +1,60 @@
+package app.config.ui
+
+import com.google.android.material.appbar.AppBarLayout
+
+import app.ui.anim.OffsetListener
+import me.galriZo.databinding.ActivityConfigBinding
+import me.galriZo.feature.config.ui.ConfigActivity
+
+class AppBarOffsetListener(
+    @JvmField val activity: ConfigActivity,
+    @JvmField val binding: ActivityConfigBinding
+) : OffsetListener {
+    // 1 = expanded, 2 = collapsed, 3 = in between.
+    @JvmField
+    var state: Int = 3
+
+    // Applies the expanded or collapsed state; the toolbar title is shown only when collapsed.
+    fun updateState(i: Int) {
+        val enabled = true
+        if (i == 1) {
+            activity.binding.appBar.setExpandedState(true)
+        } else if (i == 2) {
+            activity.binding.appBar.setCollapsedState(true)
+        }
+        // The title is enabled only for state 2; states 1 and 3 disable it.
+        binding.collapsingToolbar.setTitleEnabled(if (i != 2) false else enabled)
+    }
+
+    // Derives the state from the offset and applies it only when it differs from the current one.
+    override fun onOffsetChanged(layout: AppBarLayout, i: Int) {
+        val newState: Int
+        // Offset 0 means fully expanded.
+        if (i == 0) {
+            val current = state
+            newState = 1
+            if (current != 1) {
+                updateState(1)
+            }
+        } else {
+            val abs = Math.abs(i)
+            val totalScrollRange = layout.totalScrollRange
+            val current = state
+            // Offsets are negative while collapsing; reaching the full scroll range in magnitude
+            // means collapsed, e.g. -300 with range 300 gives state 2.
+            if (abs >= totalScrollRange) {
+                newState = 2
+                if (current != 2) {
+                    updateState(2)
+                }
+            } else {
+                newState = 3
+                if (current != 3) {
+                    updateState(3)
+                }
+            }
+        }
+        // The state is stored even when unchanged, so updateState runs only on transitions.
+        state = newState
+    }
+}

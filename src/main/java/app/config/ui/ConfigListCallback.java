@@ -1,0 +1,164 @@
+package app.config.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+
+import me.galrizo.lite.R;
+
+import app.backup.MapValueLookup;
+import app.backup.SwitchLambda;
+import app.config.ConfigItem;
+import app.config2.CollectionConfig;
+import app.hook.dispatch.DialogActionHandler;
+import app.hook2.ToastUtils;
+import dialogs.DialogUtils;
+import functions.Callback;
+import lang.FailureResult;
+import lang.LazyValue;
+import lang.Unit;
+import listeners.ExportListener;
+import recycler.RecordListState;
+import widget.ConfigEditView;
+import widget.LoadingView;
+
+/**
+ * Single-argument callback keyed by kind: 0 applies a collection, 1 opens its edit dialog, any
+ * other kind loads a new list into the adapter.
+ */
+public final class ConfigListCallback implements Callback {
+
+    public final int kind;
+
+    public final CollectionEditor editor;
+
+    public ConfigListCallback(CollectionEditor collectionEditor, int i10) {
+        this.kind = i10;
+        this.editor = collectionEditor;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        CollectionEditor editor = this.editor;
+        switch (this.kind) {
+            case 0: {
+                CollectionConfig collection = (CollectionConfig) obj;
+                String config = collection.getConfig();
+                // The greedy pattern only checks that some ${...} exists; the lazy one below
+                // splits "${a} ${b}" into the two names a and b instead of one span "a} ${b".
+                if (Pattern.compile("\\$\\{(.*)\\}").matcher(config).find()) {
+                    // Collect the ${...} variable names so the user can fill them in
+                    Matcher matcher = Pattern.compile("\\$\\{(.*?)\\}").matcher(collection.getConfig());
+                    ArrayList list = new ArrayList<>();
+                    while (matcher.find()) {
+                        String name = matcher.group(1);
+                        if (name != null) {
+                            list.add(name);
+                        }
+                    }
+                    // Filled by the value listener as the user types; the confirm handler reads
+                    // the variable values from this map.
+                    HashMap map = new HashMap<>();
+                    RecordListState adapter = new RecordListState(list, 6);
+                    Class<String> type = String.class;
+                    ExportListener valueListener = new ExportListener(2, map);
+                    adapter.register(type, new MapValueLookup(valueListener, 2));
+                    RecyclerView recyclerView = new RecyclerView(editor.requireContext());
+                    recyclerView.setAdapter(adapter);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(editor.requireContext()));
+                    Context context = editor.requireContext();
+                    String title = editor.getString(R.string.config_collection_edit_var);
+                    String confirm = editor.getString(R.string.dialog_confirm);
+                    String cancel = editor.getString(R.string.dialog_cancel);
+                    Dialog dialog = DialogUtils.build(context, title, null, confirm,
+                            new DialogActionHandler(collection, map, editor, 2), cancel, null, null, null, recyclerView, 452);
+                    dialog.show();
+                    Window window = dialog.getWindow();
+                    if (window != null) {
+                        // Clears the not-focusable and alt-focusable-IM window flags so the text
+                        // fields in the dialog can raise the soft keyboard.
+                        window.clearFlags(131080);
+                    }
+                } else {
+                    // Config with no variables is applied at once without a dialog.
+                    editor.onCollectionSelected.invoke(collection);
+                }
+                return unit;
+            }
+            case 1: {
+                LazyValue jsonLazy = editor.json;
+                CollectionConfig collection = (CollectionConfig) obj;
+                Context context = editor.requireContext();
+                ConfigEditView editView = new ConfigEditView(context);
+                Object result;
+                try {
+                    Json json = (Json) jsonLazy.getValue();
+                    String text = collection.getConfig();
+                    json.getSerializersModule();
+                    result = (ConfigItem) json.decodeFromString((DeserializationStrategy) ConfigItem.Companion.serializer(),
+                            text);
+                } catch (Throwable e) {
+                    // Any decode error is turned into a failure value, so bad stored text shows an
+                    // error toast instead of crashing.
+                    result = new FailureResult(e);
+                }
+                ConfigItem item = (ConfigItem) (result instanceof FailureResult ? null : result);
+                if (item == null) {
+                    ToastUtils.show(editor.requireActivity(), editor.getString(R.string.common_error));
+                }
+                TextView configEditText = editView.getConfigEditText();
+                Json json = (Json) jsonLazy.getValue();
+                json.getSerializersModule();
+                // Nullable serializer lets a failed decode still fill the editor, with the JSON
+                // text null.
+                configEditText.setText(json.encodeToString((SerializationStrategy) BuiltinSerializersKt.getNullable(ConfigItem.Companion.serializer()),
+                        item));
+                editView.getNameEditText().setText(collection.getName());
+                editView.getConfigEditText().setOnFocusChangeListener(new EnviVarFocusListener(editView, 0));
+                Context scrollContext = editor.requireContext();
+                ScrollView scrollView = new ScrollView(scrollContext);
+                scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                scrollView.addView(editView);
+                Context dialogContext = editor.requireContext();
+                String title = editor.getString(R.string.config_collection_edit_collection);
+                String confirm = editor.getString(R.string.dialog_confirm);
+                String cancel = editor.getString(R.string.dialog_cancel);
+                String delete = editor.getString(R.string.delete);
+                DialogUtils.build(dialogContext, title, null, confirm,
+                        new DialogActionHandler(editView, editor, collection, 3), cancel, null, delete,
+                        new SwitchLambda(editor, 4, collection), scrollView, 1092).show();
+                return unit;
+            }
+            default: {
+                List list = (List) obj;
+                RecordListState adapter = editor.adapter;
+                // The adapter takes the new list itself before refreshing; the loading spinner is
+                // hidden only after the data is shown.
+                adapter.items = list;
+                adapter.refresh();
+                View view = editor.rootView;
+                ((LoadingView) view).getProgressBar().hide();
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.config.ui;
+
+import me.galriZo.databinding.FragmentExtensionManagerBinding;
+import me.galriZo.feature.config.ui.ConfigActivity;
+import me.galriZo.feature.extension.ui.ManagerVBFragment;
+import me.galrizo.lite.R;
+
+import app.config2.AppConfig;
+import id.DialogListener;
+import snackbar.SnackbarCompat;
+
+/**
+ * Runnable that ends a save flow; kind picks the owner type, set only by the constructor used: 0
+ * for ConfigActivity, 1 for ManagerVBFragment.
+ */
+public final class SaveRunnable implements Runnable {
+
+    public final int kind;
+
+    public final DialogListener listener;
+
+    // ConfigActivity for kind 0, ManagerVBFragment otherwise
+    public final Object owner;
+
+    public final boolean finish;
+
+    public SaveRunnable(DialogListener dialogListener, ConfigActivity configActivity, boolean z10) {
+        this.kind = 0;
+        this.listener = dialogListener;
+        this.owner = configActivity;
+        this.finish = z10;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                ConfigActivity activity = (ConfigActivity) this.owner;
+                this.listener.dismiss();
+                // Records the saved snapshot from the current config before any finish, so the
+                // activity can compare it later.
+                activity.savedConfig = AppConfig.of(activity.currentConfig(), true).toString();
+                if (this.finish) {
+                    activity.finish();
+                }
+                return;
+            }
+            default: {
+                ManagerVBFragment fragment = (ManagerVBFragment) this.owner;
+                String message = fragment.getString(R.string.extension_save_success);
+                // Duration -1 is the short snackbar length; the message is shown before the dialog
+                // is dismissed and the fragment exits.
+                SnackbarCompat.make(((FragmentExtensionManagerBinding) fragment.binding).root, message, -1).show();
+                this.listener.dismiss();
+                if (this.finish) {
+                    fragment.exit();
+                }
+                return;
+            }
+        }
+    }
+    public SaveRunnable(ManagerVBFragment managerVBFragment, DialogListener dialogListener, boolean z10) {
+        this.kind = 1;
+        this.owner = managerVBFragment;
+        this.listener = dialogListener;
+        this.finish = z10;
+    }
+
+
+}

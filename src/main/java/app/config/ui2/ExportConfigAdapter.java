@@ -1,0 +1,61 @@
+package app.config.ui2;
+
+import android.view.ViewGroup;
+
+import app.backup.ClickHandler;
+
+import export.ExportListener;
+
+import exportitem.ExportItemView;
+
+import model.ExportConfigItem;
+
+import recycler.BaseViewHolder;
+import recycler.ItemAdapterBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.galrizo.lite.R;
+
+public final class ExportConfigAdapter extends ItemAdapterBase {
+
+    public final ExportListener listener;
+
+    public List items = new ArrayList();
+
+    public ExportConfigAdapter(ExportListener exportListener) {
+        this.listener = exportListener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        // The click handler receives the holder and this adapter, with 6 selecting its behaviour.
+        final ExportItemView itemView = new ExportItemView(parent.getContext());
+        final ExportItemHolder holder = new ExportItemHolder(itemView);
+
+        itemView.setOnClickListener(new ClickHandler(holder,  6, this));
+
+        return holder;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        ExportItemHolder holder = (ExportItemHolder) baseViewHolder;
+        ExportConfigItem item = (ExportConfigItem) this.items.get(i);
+
+        // The position tag lets the shared click handler know which row was tapped; it is reset on
+        // every bind because holders get reused for other rows.
+        holder.itemView.setTag(R.id.item_in_export_config_position, Integer.valueOf(i));
+        // Title and checked state come from the item at this position, so items must be updated
+        // before the list is notified of a change.
+        holder.informationView.setText(item.config.getTitle());
+        holder.checkBox.setChecked(item.checked);
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.extension.ui;
+
+import android.content.DialogInterface;
+
+import function.Callback;
+import me.galriZo.feature.extension.ui.DisableDialogFragment;
+import input.InputEvent;
+import base.Unit;
+
+/**
+ * The argument type depends on the type field. Types 0 to 2 expect a DialogInterface, while type 3
+ * and the default expect an InputEvent. A mismatched argument fails the cast.
+ */
+public final class DisableDialogClickListener implements Callback {
+    public final int type;
+    public final DisableDialogFragment fragment;
+
+    public DisableDialogClickListener(DisableDialogFragment disableDialogFragment, int i) {
+        this.type = i;
+        this.fragment = disableDialogFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                // Type 0 saves with true, type 1 dismisses and exits, and type 2 saves with false.
+                DialogInterface dialogInterface = (DialogInterface) obj;
+                ((DisableDialogFragment) this.fragment).save(true);
+                break;
+            case 1:
+                DialogInterface dialogInterface2 = (DialogInterface) obj;
+                ((DisableDialogFragment) this.fragment).dismissAndExit();
+                break;
+            case 2:
+                DialogInterface dialogInterface3 = (DialogInterface) obj;
+                ((DisableDialogFragment) this.fragment).save(false);
+                break;
+            case 3:
+                // Type 3 hands the event to handleInput, and every other remaining type hands it
+                // to handleKeyword.
+                InputEvent inputEvent = (InputEvent) obj;
+                ((DisableDialogFragment) this.fragment).handleInput(inputEvent);
+                break;
+            default:
+                InputEvent inputEvent2 = (InputEvent) obj;
+                ((DisableDialogFragment) this.fragment).handleKeyword(inputEvent2);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.extension.ui;
+
+import android.content.DialogInterface;
+
+import function.Callback;
+import me.galriZo.feature.extension.ui.ExitFragment;
+import base.Unit;
+
+/**
+ * The argument passed to invoke is treated as the dialog interface. Type 0 saves with true, type 1
+ * dismisses and exits, and any other type saves with false.
+ */
+public final class ExitDialogClickListener implements Callback {
+    public final int type;
+    public final ExitFragment fragment;
+
+    public ExitDialogClickListener(ExitFragment exitFragment, int i) {
+        this.type = i;
+        this.fragment = exitFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DialogInterface dialogInterface = (DialogInterface) obj;
+        switch (this.type) {
+            case 0:
+                ((ExitFragment) this.fragment).save(true);
+                break;
+            case 1:
+                ((ExitFragment) this.fragment).dismissAndExit();
+                break;
+            default:
+                ((ExitFragment) this.fragment).save(false);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

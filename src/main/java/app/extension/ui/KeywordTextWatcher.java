@@ -1,0 +1,129 @@
+package app.extension.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.regex.Pattern;
+
+import me.galriZo.databinding.LayoutInputKeywordBinding;
+import me.galriZo.feature.extension.ui.ClipboardFragment;
+import me.galrizo.lite.R;
+import widget.InputField;
+import text.StringUtils;
+import base.FailureResult;
+import base.Results;
+import base.Unit;
+
+/**
+ * Type 0 watches the subject field and any other type watches the pattern field. Both types
+ * validate the regex against the subject and set errors on two layouts: matchLayout for a match
+ * result and formatLayout for a pattern that will not compile.
+ */
+public final class KeywordTextWatcher implements TextWatcher {
+    public final int type;
+    public final ClipboardFragment fragment;
+    public final LayoutInputKeywordBinding binding;
+
+    public KeywordTextWatcher(ClipboardFragment clipboardFragment, LayoutInputKeywordBinding layoutInputKeywordBinding, int i) {
+        this.type = i;
+        this.fragment = clipboardFragment;
+        this.binding = layoutInputKeywordBinding;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        int i = this.type;
+        // Starts as a success value and is replaced only when the check throws, for example when
+        // Pattern.compile rejects the pattern.
+        Object result = Unit.INSTANCE;
+        Fragment fragment = this.fragment;
+        LayoutInputKeywordBinding layoutInputKeywordBinding = this.binding;
+        switch (i) {
+            case 0: {
+                // The edited text is the subject, the pattern comes from the pattern field.
+                TextInputLayout textInputLayout = layoutInputKeywordBinding.formatLayout;
+                TextInputLayout textInputLayout2 = layoutInputKeywordBinding.matchLayout;
+                try {
+                    // An empty subject after normalising is reported as a mismatch without
+                    // compiling the pattern. In that case the format error is cleared even if the
+                    // pattern is invalid.
+                    if (StringUtils.normalize(String.valueOf(editable)).toString().length() > 0) {
+                        String input = StringUtils.normalize(String.valueOf(editable)).toString();
+                        // Here the pattern text is normalised before compiling, while the default
+                        // branch compiles the edited text as it is.
+                        if (Pattern.compile(StringUtils.normalize(String.valueOf(layoutInputKeywordBinding.patternInput.getText())).toString()).matcher(input).find()) {
+                            textInputLayout2.setErrorEnabled(false);
+                        } else {
+                            textInputLayout2.setErrorEnabled(true);
+                            textInputLayout2.setError(fragment.getString(R.string.extension_clip_not_match));
+                        }
+                    } else {
+                        textInputLayout2.setErrorEnabled(true);
+                        textInputLayout2.setError(fragment.getString(R.string.extension_clip_not_match));
+                    }
+                } catch (Throwable th) {
+                    result = new FailureResult(th);
+                }
+                // When compiling or matching throws, the match error is left as it was before and
+                // only the format error is set.
+                if (Results.exceptionOrNull(result) != null) {
+                    textInputLayout.setErrorEnabled(true);
+                    textInputLayout.setError(fragment.getString(R.string.extension_clip_illegal_format));
+                }
+                if (!(result instanceof FailureResult)) {
+                    textInputLayout.setErrorEnabled(false);
+                }
+                return;
+            }
+            // Mirrors the type 0 branch, with the roles of the edited text and the other field
+            // swapped.
+            default: {
+                // The edited text is the pattern, the subject comes from the subject field.
+                InputField inputField = layoutInputKeywordBinding.subjectInput;
+                TextInputLayout textInputLayout3 = layoutInputKeywordBinding.formatLayout;
+                TextInputLayout textInputLayout4 = layoutInputKeywordBinding.matchLayout;
+                try {
+                    if (StringUtils.normalize(String.valueOf(inputField.getText())).toString().length() > 0) {
+                        String input2 = StringUtils.normalize(String.valueOf(inputField.getText())).toString();
+                        if (Pattern.compile(String.valueOf(editable)).matcher(input2).find()) {
+                            textInputLayout4.setErrorEnabled(false);
+                        } else {
+                            textInputLayout4.setErrorEnabled(true);
+                            textInputLayout4.setError(fragment.getString(R.string.extension_clip_not_match));
+                        }
+                    } else {
+                        textInputLayout4.setErrorEnabled(true);
+                        textInputLayout4.setError(fragment.getString(R.string.extension_clip_not_match));
+                    }
+                } catch (Throwable th2) {
+                    result = new FailureResult(th2);
+                }
+                if (Results.exceptionOrNull(result) != null) {
+                    textInputLayout3.setErrorEnabled(true);
+                    textInputLayout3.setError(fragment.getString(R.string.extension_clip_illegal_format));
+                }
+                if (!(result instanceof FailureResult)) {
+                    textInputLayout3.setErrorEnabled(false);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // No type reacts before a change; only afterTextChanged does any work.
+        switch (this.type) {
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.type) {
+        }
+    }
+}

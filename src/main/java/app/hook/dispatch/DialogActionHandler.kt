@@ -1,0 +1,520 @@
+package app.hook.dispatch
+
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import com.google.android.material.materialswitch.MaterialSwitch
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.concurrent.CancellationException
+import java.util.regex.Pattern
+import kotlin.math.abs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import me.galriZo.core.ui.custom.ChipPreference
+import me.galriZo.databinding.ConfigDialogBinding
+import me.galriZo.databinding.FragemntConfigDialogBinding
+import me.galriZo.databinding.LayoutInputKeywordBinding
+import me.galriZo.feature.config.ui.ConfigActivity
+import me.galriZo.feature.extension.ui.ClipboardFragment
+import me.galriZo.feature.extension.ui.DisableDialogFragment
+import me.galriZo.feature.record.ui.RecordActivity
+import me.galrizo.lite.R
+import app.check.CallerSelector
+import app.collection.FragmentLike
+import app.collections.KeyArrayMap
+import app.config.ConfigItem
+import app.config.ui.ConfigSection
+import app.config.ui.ConfigStore
+import app.config2.CollectionConfig
+import app.converter.RowConverters
+import app.db.DatabaseLike
+import app.db.PreparedStatement
+import app.db.model.MapWrapper
+import app.hook2.DescriptorParser
+import app.hook2.ToastUtils
+import app.loading.LoadingDialog
+import app.navigation.Entry
+import app.scroll.ScrollContext
+import app.scroll.ScrollNode
+import app.scroll.ScrollRequest
+import app.widget.DisableDialogFragmentBinding
+import app.work.WorkConstraints
+import ui.compose.command.ComposeCommand
+import ui.compose.lambda.ComposeLambda
+import ui.compose.runtime.ComposeFunction
+import ui.compose.saveable.EntryRegistry
+import ui.compose.saveable.StateDisposable
+import ui.compose.saveable.StateHolder
+
+/**
+ * Function object shared by several callbacks; [kind] selects which one runs.
+ */
+class DialogActionHandler(
+    @JvmField val arg1: Any?,
+    @JvmField val arg2: Any?,
+    @JvmField val arg3: Any?,
+    @JvmField val kind: Int
+) : (Any?) -> Any? {
+
+    /**
+     * Builds a kind-7 handler. The flag parameter is not stored and only tells this overload apart
+     * from others.
+     */
+    constructor(state: ComposeFunction, first: ArrayList<*>, second: List<*>, flag: Boolean) :
+        this(state, first, second, 7)
+
+    /**
+     * Builds a kind-13 handler, which runs the else branch. The request is not stored, and the job
+     * goes into the second slot, so the branch reads node, job, context in that order.
+     */
+    constructor(node: ScrollNode, request: ScrollRequest, job: Job, context: ScrollContext) :
+        this(node, job, context, 13)
+
+    override fun invoke(input: Any?): Any? {
+        val a1 = arg1
+        val a2 = arg2
+        val a3 = arg3
+        when (kind) {
+            12 -> {
+                val activity = a1 as RecordActivity
+                val inputView = a2 as DisableDialogFragmentBinding
+                val button = a3 as MaterialSwitch
+                val dialog = input as DialogInterface
+                activity.recordViewModel.searchKeyword.value = inputView.editText.text.toString().trim()
+                activity.recordViewModel.searchFlag.value = button.isChecked
+                // A blank keyword restores the default title instead of showing an empty one.
+                if (activity.recordViewModel.searchKeyword.value.length > 0) {
+                    activity.supportActionBar?.title = activity.recordViewModel.searchKeyword.value
+                    activity.supportActionBar?.subtitle = ""
+                } else {
+                    activity.restoreTitle()
+                }
+                // Any previous loading dialog is dismissed before the new one replaces it, so only
+                // one is shown at a time.
+                activity.loadingDialog?.dismiss()
+                val loadingDialog = LoadingDialog(activity, activity.getString(R.string.record_loading_tip_searching))
+                loadingDialog.show()
+                activity.loadingDialog = loadingDialog
+                activity.search()
+                // The input dialog closes only after the search has been started.
+                dialog.dismiss()
+                return Unit
+            }
+            11 -> {
+                val query = a1 as String
+                val entries = a2 as List<String>
+                val data = a3 as MapWrapper
+                val connection = input as DatabaseLike
+                val statement = connection.prepare(query) as PreparedStatement
+
+                try {
+                    for (index in entries.indices) {
+                        // SQL parameters are numbered from 1, so entry 0 binds to parameter 1.
+                        statement.bind(index + 1, entries[index])
+                    }
+
+                    val input2 = KeyArrayMap<String, ArrayList<Any?>>(0)
+                    val first = KeyArrayMap<String, ArrayList<Any?>>(0)
+
+                    // This first pass only collects the distinct keys from column 0, so each key
+                    // gets one empty list in each map no matter how many rows repeat it.
+                    while (statement.step()) {
+                        if (!input2.containsKey(statement.getText(0))) {
+                            input2.put(statement.getText(0), ArrayList())
+                        }
+                        if (!first.containsKey(statement.getText(0))) {
+                            first.put(statement.getText(0), ArrayList())
+                        }
+                    }
+
+                    // The statement is rewound so the same rows can be read again after the two
+                    // maps are filled. Without this, the second loop would see no rows.
+                    statement.reset()
+                    // Both maps must be filled before the second pass, because each row's lists
+                    // are taken from them.
+                    data.first(connection, input2)
+                    data.second(connection, first)
+                    val result = ArrayList<Any?>()
+
+                    while (statement.step()) {
+                        val id = statement.getText(0)
+                        // Columns 0 to 22 are read in a fixed layout, so the query must select
+                        // them in this order. Columns 5 to 13 feed WorkConstraints, and the rest
+                        // feed MapWrapper.Item.
+                        val type = RowConverters.fromInt(statement.getLong(1).toInt())
+                        val label = statement.getBlob(2)
+                        val value = com.bumptech.glide.u6e5u6e1u6ecu6e5.`ۦۖ۟`(label)
+                        val size = statement.getLong(3).toInt()
+                        val index = statement.getLong(4).toInt()
+                        val flags = statement.getLong(14)
+                        val delay = statement.getLong(15)
+                        val updated = statement.getLong(16)
+                        val unit = RowConverters.fromCode(statement.getLong(17).toInt())
+                        val payload = statement.getLong(18)
+                        val action = statement.getLong(19)
+                        val accent = statement.getLong(20).toInt()
+                        val note = statement.getLong(21)
+                        val colorSlot = statement.getLong(22).toInt()
+                        val presence = RowConverters.fromLong(statement.getLong(5).toInt())
+                        val subject = RowConverters.toUnit(statement.getBlob(6))
+                        val paged = statement.getLong(7).toInt() != 0
+                        val labelled = statement.getLong(8).toInt() != 0
+                        val removable = statement.getLong(9).toInt() != 0
+                        val hoverable = statement.getLong(10).toInt() != 0
+                        val sizeIndex = statement.getLong(11)
+                        val kind2 = statement.getLong(12)
+                        val trailing = RowConverters.toSet(statement.getBlob(13))
+                        val icon = WorkConstraints(
+                            subject,
+                            presence,
+                            paged,
+                            labelled,
+                            removable,
+                            hoverable,
+                            sizeIndex,
+                            kind2,
+                            trailing
+                        )
+                        // getValue cannot miss here: the first pass added every key that column 0
+                        // can return. Rows with the same key share the same list instances.
+                        val host = input2.getValue(statement.getText(0)) as List<*>
+                        val td = first.getValue(statement.getText(0)) as List<*>
+                        result.add(
+                            MapWrapper.Item(
+                                id,
+                                type,
+                                value,
+                                flags,
+                                delay,
+                                updated,
+                                icon,
+                                size,
+                                unit,
+                                payload,
+                                action,
+                                accent,
+                                index,
+                                note,
+                                colorSlot,
+                                host,
+                                td
+                            )
+                        )
+                    }
+                    return result
+                } finally {
+                    // Closing in finally releases the statement even when binding, stepping or row
+                    // conversion throws.
+                    statement.close()
+                }
+            }
+            10 -> {
+                val query = a1 as TextView?
+                val entries = a2 as DisableDialogFragment
+                val data = a3 as LayoutInputKeywordBinding
+                if (query != null) {
+                    query.text = data.inputField.text.toString().trim()
+                } else {
+                    entries.findPreference<ChipPreference>("CHIP_GROUP_KEYWORD")
+                        ?.setValue(data.inputField.text.toString().trim())
+                }
+                return Unit
+            }
+            9 -> {
+                val query = a1 as DisableDialogFragmentBinding
+                val entries = a2 as DisableDialogFragment
+                val data = a3 as TextView?
+                val count = query.editText.text.toString().trim()
+                // Empty input shows this toast and then continues. Parsing then fails, so the
+                // format toast is shown as well.
+                if (count.isEmpty()) {
+                    ToastUtils.show(entries.requireContext(), entries.getString(R.string.extension_dialog_cancel_id_is_empty))
+                }
+
+                // Any parse failure, including empty or overflowing input, yields null.
+                val input2 = runCatching {
+                    // Any letter in the input switches to hexadecimal parsing with an optional
+                    // "0x" prefix removed. For example, "0x1A" becomes "26" and "ff" becomes
+                    // "255", while "12" stays decimal "12".
+                    if (Pattern.compile("[A-z]").matcher(count).find()) {
+                        count.replace("0x", "", ignoreCase = true).toInt(16).toString()
+                    } else {
+                        count.toInt().toString()
+                    }
+                }.getOrNull()
+
+                // The method returns early only once the value has been written to the text view
+                // or the preference. Every other path, including a missing preference, ends with
+                // the illegal-format toast.
+                if (input2 != null) {
+                    if (data != null) {
+                        data.text = input2
+                        return Unit
+                    } else {
+                        val data2 = entries.findPreference<ChipPreference>("CHIP_GROUP_ID")
+                        if (data2 != null) {
+                            data2.setValue(input2)
+                            return Unit
+                        }
+                    }
+                }
+                ToastUtils.show(entries.requireContext(), entries.getString(R.string.extension_dialog_cancel_illegal_format))
+                return Unit
+            }
+            8 -> {
+                val query = a1 as TextView?
+                val entries = a2 as ClipboardFragment
+                val data = a3 as LayoutInputKeywordBinding
+                if (query != null) {
+                    query.text = data.inputField.text.toString().trim()
+                } else {
+                    entries.findPreference<ChipPreference>("CHIP_GROUP")
+                        ?.setValue(data.inputField.text.toString().trim())
+                }
+                return Unit
+            }
+            7 -> {
+                val query = a1 as ComposeFunction
+                val entries = a2 as ArrayList<*>
+                val data = a3 as List<*>
+                val scope = input as ComposeLambda
+                // The flag stays true while both command lists run, existing entries first and
+                // then the new ones.
+                scope.flag = true
+
+                for (component3 in entries) {
+                    (component3 as ComposeCommand).execute(scope)
+                }
+
+                for (component3 in data) {
+                    (component3 as ComposeCommand).execute(scope)
+                }
+
+                scope.flag = false
+                // Read the state once the commands have run
+                query.value
+                return Unit
+            }
+            6 -> {
+                val query = a1 as ConfigStore
+                val entries = a2 as Array<String>
+                val data = a3 as IntArray
+                val position = input as Int
+                (query.binding as FragemntConfigDialogBinding).configText.text = entries[position] + ">"
+                // The index is set before update() so the refresh uses the new choice.
+                query.index = data[position]
+                query.update()
+                return Unit
+            }
+            5 -> {
+                val query = a1 as FragmentLike
+                val entries = a2 as ConfigActivity
+                val data = a3 as CollectionConfig
+                val name = query.nameEditText.text.toString()
+                val data2 = runCatching {
+                    // Decoding and then re-encoding stores a normalized form of the JSON. Text
+                    // that does not decode as a ConfigItem gives null and nothing is inserted.
+                    val input3 = Json.decodeFromString(ConfigItem.Companion.serializer(), query.configEditText.text.toString())
+                    Json.encodeToString(ConfigItem.Companion.serializer(), input3)
+                }.getOrNull()
+
+                if (data2 != null) {
+                    entries.collectionViewModel.insert(
+                        data.copy(
+                            name2 = name,
+                            select = data2
+                        )
+                    )
+                    ToastUtils.show(entries, entries.getString(R.string.config_collect_success_tip))
+                } else {
+                    ToastUtils.show(entries, entries.getString(R.string.config_collection_illegal_format))
+                }
+                return Unit
+            }
+            4 -> {
+                val query = a1 as ConfigActivity
+                val entries = a2 as ConfigDialogBinding
+                val data = a3 as ConfigItem
+                val statement = input as DialogInterface
+                val mode = query.mode
+                val enable = data.enable
+                val caller = DescriptorParser.classCanonicalName(entries.callerText.text.toString().trim())
+                val select = entries.selectText.text.toString().trim()
+                val chain = DescriptorParser.selectDescriptorFormat(entries.chainText.text.toString().trim())
+                val descriptor = entries.descriptorText.text.toString().trim()
+                val signature = entries.signatureText.text.toString().trim()
+                val modification = DescriptorParser.selectDescriptorFormat(entries.modificationText.text.toString())
+                val position = entries.annotationText.text.toString().trim()
+                var annotation = ""
+                // The hook position only applies when a class, method or parameters are given
+                if (caller.length != 0 || select.length != 0 || chain.length != 0) {
+                    // Any position text other than "before" is stored as "after".
+                    annotation = if (position == "before") position else "after"
+                }
+                val tier = DescriptorParser.classCanonicalName(entries.tierText.text.toString().trim())
+
+                val matched = CallerSelector.checkModeMatch(
+                    query.mode, caller, select, chain, descriptor, signature, modification, annotation, tier
+                ) == 0
+
+                if (matched) {
+                    // This is only a warning. A constructor hook in mode 0 or 2 is still saved.
+                    if (select == "<init>" && (mode == 0 || mode == 2)) {
+                        ToastUtils.show(query, query.getString(R.string.config_hook_constructor_tip))
+                    }
+                    query.save(
+                        ConfigItem(
+                            mode = query.mode,
+                            caller = caller,
+                            select = select,
+                            chain = chain,
+                            signature = signature,
+                            modification = modification,
+                            descriptor = descriptor,
+                            annotation = annotation,
+                            tier = tier,
+                            enable = enable
+                        )
+                    )
+                } else {
+                    ToastUtils.show(query, query.getString(R.string.config_info_not_match_mode))
+                }
+
+                // The dialog helper is always called, and it receives whether the entry matched
+                // the mode.
+                ConfigActivity.dismissDialog(statement, matched)
+                return Unit
+            }
+            3 -> {
+                val query = a1 as FragmentLike
+                val entries = a2 as ConfigSection
+                val data = a3 as CollectionConfig
+                val name = query.nameEditText.text.toString()
+
+                val data2 = runCatching {
+                    val input3 = Json.decodeFromString(ConfigItem.Companion.serializer(), query.configEditText.text.toString())
+                    Json.encodeToString(ConfigItem.Companion.serializer(), input3)
+                }.getOrNull()
+
+                if (data2 != null) {
+                    val viewModel = entries.collectionViewModel
+                    val configs = arrayOf(
+                        data.copy(
+                            name2 = name,
+                            select = data2
+                        )
+                    )
+                    // The insert runs on the IO dispatcher inside the view model's scope, so it is
+                    // cancelled if the view model is cleared. Unlike kind 5, no success toast is
+                    // shown.
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.repository.insert(*configs)
+                    }
+                } else {
+                    ToastUtils.show(entries.requireContext(), entries.getString(R.string.config_collection_illegal_format))
+                }
+                return Unit
+            }
+            2 -> {
+                val query = a1 as CollectionConfig
+                val entries = a2 as HashMap<*, *>
+                val data = a3 as ConfigSection
+
+                var compId = query.select
+
+                // Replace the first "${key}" placeholder of each entry with its value
+                for ((key, value) in entries) {
+                    val input2 = "\${$key}"
+                    val name = value as String
+
+                    // Only the first occurrence is replaced, and the match is case-sensitive. For
+                    // example, "a${x}b${x}" with x=1 gives "a1b${x}". HashMap iteration order is
+                    // unspecified, so a value that itself contains another "${key}" may or may not
+                    // be replaced later.
+                    val start = compId.indexOf(input2, 0, false)
+                    if (start >= 0) {
+                        val end = start + input2.length
+                        if (end < start) {
+                            throw IndexOutOfBoundsException("End index ($end) is less than start index ($start)")
+                        }
+                        compId = buildString {
+                            append(compId, 0, start)
+                            append(name)
+                            append(compId, end, compId.length)
+                        }
+                    }
+                }
+
+                // The caller receives a copy with the substituted select. The original
+                // CollectionConfig is left unchanged.
+                data.callback.invoke(query.copy(select = compId))
+                return Unit
+            }
+            1 -> {
+                val query = a1 as StateHolder
+                val entries = a2
+                val data = a3 as EntryRegistry
+
+                // A key may be registered only once. Reusing a key throws IllegalArgumentException
+                // before any state changes.
+                require(!query.registries.contains(entries)) { "Key $entries was used multiple times " }
+
+                // Any saved state for this key is dropped as the registry takes over. The returned
+                // disposable is tied to this key and registry.
+                query.savedStates.remove(entries)
+                query.registries.set(entries, data)
+                return StateDisposable(query, entries, data)
+            }
+            0 -> {
+                val query = a1 as DispatcherHolder
+                val entries = a2 as Fragment
+                val data = a3 as Entry
+
+                // Observe the view lifecycle only when no pending item refers to this fragment
+                val lifecycleOwner = input as LifecycleOwner?
+                val hadFragment = query.items.any { it.first == entries.tag }
+                if (lifecycleOwner != null && !hadFragment) {
+                    entries.viewLifecycleOwner.lifecycle.let { safeLifecycle ->
+                        if (safeLifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                            safeLifecycle.addObserver(query.callback.invoke(data) as LifecycleObserver)
+                        }
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val query = a1 as ScrollNode
+                val entries = a2 as Job
+                val data = a3 as ScrollContext
+                val delta = input as Float
+
+                // Scroll by the requested delta and cancel the animation if it was not fully consumed
+                val direction = if (query.fast) 1.0f else -1.0f
+                val logic = query.scrollLogic
+                val offset = logic.reverseIfNeeded(logic.toOffset(direction * delta))
+                val contextLogic = data.logic
+                val consumedSigned = logic.toFloat(
+                    logic.reverseIfNeeded(contextLogic.scrollBy(contextLogic.scrollScope, offset, 1))
+                ) * direction
+                // For example, a delta of 10 with only 4 consumed cancels the job. A fully
+                // consumed delta leaves the job running.
+                if (abs(consumedSigned) < abs(delta)) {
+                    val cancellation = CancellationException(
+                        "Scroll animation cancelled because scroll was not consumed ($consumedSigned < $delta)"
+                    )
+                    cancellation.initCause(null)
+                    entries.cancel(cancellation)
+                }
+                return Unit
+            }
+        }
+    }
+
+}

@@ -1,0 +1,131 @@
+package app.hook2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageItemInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import base.FailureResult;
+import base.LazyValue;
+import me.galrizo.lite.R;
+
+public abstract class PackageUtils {
+    public static final LazyValue packageManagerLazy = new LazyValue(new kotlinx.serialization.json.u6e6u6d6u6eb(5));
+
+    /**
+     * Returns true only if the lookup succeeds and returns info. Any throwable, including an
+     * unknown name, gives false.
+     */
+    public static boolean isPackageInstalled(String str) {
+        Object obj;
+        try {
+            obj = getPackageManager().getPackageInfo(str, 0) != null;
+        } catch (Throwable th) {
+            obj = new FailureResult(th);
+        }
+        return Boolean.valueOf(!(obj instanceof FailureResult) && ((Boolean) obj).booleanValue());
+    }
+
+    /**
+     * Opens the system app-details screen for the package by using a "package:" data URI.
+     */
+    public static void openAppSettings(Context context, String str) {
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.parse("package:".concat(str)));
+        context.startActivity(intent);
+    }
+
+    // Packages flagged as system apps, plus those without application info.
+    public static ArrayList getSystemPackages() {
+        Iterable<PackageInfo> installedPackages = getPackageManager().getInstalledPackages(0);
+        ArrayList arrayList = new ArrayList();
+        for (PackageInfo packageInfo : installedPackages) {
+            ApplicationInfo applicationInfo = ((PackageInfo) packageInfo).applicationInfo;
+            if (!(applicationInfo != null && (applicationInfo.flags & 1) == 0)) {
+                arrayList.add(packageInfo);
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Keeps packages that have application info and no FLAG_SYSTEM bit, which is the exact
+     * complement of getSystemPackages.
+     */
+    public static ArrayList getUserPackages() {
+        Iterable<PackageInfo> installedPackages = getPackageManager().getInstalledPackages(0);
+        ArrayList arrayList = new ArrayList();
+        for (PackageInfo packageInfo : installedPackages) {
+            ApplicationInfo applicationInfo = ((PackageInfo) packageInfo).applicationInfo;
+            if (applicationInfo != null && (applicationInfo.flags & 1) == 0) {
+                arrayList.add(packageInfo);
+            }
+        }
+        return arrayList;
+    }
+
+    public static PackageManager getPackageManager() {
+        return (PackageManager) packageManagerLazy.getValue();
+    }
+
+    /**
+     * An unknown package is only logged, and nothing starts. Any other exception while starting
+     * the activity shows a failure toast.
+     */
+    public static void launchApp(Context context, String str) {
+        Object obj;
+        try {
+            try {
+                obj = getPackageManager().getPackageInfo(str, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+                obj = null;
+            }
+            if (obj != null) {
+                context.startActivity(getPackageManager().getLaunchIntentForPackage(str));
+            }
+        } catch (Exception unused) {
+            Toast.makeText(context, context.getString(R.string.app_launch_failed_tip), 0).show();
+        }
+    }
+
+    /**
+     * Falls back to the default activity icon when the package is not found, so the result is
+     * never left unset by that case.
+     */
+    public static Drawable getAppIcon(String str) {
+        try {
+            Drawable applicationIcon = getPackageManager().getApplicationIcon(str);
+            return applicationIcon;
+        } catch (PackageManager.NameNotFoundException unused) {
+            Drawable defaultActivityIcon = getPackageManager().getDefaultActivityIcon();
+            return defaultActivityIcon;
+        }
+    }
+
+    /**
+     * Missing application info gives the string "null" through String.valueOf. Any thrown failure
+     * gives "NULL" instead.
+     */
+    public static String getAppLabel(String str) {
+        Object obj;
+        try {
+            PackageItemInfo applicationInfo = getPackageManager().getPackageInfo(str, 0).applicationInfo;
+            obj = String.valueOf(applicationInfo != null ? applicationInfo.loadLabel(getPackageManager()) : null);
+        } catch (Throwable th) {
+            obj = new FailureResult(th);
+        }
+        if (obj instanceof FailureResult) {
+            obj = "NULL";
+        }
+        return (String) obj;
+    }
+}

@@ -1,0 +1,7 @@
+package app.meta;
+
+/**
+ * Empty marker interface that declares no methods of its own.
+ */
+public interface KDeclaration {
+}

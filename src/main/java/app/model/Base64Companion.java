@@ -1,0 +1,13 @@
+package app.model;
+
+import kotlinx.serialization.KSerializer;
+
+public final class Base64Companion {
+
+    /**
+     * Returns the shared Base64Serializer singleton.
+     */
+    public final KSerializer<RecordBase64> serializer() {
+        return Base64Serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.Window;
+
+import sheet.SheetDialog;
+
+/**
+ * Sheet dialog that, on API 31 and later, blurs and dims what lies behind its window once
+ * attached.
+ */
+public final class EdgeToEdgeDialog extends SheetDialog {
+    public final int type;
+
+    public EdgeToEdgeDialog(Context context, int i, int type) {
+        super(context, i);
+        this.type = type;
+    }
+
+    private final void onBottomSheet() {
+        super.onAttachedToWindow();
+        Window window = getWindow();
+        if (window != null && Build.VERSION.SDK_INT >= 31) {
+            // Flag 4 is FLAG_BLUR_BEHIND and flag 2 is FLAG_DIM_BEHIND; below API 31 neither is
+            // set.
+            window.addFlags(4);
+            ApiCompat.setBlurBehindRadius(window.getAttributes());
+            window.addFlags(2);
+        }
+    }
+
+    private final void onModalBottomSheet() {
+        super.onAttachedToWindow();
+        Window window = getWindow();
+        if (window != null && Build.VERSION.SDK_INT >= 31) {
+            window.addFlags(4);
+            ApiCompat.setBlurBehindRadius(window.getAttributes());
+            window.addFlags(2);
+        }
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        // Both branches currently do the same work, so type only selects which path runs.
+        switch (this.type) {
+            case 0:
+                onModalBottomSheet();
+                break;
+            default:
+                onBottomSheet();
+                break;
+        }
+    }
+}

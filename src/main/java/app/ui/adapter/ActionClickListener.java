@@ -1,0 +1,58 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import me.galrizo.lite.R;
+
+import app.config2.AppConfig;
+
+import id.SwipeCardLayout;
+
+import widget.SwipeCardView;
+
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int index;
+
+    public final HomeItemView holder;
+
+    public final HomeItemHolder adapter;
+
+    public final SwipeCardView cardView;
+
+    public ActionClickListener(HomeItemView homeItemView, HomeItemHolder homeItemHolder, SwipeCardView swipeCardView, int i) {
+        this.index = i;
+        this.holder = homeItemView;
+        this.adapter = homeItemHolder;
+        this.cardView = swipeCardView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // Index 0 (edit) sends code 2 and closes the card after 500 ms; any other index (share)
+        // sends code 3 and closes it at once.
+        switch (this.index) {
+            case 0:
+
+                // Reads the config that onBindViewHolder set as the tag; the cast requires that
+                // binding has already run.
+                Object parcelableExtra = this.holder.itemView.getTag(R.id_2.item_home_position);
+
+                AppConfig config = (AppConfig) parcelableExtra;
+                this.adapter.itemAction.invoke(config, 2);
+                SwipeCardView swipe = this.cardView;
+                swipe.closeWithDelay(500L);
+                return;
+            default:
+
+                parcelableExtra = this.holder.itemView.getTag(R.id_2.item_home_position);
+                config = (AppConfig) parcelableExtra;
+                this.adapter.itemAction.invoke(config, 3);
+                SwipeCardLayout mode = SwipeCardLayout.DEFAULT_MODE;
+
+                SwipeCardView swipe2 = this.cardView;
+                swipe2.closeWithDelay(0L);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import me.galrizo.lite.R;
+
+import app.config2.AppConfig;
+
+public final class DeleteClickListener implements View.OnClickListener {
+
+    public final int index;
+
+    public final HomeItemView holder;
+
+    public final HomeItemHolder adapter;
+
+    public DeleteClickListener(HomeItemView homeItemView, HomeItemHolder homeItemHolder, int i) {
+        this.index = i;
+        this.holder = homeItemView;
+        this.adapter = homeItemHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (this.index) {
+            // Index 0 (card tap) sends code 0; any other index (delete) sends code 4. Both go
+            // through itemAction.
+            case 0:
+
+                Object parcelableExtra = this.holder.itemView.getTag(R.id_2.item_home_position);
+
+                AppConfig config = (AppConfig) parcelableExtra;
+                this.adapter.itemAction.invoke(config, 0);
+                break;
+            default:
+
+                parcelableExtra = this.holder.itemView.getTag(R.id_2.item_home_position);
+
+                config = (AppConfig) parcelableExtra;
+                this.adapter.itemAction.invoke(config, 4);
+        }
+    }
+}

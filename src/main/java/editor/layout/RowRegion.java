@@ -1,0 +1,28 @@
+package editor.layout;
+
+import strings.StringHelper;
+
+public final class RowRegion {
+    public int line;
+    public final int startColumn;
+    public final int endColumn;
+
+    /**
+     * Column span of one row within its line. Only the line number can be reassigned later.
+     */
+    public RowRegion(int i, int i2, int i3) {
+        this.line = i;
+        this.startColumn = i2;
+        this.endColumn = i3;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("RowRegion{startColumn=");
+        sb.append(this.startColumn);
+        sb.append(", endColumn=");
+        sb.append(this.endColumn);
+        sb.append(", line=");
+        return StringHelper.closeWith(sb, this.line, '}');
+    }
+}

@@ -1,0 +1,28 @@
+package galvaro;
+
+import core.Unit;
+
+public final class DelegatingAction implements function.Function0 {
+    public final int kind;
+    public final function.Function0 action;
+
+    public DelegatingAction(int i, function.Function0 function0) {
+        this.kind = i;
+        this.action = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches run the same action, so kind never changes the result; each call returns
+        // Unit.
+        switch (this.kind) {
+            case 0:
+                this.action.invoke();
+                break;
+            default:
+                this.action.invoke();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package recordlist;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import recycler.BaseViewHolder;
+
+import me.galriZo.databinding.ItemRecordSingleValueBinding;
+
+/**
+ * Holds the four views of a single-value row, taken from its binding.
+ */
+public final class SingleValueViewHolder extends BaseViewHolder {
+
+    public final AppCompatTextView label;
+    public final AppCompatImageView image;
+    public final AppCompatImageView icon;
+    public final AppCompatTextView value;
+
+    public SingleValueViewHolder(ItemRecordSingleValueBinding binding) {
+        // The binding root becomes the item view the recycler manages.
+        super(binding.getRoot());
+        this.label = binding.label;
+        this.image = binding.image;
+        this.icon = binding.icon;
+        this.value = binding.value;
+    }
+
+}

@@ -1,0 +1,135 @@
+package recordui;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.lifecycle.u6e6u6d8u6da;
+import androidx.recyclerview.widget.RecyclerView;
+
+import coroutines.CoroutineBuildersKt;
+import coroutines.CoroutineDispatchers;
+
+import dispatchers.CoroutineContextHolder;
+import dispatchers.DispatcherHolder;
+
+import itemtouch.ItemTouchCallback;
+import itemtouch.ItemViewHolder;
+
+import me.galriZo.feature.record.ui.RecordActivity;
+import me.galrizo.lite.R;
+
+import recordlist.RecordViewHolder;
+
+import record.RecordDetailViewModel;
+import recordviewmodel.RecordDetailViewModelTask;
+
+import scopes.ViewModelScope;
+
+public final class SwipeDeleteCallback extends ItemTouchCallback {
+
+    public final RecordActivity activity;
+    public final Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
+    public final ColorDrawable background = new ColorDrawable(-3355444);
+
+    public final String deleteTip;
+
+    public final Paint textPaint;
+
+    // Swipe to the right only, no dragging
+    @Override
+    public final int getMovementFlags() {
+        return 2056;
+    }
+
+    public SwipeDeleteCallback(RecordActivity activity) {
+        this.activity = activity;
+        this.deleteTip = activity.getString(R.string.record_item_swipe_delete_tip);
+        Paint paint = new Paint(1);
+        paint.setColor(-16777216);
+        this.textPaint = paint;
+    }
+
+    @Override
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, ItemViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        int iconTop;
+        int iconBottom;
+        int iconLeft;
+        int iconRight;
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        View itemView = viewHolder.itemView;
+        // The icon is centred vertically, and the same gap is reused as its left inset so that the
+        // gap above the icon and the gap beside it match.
+        int iconMargin = (itemView.getHeight() - ((Drawable) this.activity.deleteIcon.getValue()).getIntrinsicHeight()) / 2;
+        int iconTop2 = itemView.getTop();
+        int iconBottom2 = itemView.getBottom();
+        // A background and icon are drawn only for a rightward swipe. For any other dX, all bounds
+        // are zeroed so nothing visible is painted.
+        if (dX > 0) {
+            // The background grows with the swipe distance. With dX 120 it covers the first 120
+            // pixels from the left edge of the row.
+            this.background.setBounds(itemView.getLeft(), iconTop2, itemView.getLeft() + ((int) dX), iconBottom2);
+            iconLeft = itemView.getLeft() + iconMargin;
+            iconRight = iconLeft + ((Drawable) this.activity.deleteIcon.getValue()).getIntrinsicWidth();
+            iconTop = (((itemView.getHeight() - ((Drawable) this.activity.deleteIcon.getValue()).getIntrinsicHeight()) / 2) + itemView.getTop());
+            iconBottom = iconTop + ((Drawable) this.activity.deleteIcon.getValue()).getIntrinsicHeight();
+        } else {
+            // The drawable is shared across rows, so empty bounds keep an earlier row's grey strip
+            // from being drawn again.
+            this.background.setBounds(0, 0, 0, 0);
+            iconTop = 0;
+            iconBottom = 0;
+            iconLeft = 0;
+            iconRight = 0;
+        }
+        this.background.draw(c);
+        ((Drawable) this.activity.deleteIcon.getValue()).setBounds(iconLeft, iconTop, iconRight, iconBottom);
+        ((Drawable) this.activity.deleteIcon.getValue()).draw(c);
+        // iconRight is zero only when the swipe was not to the right, so the tip text follows the
+        // same rule as the icon.
+        if (iconRight != 0) {
+            // The text height is a third of the row height. A 96 px row gives a 32 px font.
+            float textHeight = itemView.getHeight() / 3.0f;
+            this.textPaint.setTextSize(textHeight);
+            Paint paint = this.textPaint;
+            Paint.FontMetrics metrics = this.fontMetrics;
+            paint.getFontMetrics(metrics);
+            // This is an extra downward shift of 1.5 times the difference between the
+            // ascent–descent span and the top–bottom span of the font metrics.
+            float delta = 1.5f * ((this.fontMetrics.descent - this.fontMetrics.ascent) - this.fontMetrics.bottom + this.fontMetrics.top);
+            float appendYStart = itemView.getTop() + itemView.getHeight() / 2;
+            // The baseline sits half the text height below the row's middle, plus delta. The text
+            // starts right where the icon ends.
+            float baseY = appendYStart + (this.fontMetrics.descent - this.fontMetrics.ascent) / 2 + delta;
+            float baseX = (float) iconRight;
+            c.drawText(this.deleteTip, baseX, baseY, this.textPaint);
+        }
+
+    }
+
+    @Override
+    public final boolean canDropOver(ItemViewHolder current, ItemViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public final void onSwiped(ItemViewHolder viewHolder) {
+        // Rows with no id are ignored, so swiping them removes nothing.
+        Number recordId = ((RecordViewHolder) viewHolder).recordId;
+        if (recordId != null) {
+            int idInt = recordId.intValue();
+            int classInit = RecordActivity.classInit;
+            RecordDetailViewModel recordViewModel = this.activity.getRecordViewModel();
+            // The work runs in the view model's scope, so it is cancelled when that view model is
+            // cleared.
+            ViewModelScope scope = u6e6u6d8u6da.ۦۖۦ(recordViewModel);
+            DispatcherHolder dispatcher = CoroutineDispatchers.defaultDispatcher;
+            // Task 0 removes the swiped record
+            CoroutineBuildersKt.launch(scope, CoroutineContextHolder.context, 0,
+                    new RecordDetailViewModelTask(recordViewModel, idInt, null, 0), 2);
+        }
+
+    }
+}

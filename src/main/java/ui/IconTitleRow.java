@@ -1,0 +1,104 @@
+package ui;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import id.ItemLayout;
+
+import me.galrizo.lite.R;
+
+import sf.DensityUtils;
+
+/**
+ * Row with an icon on the left and title above description on the right, with a ripple background.
+ */
+public final class IconTitleRow extends ItemLayout {
+  public final AppCompatImageView icon;
+  public final AppCompatTextView title;
+  public final AppCompatTextView desc;
+
+  public static void getTitle$annotations() {
+  }
+
+  public final AppCompatImageView getIcon() {
+    return this.icon;
+  }
+
+  public final AppCompatTextView getTitle() {
+    return this.title;
+  }
+
+  public final AppCompatTextView getDesc() {
+    return this.desc;
+  }
+
+  @Override
+  public final void onLayout(boolean changed, int l, int t, int r, int b) {
+    AppCompatImageView iconView = this.icon;
+    int iconLeft = 0;
+    // Icon is flush left and centred vertically; its own 16dp/10dp padding supplies the side
+    // spacing.
+    int iconTop = getCenteredTop(iconView, this);
+    layoutChild(this, iconView, iconLeft, iconTop, 12);
+    int childLeft = iconView.getRight();
+    int childTop = this.getPaddingTop();
+    layoutChild(this, this.title, childLeft, childTop, 12);
+    // Title and description share the icon's right edge as their left, and the description starts
+    // at the title's bottom so they stack.
+    childLeft = iconView.getRight();
+    childTop = this.title.getBottom();
+    layoutChild(this, this.desc, childLeft, childTop, 12);
+  }
+
+  @Override
+  public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    AppCompatImageView iconView = this.icon;
+    this.measureIcon(iconView);
+    // Text gets all width not taken by the icon, including the icon's padding; the icon must be
+    // measured first.
+    int textWidth = this.getMeasuredWidth() - iconView.getMeasuredWidth();
+    // 1073741824 is MeasureSpec.EXACTLY
+    int widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(textWidth, 1073741824);
+    View child = this.title;
+    child.measure(widthSpec, getHeightSpec(child, this));
+    widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(textWidth, 1073741824);
+    child = this.desc;
+    child.measure(widthSpec, getHeightSpec(child, this));
+    // Height is the taller of the icon and the stacked texts plus vertical padding, so a short
+    // text block stays centred against a tall icon.
+    int mHeight = Math.max(iconView.getMeasuredHeight(), this.title.getMeasuredHeight() + this.desc.getMeasuredHeight()) + this.getPaddingTop() + this.getPaddingBottom();
+    this.setMeasuredDimension(this.getMeasuredWidth(), mHeight);
+  }
+
+  public IconTitleRow(Context context) {
+    super(context, null);
+    AppCompatImageView iconView = new AppCompatImageView(context);
+    iconView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    iconView.setPadding((int)DensityUtils.dpToPx(16), 0, (int)DensityUtils.dpToPx(10), 0);
+    this.addView(iconView);
+    this.icon = iconView;
+    AppCompatTextView titleView = new AppCompatTextView(context);
+    titleView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    titleView.setPadding(0, 0, (int)DensityUtils.dpToPx(16), 0);
+    titleView.setTextColor(context.getResources().getColor(R.color.normal_text_color));
+    titleView.setTextSize(17.0F);
+    this.addView(titleView);
+    this.title = titleView;
+    AppCompatTextView descView = new AppCompatTextView(context);
+    descView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    this.addView(descView);
+    this.desc = descView;
+    this.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    TypedValue tv = new TypedValue();
+    // 16843534 is android.R.attr.selectableItemBackground
+    this.getContext().getTheme().resolveAttribute(16843534, tv, true);
+    this.setBackground(this.getContext().getTheme().obtainStyledAttributes(tv.resourceId, new int[]{16843534}).getDrawable(0));
+    this.setPadding(0, (int)DensityUtils.dpToPx(5), 0, (int)DensityUtils.dpToPx(5));
+  }
+}

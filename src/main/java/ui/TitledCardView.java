@@ -1,0 +1,59 @@
+package ui;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import card.ContentPadding;
+import theme.ThemeAttrs;
+import util.DensityUtils;
+
+public final class TitledCardView extends MaterialCardView {
+
+    public final AppCompatTextView titleView;
+
+    public TitledCardView(final Context context) {
+        super(context);
+
+        this.titleView = new AppCompatTextView(context);
+
+        // The title fills the card width and wraps its height.
+        this.titleView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        this.titleView.setGravity(Gravity.CENTER);
+
+        addView(this.titleView);
+
+        final ContentPadding contentPadding = ۦۖ۟;
+        // The content padding is only stored until apply runs, so apply must follow the set.
+        contentPadding.padding.set(
+                (int) DensityUtils.dpToPx(10),
+                (int) DensityUtils.dpToPx(10),
+                (int) DensityUtils.dpToPx(10),
+                (int) DensityUtils.dpToPx(10)
+        );
+        contentPadding.apply();
+
+        // A zero stroke width keeps the primary stroke colour hidden until a width is set.
+        setStrokeWidth(0);
+        setStrokeColor(ThemeAttrs.resolveColor(context, android.R.attr.colorPrimary));
+
+        final ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+        // The bottom margin is zero so stacked cards get 5dp on the top and sides only.
+        params.setMargins((int) DensityUtils.dpToPx(5), (int) DensityUtils.dpToPx(5), (int) DensityUtils.dpToPx(5), 0);
+        setLayoutParams(params);
+
+        setCardElevation(DensityUtils.dpToPx(3));
+        setRadius(DensityUtils.dpToPx(5));
+    }
+
+    public final AppCompatTextView getTitle() {
+        return titleView;
+    }
+}

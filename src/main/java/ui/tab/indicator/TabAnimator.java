@@ -1,0 +1,7 @@
+package ui.tab.indicator;
+
+/**
+ * Adds no members of its own to IndicatorBase.
+ */
+public interface TabAnimator extends IndicatorBase {
+}
