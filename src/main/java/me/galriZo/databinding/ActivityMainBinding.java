@@ -8,13 +8,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.u6e6u6d6u6ec;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import h6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import j9.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -63,25 +63,25 @@ public final class ActivityMainBinding implements ViewBinding {
         missingId: {
             // appBar is checked for presence only, so a layout without it fails here.
             id = R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.bottomNavigationView;
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(root, id);
             if (bottomNavigationView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = (ViewPager2) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
             if (viewPager == null) {
                 break missingId;
             }
@@ -92,7 +92,7 @@ public final class ActivityMainBinding implements ViewBinding {
         }
         String missingId = root.getResources().getResourceName(id);
         // Turns a missing view into an exception naming it, rather than a later null dereference.
-        Preconditions.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

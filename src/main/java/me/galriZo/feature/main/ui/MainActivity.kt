@@ -12,12 +12,12 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.activity.viewModels
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
-import annotations.KeepMethod
+import androidx.annotation.Keep
 import app.ui.MenuProviderFragment
 import com.google.android.material.behavior.HideViewOnScrollBehavior
 import compat.EdgeToEdgeCompat
 import dialog.DialogUtils
-import exception.ServiceException
+import remote.RemoteRuntimeException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import main.MainPagerAdapter
@@ -25,13 +25,14 @@ import me.galriZo.core.base.BaseActivity
 import me.galriZo.databinding.ActivityMainBinding
 import me.galrizo.lite.BuildConfig
 import me.galrizo.lite.R
-import module.XposedServiceHolder
+import app.subscribe.SubscriptionManager
 import service.ServiceCallback
 import app.viewmodel.TemplateViewModel
 import app.wrap.TypedWrapper
-import xposed.BinderDeathRecipient
-import xposed.IXposedServiceProxy
-import xposed.ServiceHolder
+import app.service.IXposedServiceProxy
+import app.service.ServiceDeathRecipient
+import app.service.ServiceState
+import app.service.TopicRegistrar
 
 class MainActivity : BaseActivity() {
 
@@ -46,13 +47,13 @@ class MainActivity : BaseActivity() {
         private fun scrollToPage(binding: ActivityMainBinding, page: Int) {
             // A drag already running would be corrupted by a second one, so the request is
             // dropped.
-            if (binding.pager.isFakeDragging) {
+            if (binding.viewPager.isFakeDragging) {
                 return
             }
 
             val interpolator = AccelerateDecelerateInterpolator()
-            val currentPage = binding.pager.currentItem
-            val width = binding.pager.width
+            val currentPage = binding.viewPager.currentItem
+            val width = binding.viewPager.width
             // Total distance in pixels; for example with a 1080 px pager going from page 0 to 3 it
             // animates 0 to 3240, and negative when moving back.
             val animator = ValueAnimator.ofInt(0, width * (page - currentPage))
@@ -62,16 +63,16 @@ class MainActivity : BaseActivity() {
                 // Only the change since the last frame is dragged, because fakeDragBy is relative.
                 val currentPxToDrag = (currentValue - previousValue).toFloat()
                 // Negated because dragging content left advances to a later page.
-                binding.pager.fakeDragBy(-currentPxToDrag)
+                binding.viewPager.fakeDragBy(-currentPxToDrag)
                 previousValue = currentValue
             }
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
-                    binding.pager.beginFakeDrag()
+                    binding.viewPager.beginFakeDrag()
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
-                    binding.pager.endFakeDrag()
+                    binding.viewPager.endFakeDrag()
                 }
 
                 override fun onAnimationCancel(animator: Animator) { /* Ignored */
@@ -90,21 +91,21 @@ class MainActivity : BaseActivity() {
     private val moduleActive by lazy { isModuleLive() }
     private val viewModel by viewModels<TemplateViewModel>()
     lateinit var binding: ActivityMainBinding
-    var menuProviderFragment: MenuProviderFragment? = null
+    var currentMenuFragment: MenuProviderFragment? = null
 
-    @KeepMethod
+    @Keep
     private fun isModuleLive(): Boolean {
         // Active only when a service is connected and reports at least one scoped package.
-        val service = XposedServiceHolder.service
+        val service = SubscriptionManager.service
         if (service != null) {
             val scope = try {
-                val proxy = service.remoteService as IXposedServiceProxy
+                val proxy = service.service as IXposedServiceProxy
                 val data = Parcel.obtain()
                 val reply = Parcel.obtain()
                 try {
                     data.writeInterfaceToken("io.github.libxposed.service.IXposedService")
                     // Transaction 11 returns the list of scoped package names
-                    proxy.remote.transact(11, data, reply, 0)
+                    proxy.binder.transact(11, data, reply, 0)
                     // Rethrows any exception the remote side wrote into the reply before the list
                     // is read.
                     reply.readException()
@@ -115,7 +116,7 @@ class MainActivity : BaseActivity() {
                     data.recycle()
                 }
             } catch (e: RemoteException) {
-                throw ServiceException(e)
+                throw RemoteRuntimeException(e)
             }
             // A null list counts as empty, so the module reads as inactive.
             if (!scope.orEmpty().isEmpty()) {
@@ -140,18 +141,18 @@ class MainActivity : BaseActivity() {
 
         setSupportActionBar(binding.toolbar)
 
-        binding.pager.adapter = MainPagerAdapter(
+        binding.viewPager.adapter = MainPagerAdapter(
             supportFragmentManager, lifecycle, 0,
         )
 
         // Pages change only through the bottom navigation, which drives scrollToPage.
-        binding.pager.isUserInputEnabled = false
-        binding.pager.offscreenPageLimit = 3
+        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.offscreenPageLimit = 3
         // These items are removed, so positions 1 and 2 are unreachable from the menu although the
         // mapping keeps them.
-        binding.bottomNavigation.menu.removeItem(R.id.assistFragment)
-        binding.bottomNavigation.menu.removeItem(R.id.recordFragment)
-        binding.bottomNavigation.setOnItemSelectedListener {
+        binding.bottomNavigationView.menu.removeItem(R.id.assistFragment)
+        binding.bottomNavigationView.menu.removeItem(R.id.recordFragment)
+        binding.bottomNavigationView.setOnItemSelectedListener {
             val itemId = it.itemId
             val position = when (itemId) {
                 R.id.homeFragment -> 0
@@ -165,17 +166,17 @@ class MainActivity : BaseActivity() {
             true
         }
 
-        (binding.bottomNavigation.layoutParams as? CoordinatorLayout.LayoutParams)?.let {
+        (binding.bottomNavigationView.layoutParams as? CoordinatorLayout.LayoutParams)?.let {
             (it.behavior as? HideViewOnScrollBehavior)?.let {
-                it.`ۦۖۛ` = true
-                it.`ۦۗۡ`(1)
+                it.disableOnTouchExploration(true)
+                it.setViewEdge(1)
             }
         }
 
         // Selected after a delay so the pager has a measured width; a width of zero would make
         // scrollToPage move nothing.
         Handler(Looper.getMainLooper()).postDelayed(
-            { binding.bottomNavigation.selectedItemId = START_PAGE; }, 1000
+            { binding.bottomNavigationView.selectedItemId = START_PAGE; }, 1000
         )
 
         if (!BuildConfig.VERSION_NAME.contains("beta")) {
@@ -207,24 +208,24 @@ class MainActivity : BaseActivity() {
 
         // Register the listener and bind every service that connected before it was set
         val callback = ServiceCallback(25)
-        val pendingServices = ServiceHolder.pendingServices
+        val pendingServices = ServiceState.services
         // Holding the lock while setting the listener keeps a service from landing in the pending
         // list unseen between the two steps.
         synchronized(pendingServices) {
-            ServiceHolder.listener = callback
+            ServiceState.scopeRegistry = callback
             if (!pendingServices.isEmpty()) {
                 val iterator = pendingServices.iterator()
                 while (iterator.hasNext()) {
                     try {
-                        val service = iterator.next()
-                        (service.remoteService as IXposedServiceProxy).remote.linkToDeath(BinderDeathRecipient(0), 0)
-                        XposedServiceHolder.service = service
+                        val service = iterator.next() as TopicRegistrar
+                        (service.service as IXposedServiceProxy).binder.linkToDeath(ServiceDeathRecipient(0), 0)
+                        SubscriptionManager.service = service
                     } catch (e: Throwable) {
                         iterator.remove()
                     }
                 }
                 // Every pending service is handled, so the list is emptied.
-                ServiceHolder.pendingServices.clear()
+                ServiceState.services.clear()
             }
         }
     }

@@ -1,0 +1,59 @@
+package app.hook2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+
+import app.prefs.BooleanPrefDelegate;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import littleWhiteDuck.StringPreference;
+
+/**
+ * The app's settings in its default shared preferences: each delegate stores one value under the
+ * name of its entry in the property table.
+ */
+public final class ExtensionSettings {
+    public static final KProperty[] delegatedProperties = {
+            property("sortMode", "I"),
+            property("reverseSort", "Z"),
+            property("autoXParam", "Z"),
+            property("showDesc", "Z"),
+            property("skipConfirm", "Z"),
+            property("backupScope", "I"),
+            property("autoLocalBackup", "Z"),
+            property("ignore_power_battery", "Z"),
+            property("autoCloudBackup", "Z"),
+            property("localBackupUri", "Ljava/lang/String;"),
+            property("webDavUrl", "Ljava/lang/String;"),
+            property("theme", "Ljava/lang/String;"),
+            property("webDavUser", "Ljava/lang/String;"),
+            property("webDavPassword", "Ljava/lang/String;"),
+            property("sandboxMode", "Z"),
+    };
+
+    public final SharedPreferences prefs;
+    /** Stored theme: "light", "dark", anything else follows the system. */
+    public final StringPreference themePreference = new StringPreference("system");
+    public final BooleanPrefDelegate ignore_power_battery$delegate = new BooleanPrefDelegate(false);
+    public final BooleanPrefDelegate sandboxMode = new BooleanPrefDelegate(false);
+
+    public ExtensionSettings(Context context) {
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    private static KProperty property(String name, String type) {
+        String getter = (type.equals("Z") ? "is" : "get") + Character.toUpperCase(name.charAt(0)) + name.substring(1);
+        return Reflection.mutableProperty1(new MutablePropertyReference1Impl(ExtensionSettings.class, name, getter + "()" + type, 0));
+    }
+
+    public final String getTheme() {
+        return themePreference.getValue(this, delegatedProperties[11]);
+    }
+
+    public final void setTheme(String value) {
+        themePreference.setValue(this, delegatedProperties[11], value);
+    }
+}
