@@ -12,12 +12,14 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import base.FailureResult;
-import base.LazyValue;
+import app.system.PackageManagerHolder;
+import kotlin.Lazy;
+import kotlin.Result;
+import kotlin.ResultKt;
 import me.galrizo.lite.R;
 
 public abstract class PackageUtils {
-    public static final LazyValue packageManagerLazy = new LazyValue(new kotlinx.serialization.json.u6e6u6d6u6eb(5));
+    public static final Lazy cache = PackageManagerHolder.packageManager;
 
     /**
      * Returns true only if the lookup succeeds and returns info. Any throwable, including an
@@ -28,9 +30,9 @@ public abstract class PackageUtils {
         try {
             obj = getPackageManager().getPackageInfo(str, 0) != null;
         } catch (Throwable th) {
-            obj = new FailureResult(th);
+            obj = ResultKt.createFailure(th);
         }
-        return Boolean.valueOf(!(obj instanceof FailureResult) && ((Boolean) obj).booleanValue());
+        return Boolean.valueOf(!(obj instanceof Result.Failure) && ((Boolean) obj).booleanValue());
     }
 
     /**
@@ -73,7 +75,7 @@ public abstract class PackageUtils {
     }
 
     public static PackageManager getPackageManager() {
-        return (PackageManager) packageManagerLazy.getValue();
+        return (PackageManager) cache.getValue();
     }
 
     /**
@@ -121,9 +123,9 @@ public abstract class PackageUtils {
             PackageItemInfo applicationInfo = getPackageManager().getPackageInfo(str, 0).applicationInfo;
             obj = String.valueOf(applicationInfo != null ? applicationInfo.loadLabel(getPackageManager()) : null);
         } catch (Throwable th) {
-            obj = new FailureResult(th);
+            obj = ResultKt.createFailure(th);
         }
-        if (obj instanceof FailureResult) {
+        if (obj instanceof Result.Failure) {
             obj = "NULL";
         }
         return (String) obj;

@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import app.hook2.ExtensionSettings;
+import app.system.PackageManagerHolder;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -50,6 +51,7 @@ public final class SimpleApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
+        PackageManagerHolder.application = this;
         // This first read runs the initializer; onCreate comes after attachBaseContext, so the
         // context is already set.
         ExtensionSettings settings = (ExtensionSettings) preferences.getValue();
