@@ -32,7 +32,7 @@ public final class MethodInfoCreator implements Parcelable.Creator {
             String second = parcel.readString();
             // Booleans travel as ints: any nonzero value reads as true.
             boolean flag = parcel.readInt() != 0;
-            return new BoolTextParcel(flag, first, second);
+            return new FieldInfo(flag, first, second);
          }
          case 1: {
             String first = parcel.readString();
@@ -92,7 +92,7 @@ public final class MethodInfoCreator implements Parcelable.Creator {
    public Object[] newArray(int size) {
       switch (this.type) {
          case 0:
-            return new BoolTextParcel[size];
+            return new FieldInfo[size];
          case 1:
             return new BoolTripleTextParcel[size];
          case 2:

@@ -2,7 +2,11 @@ package app.config2
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.config.MethodInfoCreator
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,14 +20,16 @@ import kotlinx.serialization.Serializable
  * @property id id
  */
 @Serializable
+@SerialName("me.galriZo.data.local.db.entity.AppConfig")
+@Entity
 data class AppConfig(
     val packageName: String,
     val appName: String,
     val versionName: String,
     val description: String,
-    val configs: String,
+    @ColumnInfo(name = "config") val configs: String,
     var enable:Boolean = true,
-    var id:Int = 0
+    @PrimaryKey(autoGenerate = true) var id:Int = 0
 ) : Parcelable {
 
     /**

@@ -2,12 +2,15 @@ package app.config2
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.config.MethodInfoCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
+@Entity
 data class ExtensionConfigEntity(
-    var id: Int = 0,
+    @PrimaryKey(autoGenerate = true) var id: Int = 0,
     val appName: String,
     val packageName: String,
     var config: String = "",

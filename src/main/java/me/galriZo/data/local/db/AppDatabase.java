@@ -1,6 +1,7 @@
 package me.galriZo.data.local.db;
 
-import app.bridge.u6e6u6d7u6e7;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
 
 import mb.LegacyConverter;
 
@@ -9,8 +10,12 @@ import rd.Migration;
 import app.ui2.AppDao;
 import app.ui2.ConfigDao;
 import app.ui2.ExtensionDao;
+import app.config2.AppConfig;
+import app.config2.CollectionConfig;
+import app.config2.ExtensionConfigEntity;
 
-abstract public class AppDatabase extends u6e6u6d7u6e7 {
+@Database(entities = {AppConfig.class, CollectionConfig.class, ExtensionConfigEntity.class}, version = 7, exportSchema = false)
+abstract public class AppDatabase extends RoomDatabase {
     /**
      * Each migration steps the schema up by exactly one version; the third argument selects which
      * body runs.

@@ -1,0 +1,7 @@
+package v8;
+
+import android.os.Parcelable;
+
+/** The nested parcelable a FallbackParcel carries. */
+public interface ParcelPayload extends Parcelable {
+}
