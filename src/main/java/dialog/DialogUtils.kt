@@ -1,6 +1,7 @@
 package dialog
 
 import android.content.Context
+import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -27,4 +28,23 @@ object DialogUtils {
         neutralText?.let { builder.setNeutralButton(it) { _, _ -> neutral?.invoke() } }
         return builder.create()
     }
+
+    /** An information dialog with one button that closes it. */
+    @JvmStatic
+    fun showHelpDialog(context: Context, title: String, message: String) {
+        MaterialAlertDialogBuilder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    /** The sort dialog around [view]; the neutral button only closes it. */
+    @JvmStatic
+    fun showSortDialog(
+        context: Context,
+        positiveText: String,
+        positiveClickListener: (DialogInterface, Int) -> Unit,
+        neutralText: String,
+        view: View,
+    ): AlertDialog = MaterialAlertDialogBuilder(context).setView(view)
+        .setPositiveButton(positiveText, positiveClickListener)
+        .setNeutralButton(neutralText, null).create()
 }

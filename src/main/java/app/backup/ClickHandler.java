@@ -30,9 +30,8 @@ import app.license.LicenseState;
 import app.main.HomeViewModel;
 import app.model.PrintItem;
 import app.model.UpdateEvent;
-import app.permission.PermissionAdapter;
-import app.permission.PermissionItem;
-import app.permission.PermissionViewHolder;
+import settings.handlers.AppItem;
+import settings.handlers.PermissionViewHolder;
 import app.task.RefreshAppsTask;
 import app.hook2.ToastUtils;
 import app.viewmodel.GuiseSignViewModel;
@@ -289,12 +288,12 @@ public final class ClickHandler implements View.OnClickListener {
 			// Every kind not listed above is treated as a permission row.
 			default: {
 				PermissionViewHolder holder = (PermissionViewHolder)this.first;
-				PermissionAdapter adapter = (PermissionAdapter)this.second;
-				PermissionItem item = (PermissionItem)adapter.getItem((Integer)holder.ۦۖۤ.getTag(R.id_2.item_permission_grant_position));
-				CompoundButton button = holder.switchView;
+				settings.handlers.AppListAdapter adapter = (settings.handlers.AppListAdapter)this.second;
+				AppItem item = (AppItem)adapter.getCurrentList().get((Integer)holder.itemView.getTag(R.id.item_permission_grant_position));
+				CompoundButton button = holder.checkBox;
 				// The switch is toggled first, so the callback receives the new checked state.
 				button.setChecked(!button.isChecked());
-				adapter.onCheckedChange.invoke(item.name, button.isChecked());
+				adapter.listener.invoke(item, button.isChecked());
 				break;
 			}
 		}

@@ -56,4 +56,30 @@ public final class ExtensionSettings {
     public final void setTheme(String value) {
         themePreference.setValue(this, delegatedProperties[11], value);
     }
+
+    /** Sort key of the app lists: 0 name, 1 package name, 2 install time. */
+    public final int getSortMode() {
+        return prefs.getInt(delegatedProperties[0].getName(), 0);
+    }
+
+    public final void setSortMode(int value) {
+        prefs.edit().putInt(delegatedProperties[0].getName(), value).apply();
+    }
+
+    public final boolean getReverseSort() {
+        return prefs.getBoolean(delegatedProperties[1].getName(), false);
+    }
+
+    public final void setReverseSort(boolean value) {
+        prefs.edit().putBoolean(delegatedProperties[1].getName(), value).apply();
+    }
+
+    /** Apps the permission list shows: 0 user, 1 system, 2 all. */
+    public final int getSortScope() {
+        return prefs.getInt("sortScope", 0);
+    }
+
+    public final void setSortScope(int value) {
+        prefs.edit().putInt("sortScope", value).apply();
+    }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.contract.ResultContract;
-import app.storage.TreeDocument;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.documentfile.provider.DocumentFile;
 
-public final class OpenDocumentTreeContract extends ResultContract {
+public final class OpenDocumentTreeContract extends ActivityResultContract {
   public final int kind;
 
   public OpenDocumentTreeContract(int kind) {
@@ -22,7 +22,7 @@ public final class OpenDocumentTreeContract extends ResultContract {
   @Override
   public final Intent createIntent(Context context, Object obj) {
     Uri rawUri = (Uri) obj;
-    Uri targetUri = TreeDocument.resolve(context, rawUri).uri;
+    Uri targetUri = DocumentFile.fromTreeUri(context, rawUri).getUri();
     if (targetUri == null) {
       targetUri = rawUri;
     }
@@ -40,7 +40,7 @@ public final class OpenDocumentTreeContract extends ResultContract {
    * never null. Uri.EMPTY stands for cancel, a failed result or a result without data.
    */
   @Override
-  public final Object parseResult(Intent intent, int resultCode) {
+  public final Object parseResult(int resultCode, Intent intent) {
     switch (this.kind) {
       case 0:
         if ((intent != null) && (resultCode == Activity.RESULT_OK)) {

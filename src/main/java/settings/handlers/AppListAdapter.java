@@ -2,39 +2,38 @@ package settings.handlers;
 
 import android.view.ViewGroup;
 
-import app.backup.ClickHandler;
-
-import c0.ExportListener;
-
 import com.bumptech.glide.Glide;
 
-import j5.u6e6u6d8u6eb;
-import j5.u6e6u6dau6ec;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import me.galrizo.lite.R;
 
-import ze.AppItemView;
+import me.galriZo.feature.applist.ui.view.AppItemView;
 
 /**
  * List adapter for app rows, diffed with PermissionDiffCallback so that rows are matched by
  * package.
  */
-public final class AppListAdapter extends u6e6u6d8u6eb {
-    public final ExportListener listener;
+public final class AppListAdapter extends ListAdapter {
+    public final Function2<AppItem, Boolean, Unit> listener;
 
-    public AppListAdapter(ExportListener listener) {
+    public AppListAdapter(Function2<AppItem, Boolean, Unit> listener) {
         // The shared stateless callback instance is passed in; it needs no per-adapter state.
         super(PermissionDiffCallback.INSTANCE);
         this.listener = listener;
     }
 
     @Override
-    public final void ۦۖ۠(u6e6u6dau6ec holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PermissionViewHolder permissionViewHolder = (PermissionViewHolder) holder;
-        AppItem item = (AppItem) ۦۖۜ(position);
+        AppItem item = (AppItem) getItem(position);
         // The position is stored as a tag on the row view so the click handler can resolve which
         // item was tapped.
-        permissionViewHolder.ۦۖۤ.setTag(R.id_2.item_permission_grant_position, Integer.valueOf(position));
+        permissionViewHolder.itemView.setTag(R.id.item_permission_grant_position, Integer.valueOf(position));
         // The icon is loaded by package name, so the image loader must be able to resolve a
         // package string into an icon.
         Glide.with(permissionViewHolder.icon).load(item.packageName).into(permissionViewHolder.icon);
@@ -46,11 +45,17 @@ public final class AppListAdapter extends u6e6u6d8u6eb {
     }
 
     @Override
-    public final u6e6u6dau6ec ۦۖۦ(ViewGroup viewGroup, int viewType) {
-        AppItemView appItemView = new AppItemView(viewGroup.getContext(), 0);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        AppItemView appItemView = new AppItemView(viewGroup.getContext());
         PermissionViewHolder permissionViewHolder = new PermissionViewHolder(appItemView);
-        // The click handler receives the holder and this adapter.
-        appItemView.setOnClickListener(new ClickHandler(permissionViewHolder, 18, this));
+        // The body of ClickHandler's permission-row kind (18), which stays out of the build until
+        // all its kinds can come in: the checkbox is toggled first, so the listener receives the
+        // new checked state.
+        appItemView.setOnClickListener(view -> {
+            AppItem item = (AppItem) getItem((Integer) permissionViewHolder.itemView.getTag(R.id.item_permission_grant_position));
+            permissionViewHolder.checkBox.setChecked(!permissionViewHolder.checkBox.isChecked());
+            listener.invoke(item, permissionViewHolder.checkBox.isChecked());
+        });
         return permissionViewHolder;
     }
 }

@@ -4,11 +4,11 @@ package settings.handlers;
  * Identity is the package name alone, while content equality also compares the display name and
  * checked state; installation time is ignored by both checks.
  */
-public final class PermissionDiffCallback extends j5.u6e6u6d6u6e8 {
+public final class PermissionDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     public static final PermissionDiffCallback INSTANCE = new PermissionDiffCallback();
 
     @Override
-    public final boolean ۥۡ۬ۥ(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         AppItem oldItem = (AppItem) obj;
         AppItem newItem = (AppItem) obj2;
         // Two items with the same package are treated as the same row even when the label changed.
@@ -16,7 +16,7 @@ public final class PermissionDiffCallback extends j5.u6e6u6d6u6e8 {
     }
 
     @Override
-    public final boolean ۦۖۨ(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         AppItem oldItem = (AppItem) obj;
         AppItem newItem = (AppItem) obj2;
         // A checked-state change alone makes the contents differ, so the row is rebound.

@@ -5,14 +5,14 @@ import android.widget.CheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import j5.u6e6u6dau6ec;
+import androidx.recyclerview.widget.RecyclerView;
 
-import ze.AppItemView;
+import me.galriZo.feature.applist.ui.view.AppItemView;
 
 /**
  * Caches the child views of the row once, so binding does no view lookups.
  */
-public final class PermissionViewHolder extends u6e6u6dau6ec {
+public final class PermissionViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView icon;
     public final CheckBox checkBox;
     public final AppCompatTextView packageNameView;

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.u6e6u6d6u6ec;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import j9.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -70,31 +70,31 @@ public final class ActivityA33PermissionBinding implements ViewBinding {
         missingId: {
             // appBar is looked up only to check that it is present; it is not kept in the binding.
             id = R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.done_all;
-            FloatingActionButton doneAll = (FloatingActionButton) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            FloatingActionButton doneAll = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
             if (doneAll == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -105,7 +105,7 @@ public final class ActivityA33PermissionBinding implements ViewBinding {
         }
         // The message shows the resource name of the first missing id, not its number.
         String missingId = root.getResources().getResourceName(id);
-        Preconditions.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
         // Never reached: the call above throws, and the return only satisfies the compiler.
         return null;
     }

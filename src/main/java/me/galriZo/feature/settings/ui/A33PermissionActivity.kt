@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import settings.handlers.AppItem
 import settings.handlers.AppListAdapter
 import contract.PermissionRequestContract
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.galriZo.core.base.BaseActivity
@@ -27,11 +27,11 @@ class A33PermissionActivity : BaseActivity(), SearchQueryListener {
 
     lateinit var binding: ActivityA33PermissionBinding
 
-    private var apps: MutableList<AppItem> = mutableListOf()
+    var apps: MutableList<AppItem> = mutableListOf()
 
-    private var searchQuery = ""
+    var searchQuery = ""
 
-    private val selectedPackages = hashSetOf<String>()
+    val selectedPackages = hashSetOf<String>()
 
     /**
      * The launcher's result is ignored: once the request flow returns, every package in
@@ -63,28 +63,23 @@ class A33PermissionActivity : BaseActivity(), SearchQueryListener {
         }
 
     /**
-     * Lazy so the adapter is built after the activity exists; it shares the same apps list and
-     * selectedPackages set, so changes made here show in the adapter without copying.
+     * Lazy so the adapter is built after the activity exists; its row clicks change the activity's
+     * selectedPackages set.
      */
     val appListAdapter: AppListAdapter by lazy {
-        AppListAdapter(
-            items = apps,
-            selectedPackages = selectedPackages,
-            settings = extensionSettings,
-            onAppSelected = { appItem, isChecked ->
-                if (isChecked) {
-                    // The set deduplicates, so checking an already selected package twice leaves
-                    // one entry.
-                    selectedPackages.add(appItem.packageName)
-                } else {
-                    selectedPackages.remove(appItem.packageName)
-                }
-                binding.fab.setHidden(selectedPackages.isEmpty())
+        AppListAdapter { appItem, isChecked ->
+            if (isChecked) {
+                // The set deduplicates, so checking an already selected package twice leaves
+                // one entry.
+                selectedPackages.add(appItem.packageName)
+            } else {
+                selectedPackages.remove(appItem.packageName)
             }
-        )
+            binding.doneAll.run { if (selectedPackages.isEmpty()) hide() else show() }
+        }
     }
 
-    val extensionSettings by lazy { ExtensionSettings() }
+    val extensionSettings by lazy { ExtensionSettings(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,10 +90,10 @@ class A33PermissionActivity : BaseActivity(), SearchQueryListener {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.recyclerView.run {
             adapter = appListAdapter
-            layoutManager = LinearLayoutManager()
+            layoutManager = LinearLayoutManager(context)
         }
 
-        binding.fab.setOnClickListener {
+        binding.doneAll.setOnClickListener {
             // The request is launched only when notification permission is not already held;
             // otherwise the user is told it exists and no grant happens.
             if (!PermissionUtils.hasNotificationPermission()) {
@@ -137,7 +132,7 @@ class A33PermissionActivity : BaseActivity(), SearchQueryListener {
                 // confirmed, so cancelling keeps the stored sort.
                 var sortBy = extensionSettings.sortMode
                 var appScope = extensionSettings.sortScope
-                var sortReverse = extensionSettings.sortReverse
+                var sortReverse = extensionSettings.reverseSort
                 // Sort mode: 0 = name, 1 = package name, 2 = install time
                 when (sortBy) {
                     0 -> dialogView.nameChip.isChecked = true
@@ -197,7 +192,7 @@ class A33PermissionActivity : BaseActivity(), SearchQueryListener {
                     positiveClickListener = { _, _ ->
                         // Read the chip selections at confirm time
                         extensionSettings.sortMode = sortBy
-                        extensionSettings.sortReverse = sortReverse
+                        extensionSettings.reverseSort = sortReverse
                         extensionSettings.sortScope = appScope
                         loadApps()
                     },
@@ -216,14 +211,14 @@ class A33PermissionActivity : BaseActivity(), SearchQueryListener {
                             // Marks every listed app selected; the set ignores packages that were
                             // already present.
                             selectedPackages += it.packageName
-                            it.isSelected = true
+                            it.checked = true
                             it
                         }
                         .toMutableList()
                 this.apps = apps
                 // The whole list is replaced and redrawn because every row's checked state may
                 // have changed.
-                appListAdapter.setItems(apps)
+                appListAdapter.submitList(apps)
                 appListAdapter.notifyDataSetChanged()
             }
 
@@ -237,16 +232,16 @@ class A33PermissionActivity : BaseActivity(), SearchQueryListener {
                             // so running this twice restores the original selection.
                             if (selectedPackages.contains(packageName)) {
                                 selectedPackages.remove(packageName)
-                                app.isSelected = false
+                                app.checked = false
                             } else {
                                 selectedPackages.add(packageName)
-                                app.isSelected = true
+                                app.checked = true
                             }
                             app
                         }
                         .toMutableList()
                 this.apps = apps
-                appListAdapter.setItems(apps)
+                appListAdapter.submitList(apps)
                 appListAdapter.notifyDataSetChanged()
             }
 
@@ -256,17 +251,18 @@ class A33PermissionActivity : BaseActivity(), SearchQueryListener {
         return true
     }
 
-    override fun onQueryTextChange(newText: String) {
+    override fun onQueryTextChange(newText: String): Boolean {
         // Trimming stops a query of only spaces from counting as a search.
         searchQuery = newText.trim()
         // An empty query hides the action button and a non-empty one shows it, whatever the
         // current selection.
         if (searchQuery.isEmpty()) {
-            binding.fab.setHidden(true)
+            binding.doneAll.hide()
         } else {
-            binding.fab.setShown(true)
+            binding.doneAll.show()
         }
         loadApps()
+        return true
     }
 
     fun loadApps() {
