@@ -4,11 +4,12 @@ import android.net.Uri;
 
 import app.hook2.ExtensionSettings;
 
-import sb.u6e6u6d7u6e5;
+import androidx.core.app.ActivityCompat;
 
-import gc.u6e6u6d6u6eb;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class StoragePermissionAction implements u6e6u6d6u6eb {
+public final class StoragePermissionAction implements Function0 {
     public final int id;
     public final PackageFilterSink sink;
 
@@ -24,14 +25,14 @@ public final class StoragePermissionAction implements u6e6u6d6u6eb {
         // storage permissions.
         switch (this.id) {
             case 0:
-                return new ExtensionSettings(this.sink.ۦۘۤ());
+                return new ExtensionSettings(this.sink.requireContext());
             case 1:
-                this.sink.permissionService.ۦۖ۫(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));
-                return u6e6u6d7u6e5.ۦۖ۫;
+                this.sink.permissionService.launch(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));
+                return Unit.INSTANCE;
             default:
-                n3.u6e5u6e1u6ecu6e5.ۦۖۦ(this.sink.ۦۘ۬(),
+                ActivityCompat.requestPermissions(this.sink.requireActivity(),
                         new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
-                return u6e6u6d7u6e5.ۦۖ۫;
+                return Unit.INSTANCE;
         }
     }
 }
