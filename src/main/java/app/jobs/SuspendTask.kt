@@ -139,13 +139,13 @@ class SuspendTask(
                 val activity = captured as A33PermissionActivity
                 result.getOrThrow()
                 var filteredItems: MutableList<AppItem>
-                val query = activity.query
+                val query = activity.searchQuery
                 // An empty query shows the full list. Otherwise the match is a case-insensitive
                 // substring test on the name, and the original order is kept.
                 if (query.length == 0) {
-                    activity.getAdapter().submit(activity.items)
+                    activity.appListAdapter.submitList(activity.apps)
                 } else {
-                    val items = activity.items
+                    val items = activity.apps
                     val filteredList = ArrayList<AppItem>()
                     for (element in items) {
                         if (element.name.contains(query, ignoreCase = true)) {
@@ -153,10 +153,10 @@ class SuspendTask(
                         }
                     }
                     filteredItems = filteredList
-                    activity.getAdapter().submit(filteredItems)
+                    activity.appListAdapter.submitList(filteredItems)
                 }
-                // The list view is hidden after every submit, both filtered and unfiltered.
-                activity.binding.list.visibility = View.GONE
+                // The progress bar is hidden after every submit, both filtered and unfiltered.
+                activity.binding.progressBar.visibility = View.GONE
                 return Unit
             }
             else -> {
