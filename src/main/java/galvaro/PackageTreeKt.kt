@@ -37,24 +37,26 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.config.ClassNode
-import config.FieldEntry
-import config.MethodEntry
 import app.config.NamedItem
 import app.config.PackageNode
 import loader.ApkLoader
+import me.galrizo.lite.R
+import model.FieldInfo
+import model.MethodInfo
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PackageTreeScreen(
     modifier: Modifier = Modifier,
     onBack: () -> Unit,
-    onSelect: (String, MethodEntry) -> Unit,
-    onRefresh: (String, FieldEntry) -> Unit
+    onSelect: (String, MethodInfo) -> Unit,
+    onRefresh: (String, FieldInfo) -> Unit
 ) {
     val viewModel: ApkLoader = viewModel(factory = ApkLoader.Factory)
     val title = viewModel.title
@@ -106,6 +108,9 @@ fun PackageTreeScreen(
         }
     ) { padding ->
         LazyColumn(modifier = Modifier.padding(padding)) {
+            viewModel.error.value?.let {
+                item { Text(stringResource(R.string.dex_browser_error_format, it), color = MaterialTheme.colorScheme.error) }
+            }
             // The walk starts at depth 0 with an empty path, so top-level packages have no indent
             // and no prefix.
             treeItems(nodes, 0, viewModel, "")
@@ -114,11 +119,11 @@ fun PackageTreeScreen(
 }
 
 @Composable
-fun MethodDialog(title: String, method: MethodEntry, onDismiss: () -> Unit, onOpen: () -> Unit) {
+fun MethodDialog(title: String, method: MethodInfo, onDismiss: () -> Unit, onOpen: () -> Unit) {
     Dialog(onDismissRequest = onDismiss) {
         Card {
             Column(modifier = Modifier.padding(16.dp)) {
-                Text(text = method.name, style = MaterialTheme.typography.titleMedium)
+                Text(text = method.methodName, style = MaterialTheme.typography.titleMedium)
                 PackageTreeLabel(name = "Class", detail = title)
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                     TextButton(onClick = onDismiss) { Text(text = "Close") }
@@ -161,11 +166,11 @@ fun PackageTreeNode(node: PackageNode, depth: Int, onClick: () -> Unit) {
 }
 
 @Composable
-fun FieldDialog(title: String, field: FieldEntry, onDismiss: () -> Unit, onOpen: () -> Unit) {
+fun FieldDialog(title: String, field: FieldInfo, onDismiss: () -> Unit, onOpen: () -> Unit) {
     Dialog(onDismissRequest = onDismiss) {
         Card {
             Column(modifier = Modifier.padding(16.dp)) {
-                Text(text = field.name, style = MaterialTheme.typography.titleMedium)
+                Text(text = field.fieldName, style = MaterialTheme.typography.titleMedium)
                 PackageTreeLabel(name = "Class", detail = title)
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                     TextButton(onClick = onDismiss) { Text(text = "Close") }
@@ -206,9 +211,8 @@ fun LazyListScope.treeItems(nodes: List<NamedItem>, depth: Int, viewModel: ApkLo
                 // directly, so it moves with it when the list changes.
                 if (node.expanded.value) {
                     item(key = "details_" + node.hashCode()) {
-                        // Only the simple class name is shown here; the dotted package path built
-                        // above is not passed down to classes.
-                        ClassDetails(node, depth, viewModel, node.name)
+                        // The full class name is shown and handed back with a picked member.
+                        ClassDetails(node, depth, viewModel, node.className)
                     }
                 }
             }
@@ -259,22 +263,22 @@ fun ClassDetails(node: ClassNode, depth: Int, viewModel: ApkLoader, className: S
         Column(modifier = Modifier.fillMaxWidth().padding(start = startPadding, end = 8.dp, bottom = 4.dp)) {
             PackageTreeLabel(name = "Class", detail = className)
             // Methods are listed first and fields after, each in the order the node holds them. A
-            // click stores the entry in the view model, which opens its dialog.
+            // click stores the class name and the entry in the view model, which opens its dialog.
             for (method in node.methods) {
                 Text(
-                    text = method.name,
+                    text = method.methodName,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { viewModel.selectedMethod.value = method }
+                        .clickable { viewModel.title.value = className; viewModel.selectedMethod.value = method }
                         .padding(vertical = 4.dp)
                 )
             }
             for (field in node.fields) {
                 Text(
-                    text = field.name,
+                    text = field.fieldName,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { viewModel.selectedField.value = field }
+                        .clickable { viewModel.title.value = className; viewModel.selectedField.value = field }
                         .padding(vertical = 4.dp)
                 )
             }

@@ -2,17 +2,20 @@ package app.config
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import model.FieldInfo
+import model.MethodInfo
 
 /**
  * Leaf entry in the package tree; hasChildren is always false, so it never nests.
  */
 public class ClassNode(
-    override val name: String,
+    @JvmField public val name: String,
     public val className: String,
-    public val methods: ArrayList<Any?>,
-    public val fields: ArrayList<Any?>,
+    public val methods: ArrayList<MethodInfo>,
+    public val fields: ArrayList<FieldInfo>,
     public val isInterface: Boolean
 ) : NamedItem {
+    override fun getName(): String = name
     override fun hasChildren(): Boolean = false
     /**
      * Expansion flag lives outside the constructor, so every instance starts collapsed with its

@@ -7,4 +7,6 @@ public interface NamedItem {
         // True only for PackageNode implementations.
         return this instanceof PackageNode;
     }
+
+    boolean hasChildren();
 }

@@ -1,28 +1,28 @@
 package me.galriZo.feature.galvaro.ui;
 
-import ui.dispatch.ComposableLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u6e6u6d8u6da;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
-import handlers.BaseActivity;
-import handlers.EdgeToEdge;
+import me.galriZo.core.base.BaseActivity;
+import androidx.activity.EdgeToEdge;
 
-import defaults.Defaults;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
-import com.bumptech.glide.u6e6u6d6u6e0;
-
-import platform.ComposeView;
+import androidx.compose.ui.platform.ComposeView;
 
 import browser.DexBrowserContent;
 
 import me.galrizo.lite.R;
 
-import app.hook2.LocaleUtils;
+import littleWhiteDuck.ContextWrappers;
 
 /**
  * Hosts the dex browser as Compose content inside a ComposeView.
@@ -36,18 +36,17 @@ public final class GalvaRoActivity extends BaseActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         // Wraps the base context before the activity is attached, so resources follow the locale
-        // chosen by LocaleUtils.
-        super.attachBaseContext(LocaleUtils.wrap(newBase));
+        // chosen by ContextWrappers.
+        super.attachBaseContext(ContextWrappers.wrap(newBase));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Done before any content is set, so that content is laid out edge to edge.
-        EdgeToEdge.enableEdgeToEdge(this);
+        EdgeToEdge.enable(this);
         DexBrowserContent browserContent = new DexBrowserContent(this, 0);
-        ComposableLambda composable = new ComposableLambda(-1771967854, browserContent, true);
-        ViewGroup.LayoutParams params = Defaults.DEFAULT_LAYOUT_PARAMS;
+        Function2 composable = ComposableLambdaKt.composableLambdaInstance(-1771967854, true, browserContent);
         // Looks at the first child of the content frame to find a ComposeView left from an earlier
         // setContentView.
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
@@ -70,16 +69,16 @@ public final class GalvaRoActivity extends BaseActivity {
         // The three owners are set on the decor view only when none is already present, before
         // setContentView, so Compose can find lifecycle, view model and saved state owners from
         // the tree.
-        if (u6e6u6d8u6da.ۥۡ۬ۥ(decorView) == null) {
+        if (ViewTreeLifecycleOwner.get(decorView) == null) {
             decorView.setTag(R.id.view_tree_lifecycle_owner, this);
         }
-        if (u6e6u6d8u6da.ۦۖۢ(decorView) == null) {
+        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
             decorView.setTag(R.id.view_tree_view_model_store_owner, this);
         }
-        if (u6e6u6d6u6e0.ۦۖۘ(decorView) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
             decorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
-        setContentView(composeView, Defaults.DEFAULT_LAYOUT_PARAMS);
+        setContentView(composeView, new ViewGroup.LayoutParams(-2, -2));
     }
 
     public static final int DEFAULT_STATE;
