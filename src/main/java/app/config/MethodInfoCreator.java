@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import app.config2.AppConfig;
 import app.config2.ExtensionConfigEntity;
+import model.FieldInfo;
+import model.MethodInfo;
 import v8.ParcelPayload;
 import y8.FallbackParcel;
 
@@ -32,7 +34,7 @@ public final class MethodInfoCreator implements Parcelable.Creator {
             String second = parcel.readString();
             // Booleans travel as ints: any nonzero value reads as true.
             boolean flag = parcel.readInt() != 0;
-            return new FieldInfo(flag, first, second);
+            return new FieldInfo(first, second, flag);
          }
          case 1: {
             String first = parcel.readString();
