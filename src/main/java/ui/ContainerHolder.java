@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.material.card.MaterialCardView;
 
-import sf.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Card wrapper whose only child is a ConfigItemContainer inset by 5dp on every side, so content

@@ -56,4 +56,32 @@ public final class ExtensionSettings {
     public final void setTheme(String value) {
         themePreference.setValue(this, delegatedProperties[11], value);
     }
+
+    public final BooleanPrefDelegate autoXParam$delegate = new BooleanPrefDelegate(false);
+    public final BooleanPrefDelegate showDesc$delegate = new BooleanPrefDelegate(false);
+    public final BooleanPrefDelegate skipConfirm$delegate = new BooleanPrefDelegate(false);
+
+    public final boolean getAutoXParam() {
+        return autoXParam$delegate.getValue(this, delegatedProperties[2]);
+    }
+
+    public final void setAutoXParam(boolean value) {
+        autoXParam$delegate.setValue(this, delegatedProperties[2], value);
+    }
+
+    public final boolean getShowDesc() {
+        return showDesc$delegate.getValue(this, delegatedProperties[3]);
+    }
+
+    public final void setShowDesc(boolean value) {
+        showDesc$delegate.setValue(this, delegatedProperties[3], value);
+    }
+
+    public final boolean getSkipConfirm() {
+        return skipConfirm$delegate.getValue(this, delegatedProperties[4]);
+    }
+
+    public final void setSkipConfirm(boolean value) {
+        skipConfirm$delegate.setValue(this, delegatedProperties[4], value);
+    }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Build;
 import android.view.Window;
 
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Sheet dialog that, on API 31 and later, blurs and dims what lies behind its window once
  * attached.
  */
-public final class EdgeToEdgeDialog extends SheetDialog {
+public final class EdgeToEdgeDialog extends BottomSheetDialog {
     public final int type;
 
     public EdgeToEdgeDialog(Context context, int i, int type) {
@@ -25,7 +25,7 @@ public final class EdgeToEdgeDialog extends SheetDialog {
             // Flag 4 is FLAG_BLUR_BEHIND and flag 2 is FLAG_DIM_BEHIND; below API 31 neither is
             // set.
             window.addFlags(4);
-            ApiCompat.setBlurBehindRadius(window.getAttributes());
+            window.getAttributes().setBlurBehindRadius(50);
             window.addFlags(2);
         }
     }
@@ -35,7 +35,7 @@ public final class EdgeToEdgeDialog extends SheetDialog {
         Window window = getWindow();
         if (window != null && Build.VERSION.SDK_INT >= 31) {
             window.addFlags(4);
-            ApiCompat.setBlurBehindRadius(window.getAttributes());
+            window.getAttributes().setBlurBehindRadius(50);
             window.addFlags(2);
         }
     }

@@ -3,21 +3,18 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.u6e6u6d7u6e6;
-
 import me.galrizo.lite.R;
 
-import shape.ShapeAppearance;
-import shape.ShapedDrawable;
-
-import sheet.SheetDialog;
-import sheet.SheetStateCallback;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Type 0 expects target to be a ViewSheet; any other type expects a SheetDialog. A mismatched pair
  * fails with a ClassCastException.
  */
-public final class SheetCallback extends SheetStateCallback {
+public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final int type;
 
     public final Object target;
@@ -30,7 +27,7 @@ public final class SheetCallback extends SheetStateCallback {
     private final void onModalBottomSheet(View bottomSheet, int newState) {
         // State 5 is STATE_HIDDEN; hiding the sheet cancels the dialog.
         if (newState == 5) {
-            ((SheetDialog) this.target).cancel();
+            ((BottomSheetDialog) this.target).cancel();
         }
     }
 
@@ -39,32 +36,29 @@ public final class SheetCallback extends SheetStateCallback {
         if (newState != 3) {
             return;
         }
-        u6e6u6d7u6e6 viewSheet = (ViewSheet) this.target;
-        Context contextRequireContext = viewSheet.ۦۖۧ();
-        ShapeAppearance shapeAppearanceModelBuild = ShapeAppearance.builder(contextRequireContext, 0, R.style.CustomShapeAppearanceBottomSheetDialog).build();
+        ViewSheet viewSheet = (ViewSheet) this.target;
+        Context contextRequireContext = viewSheet.requireContext();
+        ShapeAppearanceModel shapeAppearanceModelBuild = ShapeAppearanceModel.builder(contextRequireContext, 0, R.style.CustomShapeAppearanceBottomSheetDialog).build();
         // Assumes the sheet's current background is a ShapedDrawable, so the interpolation, tint,
         // elevation, scale and stroke width can be copied across.
-        ShapedDrawable materialShapeDrawable = (ShapedDrawable) bottomSheet.getBackground();
-        ShapedDrawable newBackground = new ShapedDrawable(shapeAppearanceModelBuild);
-        Context contextRequireContext2 = viewSheet.ۦۖۧ();
-        newBackground.setFillColor(contextRequireContext2);
-        newBackground.setInterpolation(materialShapeDrawable.state.interpolation);
-        newBackground.setTintList(materialShapeDrawable.state.tintList);
-        newBackground.setElevation(materialShapeDrawable.state.elevation);
-        float f = materialShapeDrawable.state.scale;
-        newBackground.state.scale = f;
-        // Scale is written into state directly, so the drawable is invalidated by hand.
-        newBackground.invalidateSelf();
-        newBackground.setStrokeWidth(materialShapeDrawable.state.strokeWidth);
+        MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) bottomSheet.getBackground();
+        MaterialShapeDrawable newBackground = new MaterialShapeDrawable(shapeAppearanceModelBuild);
+        Context contextRequireContext2 = viewSheet.requireContext();
+        newBackground.initializeElevationOverlay(contextRequireContext2);
+        newBackground.setInterpolation(materialShapeDrawable.getInterpolation());
+        newBackground.setTintList(materialShapeDrawable.getTintList());
+        newBackground.setElevation(materialShapeDrawable.getElevation());
+        newBackground.setScale(materialShapeDrawable.getScale());
+        newBackground.setStrokeWidth(materialShapeDrawable.getStrokeWidth());
         bottomSheet.setBackground(newBackground);
     }
 
     @Override
-    public final void onSheetSlide(View bottomSheet) {
+    public final void onSlide(View bottomSheet, float slideOffset) {
     }
 
     @Override
-    public final void onSheetStateChanged(View bottomSheet, int newState) {
+    public final void onStateChanged(View bottomSheet, int newState) {
         switch (this.type) {
             case 0:
                 onViewSheet(bottomSheet, newState);

@@ -9,25 +9,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import callbacks.LambdaDispatcher;
+import androidx.core.graphics.ColorUtils;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.color.MaterialColors;
 
-import lazy.LazyValue;
-
-import navbar.NavBarCompat;
-
-import sheet.SheetDialogFragment;
-
-import theming.DialogUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Bottom sheet whose content view is built directly by createView instead of through a binding.
  */
-public abstract class ViewSheet<T extends View> extends SheetDialogFragment {
+public abstract class ViewSheet<T extends View> extends BottomSheetDialogFragment {
     public T rootView;
-    public final LazyValue behaviorLazy = new LazyValue(new LambdaDispatcher(7, this));
+    public final Lazy behaviorLazy = LazyKt.lazy(() -> ((BottomSheetDialog) requireDialog()).getBehavior());
     /**
      * Type 0 makes the callback restyle the sheet background when it expands.
      */
@@ -36,10 +33,10 @@ public abstract class ViewSheet<T extends View> extends SheetDialogFragment {
     public abstract T createView();
 
     @Override
-    public final Dialog onCreateDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Context contextRequireContext = requireContext();
         // Type 1 selects the plain bottom-sheet attach path in EdgeToEdgeDialog.
-        return new EdgeToEdgeDialog(contextRequireContext, this.theme, 1);
+        return new EdgeToEdgeDialog(contextRequireContext, getTheme(), 1);
     }
 
     public abstract void onViewBound();
@@ -49,11 +46,8 @@ public abstract class ViewSheet<T extends View> extends SheetDialogFragment {
         super.onStart();
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.behaviorLazy.getValue();
         SheetCallback sheetCallback = this.sheetCallback;
-        // The contains check prevents duplicate registration across restarts; onStop removes the
-        // callback.
-        if (!bottomSheetBehavior.callbacks.contains(sheetCallback)) {
-            bottomSheetBehavior.callbacks.add(sheetCallback);
-        }
+        // addBottomSheetCallback skips a callback already registered; onStop removes it.
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
     }
 
     @Override
@@ -61,7 +55,7 @@ public abstract class ViewSheet<T extends View> extends SheetDialogFragment {
         super.onStop();
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.behaviorLazy.getValue();
         SheetCallback sheetCallback = this.sheetCallback;
-        bottomSheetBehavior.callbacks.remove(sheetCallback);
+        bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
     }
 
     @Override
@@ -79,13 +73,13 @@ public abstract class ViewSheet<T extends View> extends SheetDialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         T tCreateView = createView();
         this.rootView = tCreateView;
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 // Falls back to opaque black, -16777216, when the theme has no colorBackground.
-                int iResolveColor = DialogUtils.resolveColor(requireContext(), android.R.attr.colorBackground, -16777216);
-                boolean isDark = !u6e5u6e1u6ecu6e5.O(0) && !u6e5u6e1u6ecu6e5.O(iResolveColor);
+                int iResolveColor = MaterialColors.getColor(requireContext(), android.R.attr.colorBackground, -16777216);
+                boolean isDark = !(ColorUtils.calculateLuminance(0) > 0.5) && !(ColorUtils.calculateLuminance(iResolveColor) > 0.5);
                 int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
                 // Keeps only the light-status-bar bit (8192) and adds layout flags 256 | 512.
                 int i = (systemUiVisibility & 8192) | 768;
@@ -96,7 +90,7 @@ public abstract class ViewSheet<T extends View> extends SheetDialogFragment {
                 window.setNavigationBarColor(0);
                 window.getDecorView().setSystemUiVisibility(i);
                 if (Build.VERSION.SDK_INT >= 29) {
-                    NavBarCompat.disableNavBarContrast(window);
+                    window.setNavigationBarContrastEnforced(false);
                 }
             }
         }

@@ -3,9 +3,22 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.config2.AppConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import me.galriZo.data.local.db.AppDatabase
 
 /** The main screen's view model. */
 class TemplateViewModel(application: Application) : AndroidViewModel(application) {
     val pendingState = MutableLiveData<Boolean>()
     val moduleState = MutableLiveData<Boolean>()
+
+    /** Stores an app's config: a new one (id 0) is added and takes its id, a known one is updated. */
+    fun saveConfig(config: AppConfig) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val dao = AppDatabase.LEGACY_CONVERTER.getInstance(getApplication()).appDao()
+            if (config.id == 0) config.id = dao.insert(config).toInt() else dao.update(config)
+        }
+    }
 }

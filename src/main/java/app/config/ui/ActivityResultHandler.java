@@ -4,26 +4,21 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Parcelable;
 
-import compat.IntentCompat;
-
-import callbacks.StringTransform;
-
-import result.ActivityResult;
-import result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.IntentCompat;
 
 import me.galriZo.feature.config.ui.ConfigActivity;
 
 import app.config.ConfigItem;
-import model.FieldInfo;
-import model.MethodInfo;
-
-import collections.Collections2;
+import app.config.FieldInfo;
+import app.config.MethodInfo;
 
 /**
  * Handles two activity results by type: 0 is the app picker, any other value is a method or field
  * picked from the dex browser.
  */
-public final class ActivityResultHandler implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final int type;
     public final ConfigActivity activity;
 
@@ -33,15 +28,14 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         switch (type) {
             case 0: {
-                ActivityResult result1 = (ActivityResult) result;
-                int code = ConfigActivity.CONFIG_FLAG;
-                Intent data = result1.data;
+                ActivityResult result1 = result;
+                Intent data = result1.getData();
                 // -1 is Activity.RESULT_OK; other results are ignored. Missing data gives null
                 // name, package and version.
-                if (result1.resultCode == -1) {
+                if (result1.getResultCode() == -1) {
                     String appName = data != null ? data.getStringExtra("appName") : null;
                     String versionName = data != null ? data.getStringExtra("versionName") : null;
                     String packageName = data != null ? data.getStringExtra("packageName") : null;
@@ -50,10 +44,9 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 return;
             }
             default: {
-                ActivityResult result1 = (ActivityResult) result;
-                int code = ConfigActivity.CONFIG_FLAG;
-                if (result1.resultCode == -1) {
-                    Intent data = result1.data;
+                ActivityResult result1 = result;
+                if (result1.getResultCode() == -1) {
+                    Intent data = result1.getData();
                     // Unlike case 0, data is not null-checked here, so an OK result must carry an
                     // Intent.
                     String className = data.getStringExtra("className");
@@ -61,22 +54,25 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     // On API 33 and above the typed parcelable lookup through IntentCompat is
                     // used; older versions use the untyped extra.
                     MethodInfo method = (MethodInfo) (sdkInt >= 33
-                            ? (Parcelable) IntentCompat.getMethodInfo(data) : data.getParcelableExtra("methodInfo"));
+                            ? (Parcelable) IntentCompat.getParcelableExtra(data, "methodInfo", MethodInfo.class) : data.getParcelableExtra("methodInfo"));
                     FieldInfo field = (FieldInfo) (sdkInt >= 33
-                            ? (Parcelable) IntentCompat.getFieldInfo(data) : data.getParcelableExtra("fieldInfo"));
+                            ? (Parcelable) IntentCompat.getParcelableExtra(data, "fieldInfo", FieldInfo.class) : data.getParcelableExtra("fieldInfo"));
                     ConfigItem item;
                     // A method result takes precedence; otherwise a field result is expected, and
                     // field is not null-checked.
                     if (method != null) {
                         String methodName = method.methodName;
-                        // Parameter types are joined with commas; the trailing 30 is an argument
-                        // of joinToString.
-                        String paramTypes = Collections2.joinToString(method.paramTypes, ",", null, null, new StringTransform(17), 30);
+                        // Parameter types are joined with commas, each as resolveName writes it.
+                        StringBuilder joined = new StringBuilder();
+                        for (String paramType : method.paramTypes) {
+                            joined.append(joined.length() == 0 ? "" : ",").append(ConfigActivity.resolveName(paramType));
+                        }
+                        String paramTypes = joined.toString();
                         String returnType = method.returnType;
                         int mode = ConfigActivity.resolveMode(methodName, paramTypes);
-                        String name = ConfigActivity.resolveName(methodName);
-                        item = new ConfigItem(mode, className, returnType, paramTypes, null, null, name, null, null, null,
-                                "from dex browser", false, 2992, null);
+                        String name = ConfigActivity.resolveName(returnType);
+                        item = new ConfigItem(mode, className, methodName, paramTypes, "", "", name, "", "", "",
+                                "from dex browser", true);
                     } else {
                         String type = field.type;
                         boolean isStatic = field.isStatic;
@@ -86,15 +82,15 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                         // 3; instance fields put it first with mode 4.
                         if (isStatic) {
                             name = ConfigActivity.resolveName(type);
-                            item = new ConfigItem(3, null, null, null, fieldName, className, name, null, null, null,
-                                    "from dex browser", false, 2958, null);
+                            item = new ConfigItem(3, "", "", "", fieldName, className, name, "", "", "",
+                                    "from dex browser", true);
                         } else {
                             name = ConfigActivity.resolveName(type);
-                            item = new ConfigItem(4, className, null, null, fieldName, null, name, null, null, null,
-                                    "from dex browser", false, 2988, null);
+                            item = new ConfigItem(4, className, "", "", fieldName, "", name, "", "", "",
+                                    "from dex browser", true);
                         }
                     }
-                    activity.addConfig(item);
+                    activity.addItem(item);
                 }
                 return;
             }

@@ -5,9 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.config.ConfigItem
 import app.config2.CollectionConfig
-import app.hook.dispatch.TaskRunner
 import app.hook2.ToastUtils
-import callbacks.Callback
 import kotlinx.serialization.json.Json
 import me.galriZo.feature.config.ui.ConfigActivity
 import me.galrizo.lite.R
@@ -19,7 +17,7 @@ import me.galrizo.lite.R
 class ConfigActivityCallback(
     private val activity: ConfigActivity,
     private val kind: Int,
-) : Callback<Any?, Any?> {
+) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
         when (kind) {
@@ -28,7 +26,7 @@ class ConfigActivityCallback(
                 // A payload that fails to decode becomes null, so a malformed collection shows a
                 // toast instead of throwing.
                 val result = kotlin.runCatching {
-                    Json.Default.decodeFromString(ConfigItem.serializer(), config.payload())
+                    Json.Default.decodeFromString(ConfigItem.serializer(), config.config)
                 }
                 val item = result.getOrNull()
                 if (item == null) {
@@ -53,15 +51,15 @@ class ConfigActivityCallback(
                 // The index is stored before the lookup, and an out-of-range index throws on the
                 // next line.
                 activity.selectedIndex = index
-                val item = activity.items[index]
+                val item = activity.entries[index]
                 activity.dirty = true
-                // With confirmation required, edits go through ConfigDialog, which returns the
-                // item to kind 6; otherwise the editor activity opens.
-                if (activity.settings().requiresConfirm()) {
-                    ConfigDialog(item, ConfigActivityCallback(activity, 6), TaskRunner(activity, 1, item))
+                // Unless confirming is skipped, edits go through ConfigStore, which returns the item
+                // to kind 6 (its delete button runs TaskRunner kind 1's body); otherwise the editor opens.
+                if (!activity.settings.skipConfirm) {
+                    ConfigStore(item, ConfigActivityCallback(activity, 6), { activity.handleConfigClick(item, false) })
                         .show(activity.supportFragmentManager, "config")
                 } else {
-                    ConfigActivity.startEditor(activity, item, 2)
+                    ConfigActivity.openEditor(activity, item)
                 }
                 return Unit
             }
@@ -74,7 +72,7 @@ class ConfigActivityCallback(
             }
             5 -> {
                 val dialog = arg as DialogInterface
-                activity.settings().skipConfirm = false
+                activity.settings.skipConfirm = false
                 dialog.dismiss()
                 return Unit
             }

@@ -10,7 +10,7 @@ import me.galriZo.feature.config.ui.ConfigActivity;
 
 import app.config.ConfigItem;
 
-import app.provider.ServiceProvider;
+import kotlin.Unit;
 
 /**
  * Click handler chosen by type: 0 removes the last entry, 1 opens the app list, any other value
@@ -46,18 +46,18 @@ public final class ConfigClickHandler implements View.OnClickListener {
             }
             default: {
                 ConfigActivity act = activity;
-                // adding is cleared before either path, whether the dialog or the editor opens.
-                act.adding = false;
-                // With no model loaded, an app must be picked first through AddAppDialog;
-                // otherwise the editor opens directly.
-                if (act.getModel().isEmpty()) {
-                    ConfigItem configItem = new ConfigItem(0, null, null, null, null, null, null, null, null, null, null, false, 4095, null);
-                    ConfigCallback configCallback = new ConfigCallback(act, 2);
-                    ServiceProvider serviceProvider = new ServiceProvider(15);
-                    AddAppDialog dialog = new AddAppDialog(configItem, configCallback, serviceProvider);
+                // The edit position is cleared before either path, whether the dialog or the editor opens.
+                act.selectedIndex = -1;
+                // Unless confirming is skipped, the rule dialog opens; otherwise the editor with the
+                // mode spinner.
+                if (!act.getSettings().getSkipConfirm()) {
+                    ConfigItem configItem = new ConfigItem();
+                    ConfigActivityCallback configCallback = new ConfigActivityCallback(act, 2);
+                    // ServiceProvider kind 15: nothing to undo for a new rule
+                    ConfigStore dialog = new ConfigStore(configItem, configCallback, () -> Unit.INSTANCE);
                     dialog.show(act.getSupportFragmentManager(), "ADD");
                 } else {
-                    ConfigActivity.openEditor(act, null, 3);
+                    ConfigActivity.openEditor(act);
                 }
                 return;
             }

@@ -7,34 +7,38 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.hook.dispatch.DialogActionHandler;
-import app.hook.dispatch.TaskRunner;
-
 import app.ui.ViewSheet;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import units.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Bottom sheet that lists items in a grid RecyclerView; the adapter is created lazily through the
  * TaskRunner.
  */
-public final class ConfigListDialog extends ViewSheet {
+public final class ConfigListDialog extends ViewSheet<RecyclerView> {
 
-    public final int spanCount;
+    public final int mode;
     public final String[] items;
-    public final LazyValue adapter;
+    public final Lazy adapter;
 
-    public ConfigListDialog(int spanCount, String[] items, DialogActionHandler handler) {
-        this.spanCount = spanCount;
+    public ConfigListDialog(int mode, String[] items, Function1 handler) {
+        this.mode = mode;
         this.items = items;
-        TaskRunner update = new TaskRunner(this, 2, handler);
-        adapter = new LazyValue(update);
+        // TaskRunner kind 2's adapter; a choice goes to the handler, then the sheet closes
+        adapter = LazyKt.lazy(() -> new HookModeAdapter(mode, position -> {
+            handler.invoke(position);
+            dismiss();
+            return Unit.INSTANCE;
+        }));
     }
 
     @Override
-    public final View createContentView() {
+    public final RecyclerView createView() {
         Context context = getContext();
         RecyclerView recyclerView = new RecyclerView(context);
         // Side padding of 5dp and bottom padding of 20dp; with clipToPadding off, items scroll
@@ -49,17 +53,16 @@ public final class ConfigListDialog extends ViewSheet {
         layoutParam.setMargins(0, (int) DensityUtils.dpToPx(10), 0, 0);
         recyclerView.setLayoutParams(layoutParam);
         recyclerView.setClipToPadding(false);
-        getContext();
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         return recyclerView;
     }
 
     @Override
-    public final void bindContent() {
+    public final void onViewBound() {
         // items is set before the adapter is attached, so the first bind already has the data.
-        LazyValue adapter = this.adapter;
-        ((HookModeAdapter) adapter.getValue()).items = items;
-        ((RecyclerView) contentView).setAdapter(((HookModeAdapter) adapter.getValue()));
+        Lazy adapter = this.adapter;
+        ((HookModeAdapter) adapter.getValue()).titles = items;
+        rootView.setAdapter(((HookModeAdapter) adapter.getValue()));
     }
 }

@@ -8,8 +8,8 @@ import me.galriZo.feature.config.ui.ConfigActivity;
 import me.galrizo.lite.R;
 
 import app.config.ConfigItem;
-import functions.Function2;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback keyed by kind: kind 0 builds the item context menu, any other kind toggles
@@ -35,11 +35,11 @@ public final class ConfigMenuCallback implements Function2 {
                 this.activity.getMenuInflater().inflate(R.menu.menu_config_item, menu);
                 // Stores the long-pressed position so a later menu item selection can find which
                 // config entry it applies to.
-                this.activity.selectedPosition = position;
+                this.activity.selectedIndex = position;
                 String title;
                 // Mode numbers 0 to 10 each map to one tip string; any other value falls back to
                 // the generic unknown text instead of failing.
-                switch (((ConfigItem) this.activity.configList.get(position)).getMode()) {
+                switch (((ConfigItem) this.activity.entries.get(position)).getMode()) {
                     case 0:
                         title = this.activity.getString(R.string.config_mode_tip_return_value);
                         break;
@@ -83,7 +83,7 @@ public final class ConfigMenuCallback implements Function2 {
             default: {
                 // The second argument is the new switch state here, not a menu.
                 boolean enabled = (Boolean) obj2;
-                ArrayList list = this.activity.configList;
+                ArrayList list = this.activity.entries;
                 // Replaces the list entry with an altered copy rather than changing the item in
                 // place, so the position must still be in range.
                 list.set(position, ConfigItem.copyWithEnabled((ConfigItem) list.get(position), enabled));

@@ -4,7 +4,7 @@ import me.galriZo.feature.config.ui.ConfigActivity;
 
 import app.config.ui2.ModeRuleAdapter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.hook2.ExtensionSettings;
 
@@ -30,7 +30,7 @@ public final class ConfigViewModelProvider implements Function0 {
             default: {
                 // The adapter's click, delete and batch-delete callbacks all point back to the
                 // same activity.
-                ConfigCallback onClick = new ConfigCallback(activity, 3);
+                ConfigActivityCallback onClick = new ConfigActivityCallback(activity, 3);
                 ConfigMenuCallback onDelete = new ConfigMenuCallback(activity, 0);
                 ConfigMenuCallback onDeleteBatch = new ConfigMenuCallback(activity, 1);
                 return new ModeRuleAdapter(onClick, onDelete, onDeleteBatch);

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import me.galriZo.databinding.FragemntConfigDialogBinding;
 import me.galrizo.lite.R;
@@ -12,20 +12,20 @@ import me.galrizo.lite.R;
 import app.hook2.ExtensionSettings;
 
 /**
- * Handles the popup menu of AddAppDialog; checkable items are toggled by hand and saved to the
+ * Handles the popup menu of ConfigStore; checkable items are toggled by hand and saved to the
  * settings.
  */
 public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
-    public final AddAppDialog fragment;
+    public final ConfigStore fragment;
 
-    public MenuItemClickListener(AddAppDialog fragment) {
+    public MenuItemClickListener(ConfigStore fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
-        AddAppDialog fragment = this.fragment;
+        ConfigStore fragment = this.fragment;
         if (itemId == R.id.autoXParam) {
             // Checkable popup items do not toggle themselves, so the state is flipped here before
             // it is saved.
@@ -48,7 +48,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             } else {
                 visibility = View.GONE;
             }
-            ((FragemntConfigDialogBinding) viewBinding).descView.setVisibility(visibility);
+            ((FragemntConfigDialogBinding) viewBinding).configItemDescInput.setVisibility(visibility);
         }
         // Always reports the click as handled, including for item ids not matched above.
         return true;

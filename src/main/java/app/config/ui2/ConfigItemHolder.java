@@ -6,15 +6,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import configitem.ConfigItemContainer;
-import configitem.ConfigItemView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseViewHolder;
+import ui.ConfigItemContainer;
+import ui.ContainerHolder;
 
 /**
  * Caches the subviews of one config row so binding does not have to look them up again.
  */
-public final class ConfigItemHolder extends BaseViewHolder {
+public final class ConfigItemHolder extends RecyclerView.ViewHolder {
 
     public final MaterialTextView otherNameView;
 
@@ -28,7 +28,7 @@ public final class ConfigItemHolder extends BaseViewHolder {
 
     public final AppCompatTextView descView;
 
-    public ConfigItemHolder(ConfigItemView configItemView) {
+    public ConfigItemHolder(ContainerHolder configItemView) {
         super(configItemView);
         // Every field comes from the container view, not from configItemView directly.
         ConfigItemContainer container = configItemView.getContainerView();

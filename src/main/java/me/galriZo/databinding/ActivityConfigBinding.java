@@ -8,16 +8,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.u6e6u6d6u6ec;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import j9.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galriZo.feature.applist.ui.view.AppItemView;
 import me.galrizo.lite.R;
@@ -82,38 +82,38 @@ public final class ActivityConfigBinding implements ViewBinding {
         missingId: {
             // Order of checks decides which id is reported when more than one view is missing.
             id = R.id.add_method_config;
-            FloatingActionButton addMethodConfig = (FloatingActionButton) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            FloatingActionButton addMethodConfig = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
             if (addMethodConfig == null) {
                 break missingId;
             }
 
             // Unlike the other bindings, appBar is kept here as a field.
             id = R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.appInfo;
-            AppItemView appInfo = (AppItemView) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            AppItemView appInfo = (AppItemView) ViewBindings.findChildViewById(root, id);
             if (appInfo == null) {
                 break missingId;
             }
 
             id = R.id.collapsing;
-            CollapsingToolbarLayout collapsing = (CollapsingToolbarLayout) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            CollapsingToolbarLayout collapsing = (CollapsingToolbarLayout) ViewBindings.findChildViewById(root, id);
             if (collapsing == null) {
                 break missingId;
             }
 
             id = R.id.configRV;
-            RecyclerView configRV = (RecyclerView) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            RecyclerView configRV = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (configRV == null) {
                 break missingId;
             }
 
             id = R.id.desc_string_edit;
-            TextInputEditText descStringEdit = (TextInputEditText) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            TextInputEditText descStringEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
             if (descStringEdit == null) {
                 break missingId;
             }
@@ -121,13 +121,13 @@ public final class ActivityConfigBinding implements ViewBinding {
             // textInputLayout7 must exist but is only validated; reach it through descStringEdit's
             // parents.
             id = R.id.textInputLayout7;
-            TextInputLayout textInputLayout = (TextInputLayout) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
             if (textInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -138,7 +138,7 @@ public final class ActivityConfigBinding implements ViewBinding {
         }
         String missingId = root.getResources().getResourceName(id);
         // Throws with the missing view's resource name; the following return is never reached.
-        Preconditions.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import j9.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -258,7 +258,7 @@ public final class ConfigDialogBinding implements ViewBinding {
         // Resolving the resource name turns the numeric id into a readable name for the failure
         // message.
         String missingId = root.getResources().getResourceName(id);
-        Preconditions.fail("Missing required view with ID: ".concat(missingId));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
         // Reached only if Preconditions.fail does not throw. Callers then get null instead of a
         // binding.
         return null;

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.u6e6u6d6u6ec;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -175,55 +175,55 @@ public final class FragemntConfigDialogBinding implements ViewBinding {
     // of views reaches the return.
     missingId: {
       id = R.id.classNameEdit;
-      TextInputEditText classNameEdit = (TextInputEditText) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputEditText classNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (classNameEdit == null) {
         break missingId;
       }
 
       id = R.id.classNameInput;
-      TextInputLayout classNameInput = (TextInputLayout) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputLayout classNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (classNameInput == null) {
         break missingId;
       }
 
       id = R.id.config_item_desc_edit;
-      TextInputEditText configItemDescEdit = (TextInputEditText) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputEditText configItemDescEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (configItemDescEdit == null) {
         break missingId;
       }
 
       id = R.id.config_item_desc_input;
-      TextInputLayout configItemDescInput = (TextInputLayout) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputLayout configItemDescInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (configItemDescInput == null) {
         break missingId;
       }
 
       id = R.id.delete_config;
-      Button deleteConfig = (Button) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      Button deleteConfig = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteConfig == null) {
         break missingId;
       }
 
       id = R.id.field_class_name_edit;
-      TextInputEditText fieldClassNameEdit = (TextInputEditText) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputEditText fieldClassNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (fieldClassNameEdit == null) {
         break missingId;
       }
 
       id = R.id.field_class_name_input;
-      TextInputLayout fieldClassNameInput = (TextInputLayout) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputLayout fieldClassNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (fieldClassNameInput == null) {
         break missingId;
       }
 
       id = R.id.fieldNameEdit;
-      TextInputEditText fieldNameEdit = (TextInputEditText) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputEditText fieldNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (fieldNameEdit == null) {
         break missingId;
       }
 
       id = R.id.field_name_input;
-      TextInputLayout fieldNameInput = (TextInputLayout) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputLayout fieldNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (fieldNameInput == null) {
         break missingId;
       }
@@ -231,103 +231,103 @@ public final class FragemntConfigDialogBinding implements ViewBinding {
       // Guidelines and the two text views are required to be present even though the binding keeps
       // no field for them. Removing them from the layout therefore still makes inflate fail.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = (Guideline) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.hookPointEdit;
-      TextInputEditText hookPointEdit = (TextInputEditText) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputEditText hookPointEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (hookPointEdit == null) {
         break missingId;
       }
 
       id = R.id.hook_point_input;
-      TextInputLayout hookPointInput = (TextInputLayout) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputLayout hookPointInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (hookPointInput == null) {
         break missingId;
       }
 
       id = R.id.methodNameEdit;
-      TextInputEditText methodNameEdit = (TextInputEditText) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputEditText methodNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (methodNameEdit == null) {
         break missingId;
       }
 
       id = R.id.method_name_input;
-      TextInputLayout methodNameInput = (TextInputLayout) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputLayout methodNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (methodNameInput == null) {
         break missingId;
       }
 
       id = R.id.modeSelectButton;
-      MaterialButton modeSelectButton = (MaterialButton) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      MaterialButton modeSelectButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (modeSelectButton == null) {
         break missingId;
       }
 
       id = R.id.more_settings;
-      AppCompatImageView moreSettings = (AppCompatImageView) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      AppCompatImageView moreSettings = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreSettings == null) {
         break missingId;
       }
 
       id = R.id.paramsTypeEdit;
-      TextInputEditText paramsTypeEdit = (TextInputEditText) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputEditText paramsTypeEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (paramsTypeEdit == null) {
         break missingId;
       }
 
       id = R.id.params_type_input;
-      TextInputLayout paramsTypeInput = (TextInputLayout) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputLayout paramsTypeInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (paramsTypeInput == null) {
         break missingId;
       }
 
       id = R.id.resultValueEdit;
-      TextInputEditText resultValueEdit = (TextInputEditText) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputEditText resultValueEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (resultValueEdit == null) {
         break missingId;
       }
 
       id = R.id.result_value_input;
-      TextInputLayout resultValueInput = (TextInputLayout) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputLayout resultValueInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultValueInput == null) {
         break missingId;
       }
 
       id = R.id.return_class_name_edit;
-      TextInputEditText returnClassNameEdit = (TextInputEditText) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputEditText returnClassNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (returnClassNameEdit == null) {
         break missingId;
       }
 
       id = R.id.return_class_name_input;
-      TextInputLayout returnClassNameInput = (TextInputLayout) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextInputLayout returnClassNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (returnClassNameInput == null) {
         break missingId;
       }
 
       id = R.id.save_config;
-      Button saveConfig = (Button) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      Button saveConfig = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveConfig == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
@@ -346,7 +346,7 @@ public final class FragemntConfigDialogBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // This call always throws. The following return exists only because the compiler cannot see
     // that.
-    Preconditions.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -1,0 +1,250 @@
+package me.galriZo.feature.config.ui
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.ContextMenu
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.ArrayAdapter
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.BundleCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.check.CallerSelector
+import app.config.ConfigItem
+import app.config.ui.ActivityResultHandler
+import app.config.ui.AppInfo
+import app.config.ui.ConfigActivityCallback
+import app.config.ui.ConfigClickHandler
+import app.config.ui.ConfigViewModelProvider
+import app.config.ui.SpinnerSelectionListener
+import app.config.ui2.ModeRuleAdapter
+import app.config2.AppConfig
+import app.hook2.DescriptorParser
+import app.hook2.ExtensionSettings
+import app.hook2.ToastUtils
+import app.viewmodel.TemplateViewModel
+import dialog.DialogUtils
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import me.galriZo.core.base.BaseActivity
+import me.galriZo.databinding.ActivityConfigBinding
+import me.galriZo.databinding.ConfigDialogBinding
+import me.galrizo.lite.R
+
+/**
+ * The hook rules of one app. The app comes in the "bundle" extra as the AppConfig "config" (none for
+ * a new one) or is picked through AppListActivity; the rules are saved as a JSON list in AppConfig.configs.
+ */
+class ConfigActivity : BaseActivity() {
+    lateinit var binding: ActivityConfigBinding
+    /** The rules shown. */
+    @JvmField val entries = ArrayList<ConfigItem>()
+    val adapter: ModeRuleAdapter by lazy { ConfigViewModelProvider(this, 1).invoke() as ModeRuleAdapter }
+    val settings: ExtensionSettings by lazy { ConfigViewModelProvider(this, 0).invoke() as ExtensionSettings }
+    val viewModelHolder = viewModels<TemplateViewModel>()
+    @JvmField var appInfo: AppInfo? = null
+    @JvmField var config: AppConfig? = null
+    /** Position of the rule being edited or long-pressed; -1 while a new rule is added. */
+    @JvmField var selectedIndex = -1
+    @JvmField var selectedMode = 0
+    @JvmField var dirty = false
+    /** The config as last saved or loaded, to tell unsaved changes on leaving. */
+    @JvmField var savedConfig = ""
+    @JvmField val appListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+    @JvmField val memberLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
+    @JvmField val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (currentConfig()?.toString() == savedConfig) {
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+            } else {
+                DialogUtils.createDialog(this@ConfigActivity, null, getString(R.string.config_unsaved_tip),
+                    getString(R.string.config_save), { save() },
+                    getString(R.string.dialog_cancel), null,
+                    getString(R.string.delete), { ConfigActivityCallback(this@ConfigActivity, 8).invoke(null) }).show()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityConfigBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        config = intent.getBundleExtra("bundle")?.let { BundleCompat.getParcelable(it, "config", AppConfig::class.java) }
+        config?.let {
+            onAppPicked(AppInfo(it.appName, it.packageName, it.versionName))
+            binding.descStringEdit.setText(it.description)
+            entries.addAll(Json.decodeFromString(ListSerializer(ConfigItem.serializer()), it.configs.ifEmpty { "[]" }))
+        }
+        if (appInfo == null) {
+            binding.appInfo.containerView.appName.text = getString(R.string.config_pick_app)
+        }
+        binding.appInfo.setOnClickListener(ConfigClickHandler(this, 1))
+        binding.addMethodConfig.setOnClickListener(ConfigClickHandler(this, 2))
+        binding.configRV.layoutManager = LinearLayoutManager(this)
+        adapter.updateItems(entries)
+        binding.configRV.adapter = adapter
+        savedConfig = currentConfig().toString()
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_config, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.config_save -> save()
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    override fun onContextItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.config_item_delete -> handleConfigClick(entries[selectedIndex], false)
+            else -> return super.onContextItemSelected(item)
+        }
+        return true
+    }
+
+    fun onAppPicked(info: AppInfo) {
+        appInfo = info
+        val row = binding.appInfo.containerView
+        row.appName.text = info.appName
+        row.packageName.text = info.packageName
+        row.otherInfo.text = info.versionName
+    }
+
+    /** Adds a rule, or puts it in the place of the rule being edited. */
+    fun addItem(item: ConfigItem) {
+        if (selectedIndex in entries.indices) entries[selectedIndex] = item else entries.add(item)
+        selectedIndex = -1
+        adapter.updateItems(entries)
+        adapter.notifyDataSetChanged()
+    }
+
+    /** Removes the rule the dialog was opened for. */
+    fun handleConfigClick(item: ConfigItem, keep: Boolean) {
+        if (!keep) entries.remove(item)
+        selectedIndex = -1
+        adapter.notifyDataSetChanged()
+    }
+
+    fun applyCollection(item: ConfigItem) {
+        selectedIndex = -1
+        addItem(item)
+    }
+
+    /** The app's config as it stands on the screen; null while no app is chosen. */
+    fun currentConfig(): AppConfig? {
+        val info = appInfo ?: return null
+        val configs = Json.encodeToString(ListSerializer(ConfigItem.serializer()), entries)
+        val old = config
+        return AppConfig(info.packageName, info.appName, info.versionName, binding.descStringEdit.text.toString(),
+            configs, old?.enable ?: true, old?.id ?: 0)
+    }
+
+    /** Stores the config in AppDatabase; the screen then holds the saved config. */
+    fun save() {
+        val appConfig = currentConfig()
+        if (appConfig == null) {
+            ToastUtils.show(this, getString(R.string.config_no_app_tip))
+            return
+        }
+        viewModelHolder.value.saveConfig(appConfig)
+        config = appConfig
+        // SaveRunnable kind 0's body
+        savedConfig = appConfig.toString()
+        ToastUtils.show(this, getString(R.string.config_save_success))
+    }
+
+    fun setBusy(busy: Boolean) {
+        binding.addMethodConfig.isEnabled = !busy
+    }
+
+    /** Refreshes the editor's fields for [selectedMode]: the mode's fields stay enabled. */
+    fun updateView(dialogBinding: ConfigDialogBinding) {
+        val method = selectedMode !in intArrayOf(3, 4, 8, 9)
+        dialogBinding.methodNameInput.isEnabled = method
+        dialogBinding.paramsTypeInput.isEnabled = method
+        dialogBinding.hookPointInput.isEnabled = method
+        dialogBinding.fieldNameInput.isEnabled = !method
+        dialogBinding.fieldClassNameInput.isEnabled = !method
+    }
+
+    /** DialogActionHandler kind 4's body: checks the editor's fields against the mode and keeps the rule. */
+    private fun confirmEditor(entries: ConfigDialogBinding, data: ConfigItem, statement: DialogInterface) {
+        val mode = selectedMode
+        val caller = DescriptorParser.parse(entries.classNameEdit.text.toString().trim())
+        val select = entries.methodNameEdit.text.toString().trim()
+        val chain = DescriptorParser.convert(entries.paramsTypeEdit.text.toString().trim())
+        val descriptor = entries.returnClassNameEdit.text.toString().trim()
+        val signature = entries.fieldNameEdit.text.toString().trim()
+        val modification = DescriptorParser.convert(entries.fieldClassNameEdit.text.toString())
+        val position = entries.hookPointEdit.text.toString().trim()
+        var annotation = ""
+        if (caller.isNotEmpty() || select.isNotEmpty() || chain.isNotEmpty()) {
+            annotation = if (position == "before") position else "after"
+        }
+        val tier = DescriptorParser.parse(entries.resultValueEdit.text.toString().trim())
+        val matched = CallerSelector.checkModeMatch(mode, caller, select, chain, descriptor, signature, modification, annotation, tier) == 0
+        if (matched) {
+            if (select == "<init>" && (mode == 0 || mode == 2)) {
+                ToastUtils.show(this, getString(R.string.config_hook_constructor_tip))
+            }
+            addItem(ConfigItem(mode, caller, select, chain, signature, modification, descriptor, annotation, tier, enable = data.enable))
+        } else {
+            ToastUtils.show(this, getString(R.string.config_info_not_match_mode))
+        }
+        dismissDialog(statement, matched)
+    }
+
+    companion object {
+        /** The hook mode that a member picked in the dex browser starts with. */
+        @JvmStatic
+        fun resolveMode(methodName: String, paramTypes: String): Int = if (methodName == "<init>") 5 else 0
+
+        /** A type as the rules write it: "[I" or "Lcom/a/B;" become "int[]" and "com.a.B". */
+        @JvmStatic
+        fun resolveName(type: String): String = DescriptorParser.convert(type)
+
+        /** Closes the editor only when its rule was kept. */
+        @JvmStatic
+        fun dismissDialog(dialog: DialogInterface, matched: Boolean) {
+            if (matched) dialog.dismiss()
+        }
+
+        /** The editor with the mode spinner (config_dialog), for [item] or a new rule. */
+        @JvmStatic
+        @JvmOverloads
+        fun openEditor(activity: ConfigActivity, item: ConfigItem? = null) {
+            val data = item ?: ConfigItem()
+            val binding = ConfigDialogBinding.inflate(activity.layoutInflater)
+            val titles = activity.resources.getStringArray(R.array.config_hook_mode_item)
+            val modes = activity.resources.getIntArray(R.array.config_hook_mode_item_value)
+            binding.modeSelectSpinner.adapter = ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, titles)
+            activity.selectedMode = data.mode
+            binding.modeSelectSpinner.setSelection(modes.indexOf(data.mode).coerceAtLeast(0))
+            binding.modeSelectSpinner.onItemSelectedListener = SpinnerSelectionListener(activity, modes, binding)
+            binding.classNameEdit.setText(data.className)
+            binding.methodNameEdit.setText(data.methodName)
+            binding.paramsTypeEdit.setText(data.paramsType)
+            binding.returnClassNameEdit.setText(data.returnClassName)
+            binding.fieldNameEdit.setText(data.fieldName)
+            binding.fieldClassNameEdit.setText(data.fieldClassName)
+            binding.hookPointEdit.setText(data.hookPoint)
+            binding.resultValueEdit.setText(data.resultValue)
+            activity.updateView(binding)
+            val dialog = DialogUtils.createDialog(activity, null, null, activity.getString(R.string.dialog_confirm), null,
+                activity.getString(R.string.dialog_cancel), null, view = binding.root)
+            dialog.show()
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { activity.confirmEditor(binding, data, dialog) }
+        }
+    }
+}
