@@ -1,6 +1,7 @@
 package widget;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
@@ -9,29 +10,37 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import util.DensityUtils;
 
-/** App row: icon, app name over package name, and a checkbox at the end that the row click toggles. */
+/**
+ * App row: the icon, then the app name, package name and other info stacked beside it, and a
+ * checkbox at the end for the rows that select apps (shown once a row asks for it).
+ */
 public final class AppItemContainer extends LinearLayout {
-    private final AppCompatImageView icon;
-    private final AppCompatTextView appName;
-    private final AppCompatTextView packageName;
-    private final CheckBox checkBox;
+    public final AppCompatImageView icon;
+    public final AppCompatTextView appName;
+    public final AppCompatTextView packageName;
+    public final AppCompatTextView otherInfo;
+    public final CheckBox checkBox;
 
     public AppItemContainer(Context context) {
         super(context);
-        setGravity(android.view.Gravity.CENTER_VERTICAL);
-        int iconSize = (int) DensityUtils.dpToPx(40);
+        setGravity(Gravity.CENTER_VERTICAL);
+        int size = (int) DensityUtils.dpToPx(40);
         icon = new AppCompatImageView(context);
-        addView(icon, new LayoutParams(iconSize, iconSize));
-        LinearLayout names = new LinearLayout(context);
-        names.setOrientation(VERTICAL);
-        names.setPadding((int) DensityUtils.dpToPx(10), 0, 0, 0);
+        addView(icon, new LayoutParams(size, size));
+        LinearLayout texts = new LinearLayout(context);
+        texts.setOrientation(VERTICAL);
+        texts.setPadding((int) DensityUtils.dpToPx(10), 0, 0, 0);
         appName = new AppCompatTextView(context);
+        appName.setTextSize(16.0F);
+        texts.addView(appName);
         packageName = new AppCompatTextView(context);
-        names.addView(appName);
-        names.addView(packageName);
-        addView(names, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        texts.addView(packageName);
+        otherInfo = new AppCompatTextView(context);
+        texts.addView(otherInfo);
+        addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         checkBox = new CheckBox(context);
         checkBox.setClickable(false);
+        checkBox.setVisibility(GONE);
         addView(checkBox);
     }
 
@@ -47,7 +56,12 @@ public final class AppItemContainer extends LinearLayout {
         return packageName;
     }
 
+    public AppCompatTextView getOtherInfo() {
+        return otherInfo;
+    }
+
     public CheckBox getCheckBox() {
+        checkBox.setVisibility(VISIBLE);
         return checkBox;
     }
 }
