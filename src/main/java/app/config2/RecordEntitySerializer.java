@@ -17,7 +17,7 @@ import errors.SerializationErrors;
 
 import app.model.ActionType;
 
-import lazy.LazySerializer;
+import kotlin.Lazy;
 
 /**
  * Serializer for RecordEntity with eight elements; descriptor index n matches the element order
@@ -49,7 +49,7 @@ public final class RecordEntitySerializer implements GeneratedSerializer {
   public final KSerializer[] childSerializers() {
     // Only slot 1 (type) comes from the shared lazy table; the others are fixed primitive
     // serializers.
-    LazySerializer[] _childSerializers = RecordEntity.childSerializers();
+    Lazy[] _childSerializers = RecordEntity.childSerializers();
     return new KSerializer[] {
         IntSerializer.INSTANCE,
         (KSerializer) _childSerializers[1].getValue(),
@@ -66,7 +66,7 @@ public final class RecordEntitySerializer implements GeneratedSerializer {
   public final Object deserialize(Decoder decoder) {
     SerialDescriptor serialDescriptor = descriptor;
     CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-    LazySerializer[] _childSerializers = RecordEntity.childSerializers();
+    Lazy[] _childSerializers = RecordEntity.childSerializers();
     // bit n is set once element n has been decoded
     int _mask0 = 0;
     boolean isRead = false;

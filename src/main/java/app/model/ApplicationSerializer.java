@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import oc.SerializationErrors;
+import errors.SerializationErrors;
 
 /**
  * Serializer for ApplicationRecord, whose only element is name at index 0.

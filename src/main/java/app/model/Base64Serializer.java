@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Map;
 
-import common.LazySerializer;
+import kotlin.Lazy;
 import errors.SerializationErrors;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
@@ -29,7 +29,7 @@ public final class Base64Serializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         // The first three child serializers come from RecordBase64 so that descriptor and decoding
         // use the same instances.
-        LazySerializer[] lazyArray = RecordBase64.serializers();
+        Lazy[] lazyArray = RecordBase64.serializers();
         return new KSerializer[]{((KSerializer) lazyArray[0].getValue()), ((KSerializer) lazyArray[1].getValue()), ((KSerializer) lazyArray[2].getValue()), StringSerializer.INSTANCE};
     }
 
@@ -42,7 +42,7 @@ public final class Base64Serializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor2 = getDescriptor();
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
-        LazySerializer[] lazyArray = RecordBase64.serializers();
+        Lazy[] lazyArray = RecordBase64.serializers();
         Base64Operation base64Operation = null;
         String str = null;
         Map map = null;

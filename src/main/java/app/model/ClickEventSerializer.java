@@ -13,8 +13,8 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import oc.SerializationErrors;
-import sb.LazySerializer;
+import errors.SerializationErrors;
+import kotlin.Lazy;
 
 /**
  * Serializer for ClickEventRecord, with five elements in the order viewType, callbackType, viewId,
@@ -38,7 +38,7 @@ public final class ClickEventSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        LazySerializer[] lazyArr = ClickEventRecord.serializerDelegates();
+        Lazy[] lazyArr = ClickEventRecord.serializerDelegates();
         // Only viewId (index 2) is nullable, and the textList serializer comes from slot 3 of the
         // record's lazy delegates, matching its element index.
         return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), (KSerializer) lazyArr[3].getValue(), StringSerializer.INSTANCE};
@@ -52,7 +52,7 @@ public final class ClickEventSerializer implements GeneratedSerializer {
         List list;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-        LazySerializer[] lazyArr = ClickEventRecord.serializerDelegates();
+        Lazy[] lazyArr = ClickEventRecord.serializerDelegates();
         String str3 = null;
         // bit mask of the elements that were read
         int i = 0;

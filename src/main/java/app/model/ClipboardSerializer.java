@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import oc.SerializationErrors;
+import errors.SerializationErrors;
 
 /**
  * Serializer for ClipboardRecord, with fields isRead, info and stackDetail encoded at indices 0, 1

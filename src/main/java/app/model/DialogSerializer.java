@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import errors.SerializationErrors;
-import lazy.LazySerializer;
+import kotlin.Lazy;
 
 /**
  * Serializer for Dialog2 with three elements in fixed order: dialogType, textList, stackDetail.
@@ -38,7 +38,7 @@ public final class DialogSerializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         // Slots 0 and 1 of the lazy array must line up with element indices 0 and 1; stackDetail
         // is a plain string.
-        LazySerializer[] lazySerializerArr = Dialog2.lazySerializers();
+        Lazy[] lazySerializerArr = Dialog2.lazySerializers();
         return new KSerializer[]{
                 (KSerializer) lazySerializerArr[0].getValue(),
                 (KSerializer) lazySerializerArr[1].getValue(),
@@ -54,7 +54,7 @@ public final class DialogSerializer implements GeneratedSerializer {
         String stackDetail = null;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-        LazySerializer[] lazySerializerArr = Dialog2.lazySerializers();
+        Lazy[] lazySerializerArr = Dialog2.lazySerializers();
         Object textList = null;
         boolean reading = true;
         int seenMask = 0;
@@ -102,7 +102,7 @@ public final class DialogSerializer implements GeneratedSerializer {
         beginStructure.endStructure(serialDescriptor);
         // The mask goes to the constructor together with the values, so it can tell missing fields
         // from fields that were read; the final argument is always null here.
-        return new Dialog2(i, (DialogType) dialogType, (List) textList, stackDetail, null);
+        return new Dialog2(i, (DialogOption) dialogType, (List) textList, stackDetail, null);
     }
 
     @Override

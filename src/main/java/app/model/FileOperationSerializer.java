@@ -11,8 +11,8 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import oc.SerializationErrors;
-import sb.LazySerializer;
+import errors.SerializationErrors;
+import kotlin.Lazy;
 
 /**
  * Serializer for FileOperation; indices 0..3 must match FileOperation.childSerializers() and
@@ -37,7 +37,7 @@ public final class FileOperationSerializer implements GeneratedSerializer {
 
     @Override
     public KSerializer[] childSerializers() {
-        LazySerializer[] lazySerializer = FileOperation.childSerializers();
+        Lazy[] lazySerializer = FileOperation.childSerializers();
         // Slot 0 is the operation enum from the lazy table; partData is nullable, the rest are
         // plain strings.
         return new KSerializer[]{
@@ -50,7 +50,7 @@ public final class FileOperationSerializer implements GeneratedSerializer {
     public Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor = FileOperationSerializer.descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
-        LazySerializer[] lazySerializer = FileOperation.childSerializers();
+        Lazy[] lazySerializer = FileOperation.childSerializers();
         FileOperationType operation = null;
         String path = null;
         String partData = null;

@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import errors.SerializationErrors;
-import lazy.LazySerializer;
+import kotlin.Lazy;
 
 /**
  * Serializer for Hmac with four elements: algorithm, rawData, resultData, stackDetail.
@@ -39,7 +39,7 @@ public final class HmacSerializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         // Only slots 1 and 2 of the lazy array are used, for the two map elements; slots are
         // indexed by element position, so 0 and 3 go unused because those elements are strings.
-        LazySerializer[] lazySerializerArr = Hmac.lazySerializers();
+        Lazy[] lazySerializerArr = Hmac.lazySerializers();
         return new KSerializer[]{
             StringSerializer.INSTANCE,
             (KSerializer) lazySerializerArr[1].getValue(),
@@ -58,7 +58,7 @@ public final class HmacSerializer implements GeneratedSerializer {
         String stackDetail = null;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-        LazySerializer[] lazySerializerArr = Hmac.lazySerializers();
+        Lazy[] lazySerializerArr = Hmac.lazySerializers();
         boolean reading = true;
         int seenMask = 0;
         // Sequential mode: all four elements are read in index order, so the mask is 15 (binary

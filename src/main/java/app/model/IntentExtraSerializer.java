@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import errors.SerializationErrors;
-import lazy.LazySerializer;
+import kotlin.Lazy;
 
 /**
  * Serializer for IntentExtra with intentType, key and value elements; value uses the serializer in
@@ -37,7 +37,7 @@ public final class IntentExtraSerializer implements GeneratedSerializer {
     @Override
     public final KSerializer[] childSerializers() {
         // Slot 2 of the lazy array matches element index 2; the other two elements are strings.
-        LazySerializer[] lazySerializerArr = IntentExtra.lazySerializers();
+        Lazy[] lazySerializerArr = IntentExtra.lazySerializers();
         return new KSerializer[]{
                 StringSerializer.INSTANCE,
                 StringSerializer.INSTANCE,
@@ -54,7 +54,7 @@ public final class IntentExtraSerializer implements GeneratedSerializer {
         String key = null;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-        LazySerializer[] lazySerializerArr = IntentExtra.lazySerializers();
+        Lazy[] lazySerializerArr = IntentExtra.lazySerializers();
         Object partialValue = null;
         boolean reading = true;
         int seenMask = 0;

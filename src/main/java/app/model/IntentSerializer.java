@@ -12,8 +12,8 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import oc.SerializationErrors;
-import sb.LazySerializer;
+import errors.SerializationErrors;
+import kotlin.Lazy;
 
 /**
  * Serializer for HookRule under the serial name "Intent"; indices 0..4 must match
@@ -39,7 +39,7 @@ public final class IntentSerializer implements GeneratedSerializer {
     public KSerializer[] childSerializers() {
         // Only slot 4, the extras list, needs a serializer from HookRule's lazy table; the four
         // other elements are plain strings.
-        LazySerializer[] lazySerializer = HookRule.childSerializers();
+        Lazy[] lazySerializer = HookRule.childSerializers();
         return new KSerializer[]{
                 StringSerializer.INSTANCE,
                 StringSerializer.INSTANCE,
@@ -52,7 +52,7 @@ public final class IntentSerializer implements GeneratedSerializer {
     public Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor = IntentSerializer.descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
-        LazySerializer[] lazySerializer = HookRule.childSerializers();
+        Lazy[] lazySerializer = HookRule.childSerializers();
         String packageName = null;
         String className = null;
         String action = null;

@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import errors.SerializationErrors;
-import lazy.LazySerializer;
+import kotlin.Lazy;
 
 /**
  * Serializer for Json2 with three elements: jsonType (a RecordJsonOperation), values, and
@@ -38,7 +38,7 @@ public final class JsonSerializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         // Slots 0 and 1 of the lazy array serve jsonType and values; stackDetail is a plain
         // string.
-        LazySerializer[] lazySerializerArr = Json2.lazySerializers();
+        Lazy[] lazySerializerArr = Json2.lazySerializers();
         return new KSerializer[]{
                 (KSerializer) lazySerializerArr[0].getValue(),
                 (KSerializer) lazySerializerArr[1].getValue(),
@@ -54,7 +54,7 @@ public final class JsonSerializer implements GeneratedSerializer {
         String stackDetail = null;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-        LazySerializer[] lazySerializerArr = Json2.lazySerializers();
+        Lazy[] lazySerializerArr = Json2.lazySerializers();
         Object values = null;
         boolean reading = true;
         int seenMask = 0;

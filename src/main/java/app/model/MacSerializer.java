@@ -13,8 +13,8 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import oc.SerializationErrors;
-import sb.LazySerializer;
+import errors.SerializationErrors;
+import kotlin.Lazy;
 
 /**
  * Serializer for HmacRecord under the serial name "Mac"; element indices 0..4 here must stay in
@@ -43,7 +43,7 @@ public final class MacSerializer implements GeneratedSerializer {
     public KSerializer[] childSerializers() {
         // Slots 1..3 come from HmacRecord's lazy table; slots 0 and 4 are plain strings, so their
         // table entries are not read.
-        LazySerializer[] lazySerializer = HmacRecord.childSerializers();
+        Lazy[] lazySerializer = HmacRecord.childSerializers();
         return new KSerializer[]{
                 StringSerializer.INSTANCE,
                 BuiltinSerializersKt.getNullable((KSerializer) lazySerializer[1].getValue()),
@@ -58,7 +58,7 @@ public final class MacSerializer implements GeneratedSerializer {
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
         // The same lazy table is fetched again so decode uses the exact serializers that
         // childSerializers reports.
-        LazySerializer[] lazySerializer = HmacRecord.childSerializers();
+        Lazy[] lazySerializer = HmacRecord.childSerializers();
         String algorithm = null;
         Map key = null;
         Map rawData = null;

@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import errors.SerializationErrors;
-import util.LazySerializer;
+import kotlin.Lazy;
 
 /**
  * Serializer for RecordParamReturn with six elements in a fixed index order 0 to 5; the indices
@@ -26,7 +26,7 @@ public final class RecordParamReturnSerializer implements GeneratedSerializer {
 
    @Override
    public final KSerializer[] childSerializers() {
-      LazySerializer[] lazySerializers = RecordParamReturn.lazySerializers();
+      Lazy[] lazySerializers = RecordParamReturn.lazySerializers();
       // Order matches descriptor indices: 0 and 1 are strings, 2 to 5 come from the record's lazy
       // serializer table at the same index.
       return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, (KSerializer)lazySerializers[2].getValue(), (KSerializer)lazySerializers[3].getValue(), (KSerializer)lazySerializers[4].getValue(), (KSerializer)lazySerializers[5].getValue()};
@@ -41,7 +41,7 @@ public final class RecordParamReturnSerializer implements GeneratedSerializer {
    public final Object deserialize(Decoder decoder) {
       SerialDescriptor serialDescriptor = descriptor;
       CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-      LazySerializer[] lazySerializers = RecordParamReturn.lazySerializers();
+      Lazy[] lazySerializers = RecordParamReturn.lazySerializers();
       String className = null;
       String methodName;
       List params;

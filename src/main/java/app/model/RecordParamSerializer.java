@@ -2,8 +2,8 @@ package app.model;
 
 import java.util.List;
 
-import app.lazy.LazySerializer;
-import app.serialization.SerializationErrors;
+import kotlin.Lazy;
+import errors.SerializationErrors;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -28,7 +28,7 @@ public final class RecordParamSerializer implements GeneratedSerializer {
   public final KSerializer[] childSerializers() {
     // Slots 2 to 4 of the lazy array line up with element indices 2 to 4. Slots 0 and 1 are not
     // read here.
-    LazySerializer[] lazySerializerList = ParamRecord.lazySerializers();
+    Lazy[] lazySerializerList = ParamRecord.lazySerializers();
     return new KSerializer[] {StringSerializer.INSTANCE, StringSerializer.INSTANCE, (KSerializer)lazySerializerList[2].getValue(), (KSerializer)lazySerializerList[3].getValue(), (KSerializer)lazySerializerList[4].getValue()};
   }
 
@@ -36,7 +36,7 @@ public final class RecordParamSerializer implements GeneratedSerializer {
   public final Object deserialize(final Decoder decoder) {
     final SerialDescriptor serialDescriptor = descriptor;
     final CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-    final LazySerializer[] lazySerializerList = ParamRecord.lazySerializers();
+    final Lazy[] lazySerializerList = ParamRecord.lazySerializers();
     Object className;
     Object paramValues;
     Object callStack;

@@ -13,8 +13,8 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import oc.SerializationErrors;
-import sb.LazySerializer;
+import errors.SerializationErrors;
+import kotlin.Lazy;
 
 /**
  * Serializer for RecordReturn; indices 0..4 must match RecordReturn.childSerializers() and
@@ -40,7 +40,7 @@ public final class RecordReturnSerializer implements GeneratedSerializer {
     @Override
     public KSerializer[] childSerializers() {
         // Slots 2..4 come from RecordReturn's lazy table; the two names are plain strings.
-        LazySerializer[] lazySerializer = RecordReturn.childSerializers();
+        Lazy[] lazySerializer = RecordReturn.childSerializers();
         return new KSerializer[]{
                 StringSerializer.INSTANCE,
                 StringSerializer.INSTANCE,
@@ -53,7 +53,7 @@ public final class RecordReturnSerializer implements GeneratedSerializer {
     public Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor = RecordReturnSerializer.descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
-        LazySerializer[] lazySerializer = RecordReturn.childSerializers();
+        Lazy[] lazySerializer = RecordReturn.childSerializers();
         String className = null;
         String methodName = null;
         List params = null;

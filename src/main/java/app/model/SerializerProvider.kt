@@ -36,14 +36,13 @@ class SerializerProvider(@JvmField val index: Int) : () -> Any {
                     ClipboardRecord::class,
                     CrashCaught::class,
                     Dialog2::class,
-                    MethodRecord::class,
                     ExitRecord::class,
                     FieldRecord::class,
                     FileOperation::class,
                     HmacRecord::class,
                     HookRule::class,
                     Json2::class,
-                    Mac::class,
+                    Hmac::class,
                     ParamRecord::class,
                     RecordParamReturn::class,
                     TextRecord::class,
@@ -65,14 +64,13 @@ class SerializerProvider(@JvmField val index: Int) : () -> Any {
                     ClipboardRecord.serializer(),
                     CrashCaught.serializer(),
                     Dialog2.serializer(),
-                    MethodRecord.serializer(),
                     ExitRecord.serializer(),
                     FieldRecord.serializer(),
                     FileOperation.serializer(),
                     HmacRecord.serializer(),
                     HookRule.serializer(),
                     Json2.serializer(),
-                    Mac.serializer(),
+                    Hmac.serializer(),
                     ParamRecord.serializer(),
                     RecordParamReturn.serializer(),
                     TextRecord.serializer(),
@@ -171,7 +169,7 @@ class SerializerProvider(@JvmField val index: Int) : () -> Any {
 
             10 -> {
                 val typeName = "me.galriZo.data.record.RecordDialogType"
-                val arrayOfEnum = DialogType.values()
+                val arrayOfEnum = DialogOption.values()
                 
                 createSimpleEnumSerializer(typeName, arrayOfEnum)
             }
@@ -253,7 +251,7 @@ class SerializerProvider(@JvmField val index: Int) : () -> Any {
 
             22 -> {
                 val typeName = "me.galriZo.data.record.RecordJsonType"
-                val arrayOfEnum = JsonType.values()
+                val arrayOfEnum = RecordJsonOperation.values()
                 
                 createSimpleEnumSerializer(typeName, arrayOfEnum)
             }

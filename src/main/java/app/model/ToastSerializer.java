@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import errors.SerializationErrors;
-import util.LazySerializer;
+import kotlin.Lazy;
 
 /**
  * Serializer for ToastRecord with two elements: textList at index 0 and stackDetail at index 1.
@@ -38,7 +38,7 @@ public final class ToastSerializer implements GeneratedSerializer {
    public final Object deserialize(Decoder decoder) {
       SerialDescriptor serialDescriptor = descriptor;
       CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-      LazySerializer[] lazySerializers = ToastRecord.lazySerializers();
+      Lazy[] lazySerializers = ToastRecord.lazySerializers();
       List textList;
       String stackDetail;
       // one bit per decoded element

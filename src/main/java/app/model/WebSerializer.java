@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import errors.SerializationErrors;
-import util.LazySerializer;
+import kotlin.Lazy;
 
 /**
  * Serializer for Web with url at index 0 and headers at index 1.
@@ -24,7 +24,7 @@ public final class WebSerializer implements GeneratedSerializer {
 
    @Override
    public final KSerializer[] childSerializers() {
-      LazySerializer[] lazySerializers = Web.lazySerializers();
+      Lazy[] lazySerializers = Web.lazySerializers();
       // Index 0 is a string and index 1 comes from Web's lazy serializer table, matching the
       // descriptor order.
       return new KSerializer[]{(KSerializer)StringSerializer.INSTANCE, (KSerializer)lazySerializers[1].getValue()};
@@ -39,7 +39,7 @@ public final class WebSerializer implements GeneratedSerializer {
    public final Object deserialize(Decoder decoder) {
       SerialDescriptor serialDescriptor = descriptor;
       CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-      LazySerializer[] lazySerializers = Web.lazySerializers();
+      Lazy[] lazySerializers = Web.lazySerializers();
       String url;
       Map headers;
       // one bit per decoded element

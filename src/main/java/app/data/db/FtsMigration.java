@@ -1,17 +1,20 @@
 package app.data.db;
 
-import app.bridge.Migration;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import outcome.FailureResult;
-import outcome.ResultKt;
-import outcome.Unit;
-
-import storage.MethodCache;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class FtsMigration extends Migration {
 
+    public FtsMigration() {
+        super(2, 3);
+    }
+
     @Override
-    public final void migrate(MethodCache methodCache) {
+    public final void migrate(SupportSQLiteDatabase methodCache) {
 
         Object fts5Outcome;
 
@@ -22,11 +25,11 @@ public final class FtsMigration extends Migration {
                     "CREATE VIRTUAL TABLE IF NOT EXISTS RecordEntityFts USING fts5(record, content='RecordEntity', content_rowid='id', tokenize='unicode61')");
             fts5Outcome = Unit.INSTANCE;
         } catch (Throwable error) {
-            fts5Outcome = new FailureResult(error);
+            fts5Outcome = ResultKt.createFailure(error);
         }
 
         // Fall back to FTS4 when FTS5 is not available.
-        if (ResultKt.exceptionOf(fts5Outcome) != null) {
+        if (fts5Outcome instanceof Result.Failure) {
             methodCache.execSQL(
                     "CREATE VIRTUAL TABLE IF NOT EXISTS RecordEntityFts USING fts4(record, content='RecordEntity')");
         }

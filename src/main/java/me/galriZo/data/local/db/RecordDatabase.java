@@ -1,22 +1,21 @@
 package me.galriZo.data.local.db;
 
-import app.bridge.u6e6u6d7u6e7;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
 
-import mb.LegacyConverter;
+import app.config2.RecordEntity;
+import app.data.db.FtsMigration;
 
-import rd.Migration;
 import rd.RecordCallback;
 
 import app.ui2.RecordDao;
 
-abstract public class RecordDatabase extends u6e6u6d7u6e7 {
+@Database(entities = {RecordEntity.class}, version = 3, exportSchema = false)
+abstract public class RecordDatabase extends RoomDatabase {
     /**
-     * Record schema migrations, one version per step; the third argument carries on after those
-     * used by AppDatabase.
+     * Record schema migrations, one version per step.
      */
-    public static final Migration MIGRATION_1_2 = new Migration(1, 2, 6);
-
-    public static final Migration MIGRATION_2_3 = new Migration(2, 3, 7);
+    public static final FtsMigration MIGRATION_2_3 = new FtsMigration();
 
 
     /**
@@ -24,7 +23,6 @@ abstract public class RecordDatabase extends u6e6u6d7u6e7 {
      */
     public static volatile RecordDatabase instance;
     public static final RecordCallback RECORD_CALLBACK = new RecordCallback();
-    public static final LegacyConverter RECORD_CONVERTER = new LegacyConverter(21);
 
     abstract public RecordDao recordDao();
 }
