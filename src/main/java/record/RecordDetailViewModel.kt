@@ -5,7 +5,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
-import app.jobs.JobParams
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.encodeToString
@@ -14,7 +13,7 @@ import me.galriZo.data.local.db.RecordDatabase
 import me.galrizo.lite.R
 import app.ui2.RecordDao
 import app.model.ApplicationRecord
-import app.model.Base64Mode
+import app.model.Base64Operation
 import app.model.CipherRecord
 import app.model.ClickEventRecord
 import app.model.ClipboardRecord
@@ -28,7 +27,6 @@ import app.model.Hmac
 import app.model.HmacRecord
 import app.model.HookRule
 import app.model.Json2
-import app.model.MethodRecord
 import app.model.ParamRecord
 import app.model.Record
 import app.model.RecordBase64
@@ -46,26 +44,21 @@ import app.model.Web
  */
 class RecordDetailViewModel(application: Application) : AndroidViewModel(application) {
     val recordDao: RecordDao
-    val _searchQuery = MutableStateFlow("")
-    val _expanded = MutableStateFlow(true)
     val _tags = MutableStateFlow<List<Any>>(emptyList())
     val tags: StateFlow<List<Any>> = _tags
     val _details = MutableLiveData<List<UpdateEvent>>(emptyList())
-    val jobParams = JobParams().apply { limit = 90 }
-    val wordPattern = Regex("[\\p{L}\\p{N}_]+")
-    val namePattern = Regex("^[\\p{L}\\p{N}_\\s]+$")
 
     init {
         // The check and the build run under RecordDatabase.lock so two view models created at once
         // cannot each build a Room instance. The first one stores its database in
         // RecordDatabase.instance and later callers reuse it.
-        val database = synchronized(RecordDatabase.lock) {
+        val database = synchronized(RecordDatabase::class.java) {
             RecordDatabase.instance ?: Room.databaseBuilder(
                 application.applicationContext,
                 RecordDatabase::class.java, "records.db"
             )
-                .addMigrations(RecordDatabase.migration1, RecordDatabase.migration2)
-                .addCallback(RecordDatabase.databaseCallback)
+                .addMigrations(RecordDatabase.MIGRATION_2_3)
+                .addCallback(RecordDatabase.RECORD_CALLBACK)
                 .build().also { RecordDatabase.instance = it }
         }
 
@@ -106,7 +99,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
             getApplication<Application>().getString(
                 R.string.record_result_data_format_type2_value,
                 appName,
-                it.key.displayName,
+                it.key.label,
                 it.value
             )
         }
@@ -117,7 +110,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
         return filterValid().mapTo(ArrayList()) {
             getApplication<Application>().getString(
                 R.string.record_key_format,
-                it.key.displayName,
+                it.key.label,
                 it.value
             )
         }
@@ -127,7 +120,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
         return filterValid().mapTo(ArrayList()) {
             getApplication<Application>().getString(
                 R.string.record_raw_data_format_type_value,
-                it.key.displayName,
+                it.key.label,
                 it.value
             )
         }
@@ -255,7 +248,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                     details.add(
                         UpdateEvent(
                             labelCategory,
-                            app.getString(record.kind.labelRes)
+                            app.getString(record.operation.labelRes)
                         )
                     )
                     details.add(
@@ -265,60 +258,60 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                         )
                     )
 
-                    if (record.content != null) {
+                    if (record.partData != null) {
                         details.add(
                             UpdateEvent(
                                 labelData,
-                                record.content!!
+                                record.partData!!
                             )
                         )
                     }
 
-                    addCallStack(details, record.callStack)
+                    addCallStack(details, record.stackDetail)
                 }
 
                 is TextRecord -> {
                     details.add(
                         UpdateEvent(
                             labelCategory,
-                            app.getString(record.kind.labelRes)
+                            app.getString(record.popupType.stringRes)
                         )
                     )
                     details.add(
                         UpdateEvent(
                             labelTextContent,
-                            record.text.joinToString("\n")
+                            record.textList.joinToString("\n")
                         )
                     )
-                    addCallStack(details, record.callStack)
+                    addCallStack(details, record.stackDetail)
                 }
 
                 is Dialog2 -> {
                     details.add(
                         UpdateEvent(
                             labelCategory,
-                            app.getString(record.kind.labelRes)
+                            app.getString(record.dialogType.labelRes)
                         )
                     )
                     details.add(
                         UpdateEvent(
                             labelTextContent,
-                            record.text.joinToString("\n")
+                            record.textList.joinToString("\n")
                         )
                     )
-                    addCallStack(details, record.callStack)
+                    addCallStack(details, record.stackDetail)
                 }
 
                 is Json2 -> {
-                    details.add(UpdateEvent(labelCategory, app.getString(record.kind.labelRes)))
+                    details.add(UpdateEvent(labelCategory, app.getString(record.jsonType.labelRes)))
 
                     // JSON records show each map key as its own row label, in the map's iteration
                     // order.
-                    for (entry in record.map) {
+                    for (entry in record.values) {
                         details.add(UpdateEvent(entry.key, entry.value))
                     }
 
-                    addCallStack(details, record.callStack)
+                    addCallStack(details, record.stackDetail)
                 }
 
                 is ToastRecord -> {
@@ -331,11 +324,11 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                     details.add(
                         UpdateEvent(
                             labelTextContent,
-                            record.text.joinToString("\n")
+                            record.textList.joinToString("\n")
                         )
                     )
 
-                    addCallStack(details, record.callStack)
+                    addCallStack(details, record.stackDetail)
                 }
 
                 is ClipboardRecord -> {
@@ -357,9 +350,9 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                             )
                         )
                     )
-                    details.add(UpdateEvent(labelContent, record.content))
+                    details.add(UpdateEvent(labelContent, record.info))
 
-                    addCallStack(details, record.callStack)
+                    addCallStack(details, record.stackDetail)
                 }
 
                 is CrashCaught -> {
@@ -376,38 +369,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                         )
                     )
 
-                    addCallStack(details, record.callStack)
-                }
-
-                is MethodRecord -> {
-                    details.add(
-                        UpdateEvent(
-                            labelCategory,
-                            app.getString(record.kind.labelRes)
-                        )
-                    )
-
-                    // configInfo is serialized to JSON text only when it is present, and the row
-                    // is skipped when it is null.
-                    if (record.configInfo != null) {
-                        details.add(
-                            UpdateEvent(
-                                labelConfigInfo,
-                                Json.encodeToString(record.configInfo)
-                            )
-                        )
-                    }
-
-                    if (record.supplementInfo != null) {
-                        details.add(
-                            UpdateEvent(
-                                labelSupplementInfo,
-                                record.supplementInfo
-                            )
-                        )
-                    }
-
-                    addCallStack(details, record.callStack)
+                    addCallStack(details, record.stackDetail)
                 }
 
                 is ExitRecord -> {
@@ -424,7 +386,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                         )
                     )
 
-                    addCallStack(details, record.callStack)
+                    addCallStack(details, record.stackDetail)
                 }
 
                 is ClickEventRecord -> {
@@ -443,11 +405,11 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                     details.add(
                         UpdateEvent(
                             labelCallbackClass,
-                            record.callbackClass
+                            record.callbackType
                         )
                     )
 
-                    val id = record.id
+                    val id = record.viewId
 
                     details.add(
                         UpdateEvent(
@@ -459,29 +421,29 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                     details.add(
                         UpdateEvent(
                             labelTextContent,
-                            record.textContent.joinToString("\n")
+                            record.textList.joinToString("\n")
                         )
                     )
 
-                    addCallStack(details, record.callStack)
+                    addCallStack(details, record.stackDetail)
                 }
 
                 is HmacRecord -> {
                     details.add(
                         UpdateEvent(
                             labelCategory,
-                            record.text
+                            record.algorithm
                         )
                     )
                     // The key and IV labels pass "" for the value slot of their format strings,
                     // because the value goes into the row body instead.
-                    if (record.keyMap != null) {
+                    if (record.key != null) {
                         details.addAll(
-                            record.keyMap!!.filterValid().map {
+                            record.key!!.filterValid().map {
                                 UpdateEvent(
                                     app.getString(
                                         R.string.record_key_format,
-                                        it.key.displayName,
+                                        it.key.label,
                                         ""
                                     ), it.value
                                 )
@@ -493,7 +455,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                             UpdateEvent(
                                 app.getString(
                                     R.string.record_raw_data_format_type,
-                                    it.key.displayName
+                                    it.key.label
                                 ), it.value
                             )
                         }
@@ -506,20 +468,20 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                                 app.getString(
                                     R.string.record_result_data_format_type2,
                                     "",
-                                    it.key.displayName
+                                    it.key.label
                                 ), it.value
                             )
                         }
                     )
 
-                    addCallStack(details, record.callStack)
+                    addCallStack(details, record.stackDetail)
                 }
 
                 is Hmac -> {
                     details.add(
                         UpdateEvent(
                             labelCategory,
-                            record.text
+                            record.algorithm
                         )
                     )
                     details.addAll(
@@ -527,7 +489,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                             UpdateEvent(
                                 app.getString(
                                     R.string.record_raw_data_format_type,
-                                    it.key.displayName
+                                    it.key.label
                                 ), it.value
                             )
                         }
@@ -538,20 +500,20 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                                 app.getString(
                                     R.string.record_result_data_format_type2,
                                     "",
-                                    it.key.displayName
+                                    it.key.label
                                 ), it.value
                             )
                         }
                     )
 
-                    addCallStack(details, record.callStack)
+                    addCallStack(details, record.stackDetail)
                 }
 
                 is CipherRecord -> {
                     details.add(
                         UpdateEvent(
                             labelCategory,
-                            record.text
+                            record.algorithm
                         )
                     )
 
@@ -562,13 +524,13 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                         )
                     )
 
-                    if (record.keyMap != null) {
+                    if (record.key != null) {
                         details.addAll(
-                            record.keyMap!!.filterValid().map {
+                            record.key!!.filterValid().map {
                                 UpdateEvent(
                                     app.getString(
                                         R.string.record_key_format,
-                                        it.key.displayName,
+                                        it.key.label,
                                         ""
                                     ), it.value
                                 )
@@ -576,13 +538,13 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                         )
                     }
 
-                    if (record.ivMap != null) {
+                    if (record.iv != null) {
                         details.addAll(
-                            record.ivMap!!.filterValid().map {
+                            record.iv!!.filterValid().map {
                                 UpdateEvent(
                                     app.getString(
                                         R.string.record_iv_format,
-                                        it.key.displayName,
+                                        it.key.label,
                                         ""
                                     ), it.value
                                 )
@@ -595,7 +557,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                             UpdateEvent(
                                 app.getString(
                                     R.string.record_raw_data_format_type,
-                                    it.key.displayName
+                                    it.key.label
                                 ), it.value
                             )
                         }
@@ -606,13 +568,13 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                                 app.getString(
                                     R.string.record_result_data_format_type2,
                                     "",
-                                    it.key.displayName
+                                    it.key.label
                                 ), it.value
                             )
                         }
                     )
 
-                    addCallStack(details, record.callStack)
+                    addCallStack(details, record.stackDetail)
                 }
 
                 is RecordBase64 -> {
@@ -620,9 +582,9 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                     // mode will fail to compile until it is handled here.
                     val actionName =
                         app.getString(
-                            when (record.mode) {
-                                Base64Mode.ENCODE -> R.string.record_base64_encode
-                                Base64Mode.DECODE -> R.string.record_base64_decode
+                            when (record.operation) {
+                                Base64Operation.Encode -> R.string.record_base64_encode
+                                Base64Operation.Decode -> R.string.record_base64_decode
                             }
                         )
 
@@ -643,7 +605,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                             UpdateEvent(
                                 app.getString(
                                     R.string.record_raw_data_format_type,
-                                    it.key.displayName
+                                    it.key.label
                                 ), it.value
                             )
                         }
@@ -654,13 +616,13 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                                 app.getString(
                                     R.string.record_result_data_format_type2,
                                     actionName,
-                                    it.key.displayName
+                                    it.key.label
                                 ), it.value
                             )
                         }
                     )
 
-                    addCallStack(details, record.callStack)
+                    addCallStack(details, record.stackDetail)
                 }
 
                 is RecordParamReturn -> {
@@ -694,7 +656,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                                         app.getString(
                                             R.string.record_label_param_value_format,
                                             index + 1,
-                                            it.key.displayName
+                                            it.key.label
                                         ),
                                         it.value
                                     )
@@ -702,11 +664,11 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                         )
                     }
                     details.addAll(
-                        record.returnValues.filterValid().map {
+                        record.returnValue.filterValid().map {
                             UpdateEvent(
                                 app.getString(
                                     R.string.record_label_return_value_format,
-                                    it.key.displayName
+                                    it.key.label
                                 ), it.value
                             )
                         }
@@ -737,11 +699,11 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                         )
                     )
                     details.addAll(
-                        record.returnValues.filterValid().map {
+                        record.returnValue.filterValid().map {
                             UpdateEvent(
                                 app.getString(
                                     R.string.record_label_return_value_format,
-                                    it.key.displayName
+                                    it.key.label
                                 ), it.value
                             )
                         }
@@ -795,7 +757,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                                     add(
                                         app.getString(
                                             R.string.record_label_extra_type_format,
-                                            intentExtra.type
+                                            intentExtra.intentType
                                         )
                                     )
                                     add(
@@ -805,12 +767,12 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                                         )
                                     )
                                     addAll(
-                                        intentExtra.values
+                                        intentExtra.value
                                             .filterValid()
                                             .map {
                                                 app.getString(
                                                     R.string.record_label_extra_value_format,
-                                                    it.key.displayName,
+                                                    it.key.label,
                                                     it.value
                                                 )
                                             }
@@ -865,7 +827,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                                 UpdateEvent(
                                     app.getString(
                                         R.string.record_label_field_value_format,
-                                        it.key.displayName
+                                        it.key.label
                                     ), it.value
                                 )
                             }
@@ -901,7 +863,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                                         app.getString(
                                             R.string.record_label_param_value_format,
                                             index + 1,
-                                            it.key.displayName
+                                            it.key.label
                                         ), it.value
                                     )
                                 }
@@ -936,7 +898,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                     details.add(
                         UpdateEvent(
                             labelAppName,
-                            record.entryName
+                            record.name
                         )
                     )
                 }
@@ -974,7 +936,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                             )
                         )
                     }
-                    record.charString.takeIf { it.isValid() }?.let {
+                    record.charStr.takeIf { it.isValid() }?.let {
                         details.add(
                             UpdateEvent(
                                 app.getString(R.string.record_label_char_string),
@@ -983,7 +945,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                         )
                     }
 
-                    addCallStack(details, record.callStack)
+                    addCallStack(details, record.stackDetail)
                 }
             }
 

@@ -6,119 +6,54 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-
-import app.config.ui.LongClickHandler;
+import androidx.paging.PagingDataAdapter;
 
 import com.bumptech.glide.Glide;
 
-import ui.dispatch.ComposerStateCache;
-
-import concurrency.WorkerDispatcher;
-
-import app.hook.dispatch.HookDispatcher;
-
 import display.DensityUtils;
-
-import errors.SerializationErrors;
 
 import graphics.TextDrawable;
 
 import recordui.RecordItemActionHandler;
 
-import holders.LazyHolder;
-
 import app.hook2.CacheHolder;
 
 import java.util.HashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
-
-import jobs.ChangeListener;
-import jobs.JobPresenter;
-import jobs.LoadListener;
-import jobs.Page;
-import app.jobs.SizeSpec;
-
-import listeners.ListenerHolder;
 
 import me.galrizo.lite.R;
 
 import app.model.ActionType;
 import model.RecordItem;
 
-import recycler.BaseViewHolder;
-import recycler.ListAdapter;
-
-import strings.Messages;
-
-import threadlocal.ThreadLocalStore;
-
 import widget.RecordItemView;
 
-import app.wrapper.TaggedValue;
 
-public final class RecordAdapter extends ListAdapter {
+public final class RecordAdapter extends PagingDataAdapter<RecordItem, RecordViewHolder> {
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecordViewHolder holder, int position) {
         // Binds one record row, or leaves the row untouched when the item is not loaded yet.
-        RecordViewHolder holder = (RecordViewHolder) viewHolder;
         View container = holder.itemView;
         AppCompatImageView icon = holder.icon;
-        JobPresenter presenter = this.presenter;
-        LazyHolder inGetItem = presenter.inGetItem;
-        Object item;
-        try {
-            // mark the presenter as busy while the item is read
-            Object current;
-            // Retries until the flag is swapped, so a concurrent writer cannot leave it in a stale
-            // state.
-            do {
-                current = inGetItem.getValue();
-            } while (!inGetItem.compareAndSet(current, Boolean.TRUE));
-            // Recorded before the lookup so the presenter can tell which region is being viewed.
-            presenter.lastAccessedIndex = position;
-            SizeSpec snapshot = (SizeSpec) presenter.snapshot.get();
-            if (snapshot != null) {
-                // Position is checked against the full snapshot size, which includes unloaded
-                // placeholder slots.
-                if (position < 0 || position >= snapshot.size()) {
-                    throw new IndexOutOfBoundsException(Messages.concat(position, "Index: ", ", Size: ")
-                            .append(snapshot.size()).toString());
-                }
-                // Storage holds only the loaded window starting at offset; positions outside it
-                // give null, for example offset 20 with 10 stored items maps positions 20 to 29.
-                int index = position - snapshot.offset;
-                item = index >= 0 && index < snapshot.storageCount ? snapshot.getFromStorage(index) : null;
-            } else {
-                item = presenter.source.get(position);
-            }
-        } finally {
-            Object current;
-            do {
-                current = inGetItem.getValue();
-            } while (!inGetItem.compareAndSet(current, Boolean.FALSE));
-        }
-
-        RecordItem record = (RecordItem) item;
+        RecordItem record = getItem(position);
         if (record == null) {
             return;
         }
-        boolean isMarked = record.marked;
-        boolean isRead = record.read;
+        boolean isMarked = record.isMark;
+        boolean isRead = record.isRead;
         // The click listeners read the record back from this tag.
         container.setTag(R.id.item_record_position, record);
         Context context = container.getContext();
         holder.position = record.id;
-        holder.title.setText(record.title);
-        holder.desc.setText(record.description);
+        holder.title.setText(record.subType);
+        holder.desc.setText(record.time);
         holder.tip.setText(context.getString(isRead ? R.string.record_item_status_read
                 : R.string.record_item_status_unread));
         // A marked record takes the mark background even when it is also read.
         holder.container.setBackgroundResource(isMarked ? R.drawable.bg_record_mark
                 : isRead ? R.drawable.bg_record_read : R.drawable.bg_record);
         if (this.showImages) {
-            Glide.with(icon).asDrawable().load(record.imageUrl).into(icon);
+            Glide.with(icon).asDrawable().load(record.packageName).into(icon);
         } else {
             ActionType type = record.type;
             String label;
@@ -193,8 +128,7 @@ public final class RecordAdapter extends ListAdapter {
                     break;
                 default:
                     // Reached only if ActionType gains a constant without a label here.
-                    SerializationErrors.throwNoWhenBranchMatched();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             // text icons are built once per label and reused
@@ -213,32 +147,16 @@ public final class RecordAdapter extends ListAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecordItemView itemView = new RecordItemView(parent.getContext());
         RecordViewHolder holder = new RecordViewHolder(itemView);
         // Kinds 0, 1 and 2 must match the branches in RecordClickListener.
         itemView.getContainer().setOnClickListener(new RecordClickListener(holder, this, 0));
-        itemView.getContainer().setOnLongClickListener(new LongClickHandler(holder, 2, this));
         itemView.getMark().setOnClickListener(new RecordClickListener(holder, this, 1));
         itemView.getDelete().setOnClickListener(new RecordClickListener(holder, this, 2));
         return holder;
     }
 
-    /**
-     * Only starts a load when state is 3 and none was already requested; the flag prevents repeat
-     * loads.
-     */
-    public static final void requestLoad(RecordAdapter adapter) {
-        if (adapter.state == 3 && !adapter.loadRequested) {
-            adapter.loadRequested = true;
-            adapter.state = 1;
-            adapter.loader.load();
-        }
-    }
-
-
-    public boolean loadRequested;
-    public final JobPresenter presenter;
     public final boolean showImages;
     public final RecordItemActionHandler onContainerClick;
     public final RecordItemActionHandler onLongClick;
@@ -246,48 +164,11 @@ public final class RecordAdapter extends ListAdapter {
     public final RecordItemActionHandler onMarkClick;
 
     public RecordAdapter(boolean showImages, RecordItemActionHandler onContainerClick, RecordItemActionHandler onLongClick, RecordItemActionHandler onDeleteClick, RecordItemActionHandler onMarkClick) {
-        // The presenter must exist before anything below uses it.
-        this.presenter = new JobPresenter(new TaggedValue(8, this), ThreadLocalStore.INSTANCE, WorkerDispatcher.INSTANCE);
-        this.state = 3;
-        this.loader.load();
-        this.registerListener(new LoadListener(0, this));
-
-        ChangeListener changeListener = new ChangeListener(this);
-        AtomicReference hookRef = this.presenter.hookReference;
-        // The hook is attached at most once, and is given the current page immediately if one is
-        // already loaded.
-        if (hookRef.get() == null) {
-            HookDispatcher hook = this.presenter.hook;
-            hookRef.set(hook);
-            ComposerStateCache stateCache = this.presenter.source.cache;
-            ((CopyOnWriteArrayList) ((ListenerHolder) stateCache.listeners).items).add(hook);
-            Page current = (Page) ((LazyHolder) stateCache.lazyPage).getValue();
-            if (current != null) {
-                hook.invoke(current);
-            }
-        }
-        this.presenter.changeListeners.add(changeListener);
-
+        super(RecordDiffCallback.INSTANCE);
         this.showImages = showImages;
         this.onContainerClick = onContainerClick;
         this.onLongClick = onLongClick;
         this.onDeleteClick = onDeleteClick;
         this.onMarkClick = onMarkClick;
-    }
-
-    @Override
-    public long getItemId(int i) {
-        // Returning -1 for every item means rows carry no stable ids.
-        return -1L;
-    }
-
-    @Override
-    public int getItemCount() {
-        JobPresenter presenter = this.presenter;
-        SizeSpec snapshot = (SizeSpec) presenter.snapshot.get();
-        if (snapshot != null) {
-            return snapshot.size();
-        }
-        return presenter.source.storage.size();
     }
 }

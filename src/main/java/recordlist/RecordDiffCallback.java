@@ -2,15 +2,15 @@ package recordlist;
 
 import model.RecordItem;
 
-import recycler.ItemCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Rows are the same record when ids match; their contents are the same when the records are equal.
  */
-public final class RecordDiffCallback extends ItemCallback {
+public final class RecordDiffCallback extends DiffUtil.ItemCallback<RecordItem> {
 
     @Override
-    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(RecordItem oldItem, RecordItem newItem) {
         RecordItem oldRecord = (RecordItem) oldItem;
         RecordItem newRecord = (RecordItem) newItem;
         // Compared by id alone so an edited record keeps its row and is only rebound.
@@ -18,7 +18,7 @@ public final class RecordDiffCallback extends ItemCallback {
     }
 
     @Override
-    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(RecordItem oldItem, RecordItem newItem) {
         return ((RecordItem) oldItem).equals((RecordItem) newItem);
     }
 

@@ -3,9 +3,9 @@ package recordlist;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import controls.MarkButton;
+import com.google.android.material.button.MaterialButton;
 
 import widget.RecordContainer;
 import widget.RecordItemView;
@@ -13,7 +13,7 @@ import widget.RecordItemView;
 /**
  * Caches the row child views so binding does not look them up each time.
  */
-public final class RecordViewHolder extends BaseViewHolder {
+public final class RecordViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Set to the bound record id on each bind; null until the first bind.
@@ -24,7 +24,7 @@ public final class RecordViewHolder extends BaseViewHolder {
     public final AppCompatImageView icon;
     public final AppCompatTextView desc;
     public final AppCompatTextView tip;
-    public final MarkButton mark;
+    public final MaterialButton mark;
 
     public RecordViewHolder(RecordItemView itemView) {
         super(itemView);

@@ -3,14 +3,14 @@ package recordlist;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import me.galriZo.databinding.ItemRecordSingleValueBinding;
 
 /**
  * Holds the four views of a single-value row, taken from its binding.
  */
-public final class SingleValueViewHolder extends BaseViewHolder {
+public final class SingleValueViewHolder extends RecyclerView.ViewHolder {
 
     public final AppCompatTextView label;
     public final AppCompatImageView image;
@@ -20,10 +20,10 @@ public final class SingleValueViewHolder extends BaseViewHolder {
     public SingleValueViewHolder(ItemRecordSingleValueBinding binding) {
         // The binding root becomes the item view the recycler manages.
         super(binding.getRoot());
-        this.label = binding.label;
-        this.image = binding.image;
-        this.icon = binding.icon;
-        this.value = binding.value;
+        this.label = binding.title;
+        this.image = binding.copyContent;
+        this.icon = binding.expandContent;
+        this.value = binding.content;
     }
 
 }

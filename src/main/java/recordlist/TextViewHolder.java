@@ -2,12 +2,12 @@ package recordlist;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder whose whole item view is one text view.
  */
-public final class TextViewHolder extends BaseViewHolder {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
 
     public final AppCompatTextView textView;
 

@@ -2,9 +2,9 @@ package recordui;
 
 import me.galriZo.feature.record.ui.RecordDetailActivity;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-public final class DetailProviderSupplier implements Provider {
+public final class DetailProviderSupplier implements Function0<Object> {
     public final int kind;
     public final RecordDetailActivity activity;
 

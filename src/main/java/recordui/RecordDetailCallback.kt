@@ -12,6 +12,7 @@ class RecordDetailCallback(
     private val kind: Int
 ) : Function1<Any?, Any> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any {
         return when (kind) {
             0 -> {
@@ -20,9 +21,9 @@ class RecordDetailCallback(
                 // content view is shown only once records exist.
                 if (records.isNotEmpty()) {
                     val adapter = activity.recordListState
-                    adapter.records = records
+                    adapter.items = records as List<Any>
                     adapter.notifyDataSetChanged()
-                    activity.binding.stateLayout.showContent()
+                    activity.binding.progressBar.visibility = android.view.View.GONE
                 }
                 Unit
             }
@@ -31,7 +32,7 @@ class RecordDetailCallback(
                 val event = value as UpdateEvent
                 // The pending item and flag are set before applyUpdate runs, so that call sees
                 // both.
-                activity.pendingItem = event.item
+                activity.pendingItem = event.text
                 activity.hasPendingUpdate = true
                 activity.applyUpdate()
                 Unit

@@ -2,51 +2,39 @@ package recordui;
 
 import android.net.Uri;
 
-import androidx.lifecycle.u6e6u6d6u6d7;
-import androidx.lifecycle.u6e6u6d8u6da;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.loading.LoadingDialog;
 
 import jobs.SaveRecordJob;
 
-import callbacks.ExportCallback;
-
-import results.ResultCallback;
-
-import id.DialogListener;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import me.galriZo.feature.record.ui.RecordActivity;
 import me.galrizo.lite.R;
 
-import coroutines.CoroutineBuildersKt;
-import coroutines.CoroutineDispatchers;
-
-import dispatchers.CoroutineContextHolder;
-import dispatchers.DispatcherHolder;
-
-public final class RecordExportListener implements ResultCallback, ExportCallback {
+public final class RecordExportListener implements ActivityResultCallback<Uri> {
 
     public final RecordActivity activity;
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Uri result) {
         // A null Uri means no destination was chosen, and then nothing is saved.
-        Uri uri = (Uri) result;
-        int classInit = RecordActivity.classInit;
+        Uri uri = result;
         if (uri != null) {
             // The dialog is handed to the save job. It stays visible while the job runs.
-            DialogListener dialog = new DialogListener(this.activity, this.activity.getString(R.string.record_loading_saving_marked_record));
+            LoadingDialog dialog = new LoadingDialog(this.activity, this.activity.getString(R.string.record_loading_saving_marked_record));
             dialog.show();
             // The job is launched in a scope taken from the activity, so it is tied to that
             // activity's lifecycle.
-            u6e6u6d6u6d7 scope = u6e6u6d8u6da.ۦۖ۠(this.activity);
-            DispatcherHolder dispatcher = CoroutineDispatchers.defaultDispatcher;
-            CoroutineBuildersKt.launch(scope, CoroutineContextHolder.context, 0, new SaveRecordJob(this.activity, uri, dialog, null, 8), 2);
+            CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.activity);
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveRecordJob(this.activity, uri, dialog, null, 8));
         }
 
-    }
-
-    @Override
-    public void onCancel() {
-        RecordActivity.cancelExport(this.activity);
     }
 
     public RecordExportListener(RecordActivity activity) {

@@ -2,29 +2,25 @@ package recordui;
 
 import android.content.Intent;
 
-import androidx.lifecycle.u6e6u6d8u6da;
+import androidx.lifecycle.ViewModelKt;
 
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import recordmodel.RecordItem;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import model.RecordItem;
 
 import me.galriZo.feature.record.ui.RecordActivity;
 import me.galriZo.feature.record.ui.RecordDetailActivity;
 
-import coroutines.CoroutineBuildersKt;
-import coroutines.CoroutineDispatchers;
-
-import common.UnitResult;
-
-import record.RecordDetailViewModel;
+import record.RecordViewModel;
 import recordviewmodel.RecordDetailViewModelTask;
 
-import dispatchers.CoroutineContextHolder;
-import dispatchers.DispatcherHolder;
-
-import scopes.ViewModelScope;
-
-public final class RecordItemActionHandler implements Callback {
+public final class RecordItemActionHandler implements Function1<Object, Object> {
 
     public final int action;
     public final RecordActivity activity;
@@ -33,20 +29,17 @@ public final class RecordItemActionHandler implements Callback {
     @Override
     public final Object invoke(Object o) {
         int action = this.action;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         RecordItem item = (RecordItem) o;
         switch (action) {
             // Opening an item also starts task 1 on the record, but only when the item is not yet
             // flagged. The detail screen opens either way.
             case 0: {
-                int classInit = RecordActivity.classInit;
                 int recordId = item.id;
-                if (!item.flagged) {
-                    RecordDetailViewModel recordViewModel = this.activity.getRecordViewModel();
-                    ViewModelScope scope = u6e6u6d8u6da.ۦۖۦ(recordViewModel);
-                    DispatcherHolder dispatcher = CoroutineDispatchers.defaultDispatcher;
-                    CoroutineBuildersKt.launch(scope, CoroutineContextHolder.context, 0,
-                            new RecordDetailViewModelTask(recordViewModel, recordId, null, 1), 2);
+                if (!item.isRead) {
+                    RecordViewModel recordViewModel = this.activity.getRecordViewModel();
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(recordViewModel);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecordDetailViewModelTask(recordViewModel, recordId, null, 1));
                 }
 
                 String packageName = item.packageName;
@@ -61,24 +54,19 @@ public final class RecordItemActionHandler implements Callback {
             // Action 1 behaves the same as the default case: both pass the item to
             // handleRecordItem.
             case 1: {
-                int classInit = RecordActivity.classInit;
                 this.activity.handleRecordItem(item);
                 return unit;
             }
             // Task 0 deletes the record. It is the same task that the swipe callback launches, so
             // tapping delete and swiping do the same thing.
             case 2: {
-                int classInit = RecordActivity.classInit;
-                RecordDetailViewModel recordViewModel = this.activity.getRecordViewModel();
+                RecordViewModel recordViewModel = this.activity.getRecordViewModel();
                 int recordId = item.id;
-                ViewModelScope scope = u6e6u6d8u6da.ۦۖۦ(recordViewModel);
-                DispatcherHolder dispatcher = CoroutineDispatchers.defaultDispatcher;
-                CoroutineBuildersKt.launch(scope, CoroutineContextHolder.context, 0,
-                        new RecordDetailViewModelTask(recordViewModel, recordId, null, 0), 2);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(recordViewModel);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecordDetailViewModelTask(recordViewModel, recordId, null, 0));
                 return unit;
             }
             default: {
-                int classInit = RecordActivity.classInit;
                 this.activity.handleRecordItem(item);
                 return unit;
             }

@@ -2,9 +2,9 @@ package recordui;
 
 import me.galriZo.feature.record.ui.RecordActivity;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-public final class RecordProviderSupplier implements Provider {
+public final class RecordProviderSupplier implements Function0<Object> {
     public final int kind;
     public final RecordActivity activity;
 

@@ -6,29 +6,24 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.lifecycle.u6e6u6d8u6da;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coroutines.CoroutineBuildersKt;
-import coroutines.CoroutineDispatchers;
-
-import dispatchers.CoroutineContextHolder;
-import dispatchers.DispatcherHolder;
-
-import itemtouch.ItemTouchCallback;
-import itemtouch.ItemViewHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import me.galriZo.feature.record.ui.RecordActivity;
 import me.galrizo.lite.R;
 
 import recordlist.RecordViewHolder;
 
-import record.RecordDetailViewModel;
+import record.RecordViewModel;
 import recordviewmodel.RecordDetailViewModelTask;
 
-import scopes.ViewModelScope;
-
-public final class SwipeDeleteCallback extends ItemTouchCallback {
+public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     public final RecordActivity activity;
     public final Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
@@ -40,7 +35,7 @@ public final class SwipeDeleteCallback extends ItemTouchCallback {
 
     // Swipe to the right only, no dragging
     @Override
-    public final int getMovementFlags() {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         return 2056;
     }
 
@@ -53,7 +48,7 @@ public final class SwipeDeleteCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final void onChildDraw(Canvas c, RecyclerView recyclerView, ItemViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         int iconTop;
         int iconBottom;
         int iconLeft;
@@ -110,25 +105,22 @@ public final class SwipeDeleteCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final boolean canDropOver(ItemViewHolder current, ItemViewHolder target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public final void onSwiped(ItemViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Rows with no id are ignored, so swiping them removes nothing.
-        Number recordId = ((RecordViewHolder) viewHolder).recordId;
+        Number recordId = ((RecordViewHolder) viewHolder).position;
         if (recordId != null) {
             int idInt = recordId.intValue();
-            int classInit = RecordActivity.classInit;
-            RecordDetailViewModel recordViewModel = this.activity.getRecordViewModel();
+            RecordViewModel recordViewModel = this.activity.getRecordViewModel();
             // The work runs in the view model's scope, so it is cancelled when that view model is
             // cleared.
-            ViewModelScope scope = u6e6u6d8u6da.ۦۖۦ(recordViewModel);
-            DispatcherHolder dispatcher = CoroutineDispatchers.defaultDispatcher;
+            CoroutineScope scope = ViewModelKt.getViewModelScope(recordViewModel);
             // Task 0 removes the swiped record
-            CoroutineBuildersKt.launch(scope, CoroutineContextHolder.context, 0,
-                    new RecordDetailViewModelTask(recordViewModel, idInt, null, 0), 2);
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecordDetailViewModelTask(recordViewModel, idInt, null, 0));
         }
 
     }

@@ -8,15 +8,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import h6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import io.github.rosemoe.sora.widget.CodeEditor;
 
-import j9.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -108,7 +108,7 @@ public final class ActivityRecordDetailBinding implements ViewBinding {
                     recyclerView, toolbar);
         }
         String missingId = root.getResources().getResourceName(id);
-        Preconditions.fail("Missing required view with ID: ".concat(missingId));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
         // Reached only if Preconditions.fail returns instead of throwing. Callers would then get
         // null.
         return null;

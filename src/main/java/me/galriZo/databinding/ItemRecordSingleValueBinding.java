@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.u6e6u6d6u6ec;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -67,25 +67,25 @@ public final class ItemRecordSingleValueBinding implements ViewBinding {
         // are not searched.
         missingId: {
             id = R.id.content;
-            AppCompatTextView content = (AppCompatTextView) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            AppCompatTextView content = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.copy_content;
-            AppCompatImageView copyContent = (AppCompatImageView) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            AppCompatImageView copyContent = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (copyContent == null) {
                 break missingId;
             }
 
             id = R.id.expand_content;
-            AppCompatImageView expandContent = (AppCompatImageView) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            AppCompatImageView expandContent = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (expandContent == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            AppCompatTextView title = (AppCompatTextView) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }
@@ -96,7 +96,7 @@ public final class ItemRecordSingleValueBinding implements ViewBinding {
         }
         // Turns the numeric ID into its resource name so the failure message is readable.
         String missingId = root.getResources().getResourceName(id);
-        Preconditions.fail("Missing required view with ID: ".concat(missingId));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
         // Reached only if Preconditions.fail returns without throwing.
         return null;
     }

@@ -1,0 +1,30 @@
+package recorddetail
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.model.UpdateEvent
+import com.drakeet.multitype.ItemViewBinder
+import me.galriZo.databinding.ItemRecordSingleValueBinding
+import recordlist.SingleValueViewHolder
+
+/**
+ * Binds one labelled value of the detail: a tap hands it to listener, the copy icon copies it.
+ */
+class RecordDetailHolder(@JvmField val listener: Function1<Any?, Any>) : ItemViewBinder<UpdateEvent, SingleValueViewHolder>() {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SingleValueViewHolder =
+        SingleValueViewHolder(ItemRecordSingleValueBinding.inflate(inflater, parent, false))
+
+    override fun onBindViewHolder(holder: SingleValueViewHolder, item: UpdateEvent) {
+        holder.label.text = item.title
+        holder.value.text = item.text
+        holder.itemView.setOnClickListener { listener.invoke(item) }
+        holder.image.setOnClickListener {
+            val context = holder.itemView.context
+            (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                .setPrimaryClip(ClipData.newPlainText("label", item.text))
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package me.galriZo.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.config2.RecordEntity;
+import app.model.ActionType;
+import app.model.ClipboardRecord;
+import app.model.Record;
+import app.model.ToastRecord;
+import app.model.Web;
+import kotlinx.serialization.json.Json;
+import me.galriZo.data.local.db.RecordDatabase;
+import me.galriZo.feature.record.ui.RecordActivity;
+import me.galriZo.feature.record.ui.RecordDetailActivity;
+import model.RecordItem;
+import recordlist.RecordViewHolder;
+import recordui.RecordExportListener;
+import recordui.SwipeDeleteCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordActivityTest {
+    static final String PKG = "com.example";
+
+    static String json(Record r) {
+        return Json.Default.encodeToString(Record.Companion.serializer(), r);
+    }
+
+    @Before
+    public void insertRecords() throws InterruptedException {
+        RecordDatabase.instance = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), RecordDatabase.class, "records.db")
+                .addMigrations(RecordDatabase.MIGRATION_2_3).addCallback(RecordDatabase.RECORD_CALLBACK).build();
+        Thread writer = new Thread(() -> RecordDatabase.instance.recordDao().insert(
+                new RecordEntity(0, ActionType.Toast, "Toast", json(new ToastRecord(Collections.singletonList("hello pineapple"), "at a.b()")), PKG, false, false, "2024-01-01 10:00:00"),
+                new RecordEntity(0, ActionType.Clipboard, "Clipboard", json(new ClipboardRecord(true, "secret text", "at c.d()")), PKG, false, false, "2024-01-03 10:00:00"),
+                new RecordEntity(0, ActionType.WebLoadUrl, "Web", json(new Web("https://example.org", Collections.emptyMap())), PKG, false, false, "2024-01-02 10:00:00"),
+                new RecordEntity(0, ActionType.Toast, "Toast", json(new ToastRecord(Collections.singletonList("other app"), "")), "org.other", false, false, "2024-01-04 10:00:00")));
+        writer.start();
+        writer.join();
+    }
+
+    static RecordActivity start() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RecordActivity.class).putExtra("PACKAGE_NAME", PKG);
+        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class, intent).setup().get();
+        settle(activity);
+        return activity;
+    }
+
+    static void settle(RecordActivity activity) {
+        for (int i = 0; i < 20; i++) {
+            try { Thread.sleep(50); } catch (InterruptedException ignored) { }
+            ShadowLooper.idleMainLooper();
+        }
+        activity.binding.recyclerView.measure(0, 0);
+        activity.binding.recyclerView.layout(0, 0, 1080, 4000);
+    }
+
+    static String titles(RecordActivity activity) {
+        StringBuilder b = new StringBuilder();
+        for (RecordItem item : activity.getAdapter().snapshot().getItems()) b.append(item.subType).append(',');
+        return b.toString();
+    }
+
+    @Test
+    public void listShowsThePackagesRecordsNewestFirst() {
+        assertEquals("Clipboard,Web,Toast,", titles(start()));
+    }
+
+    @Test
+    public void searchFindsAWordOfTheContentAndNothingForAnAbsentWord() {
+        RecordActivity activity = start();
+        activity.getRecordViewModel().getSearchText().setValue("pineapple");
+        activity.search();
+        settle(activity);
+        assertEquals("Toast,", titles(activity));
+        activity.getRecordViewModel().getSearchText().setValue("banana");
+        activity.search();
+        settle(activity);
+        assertEquals("", titles(activity));
+        // the plain substring search, without FTS
+        activity.getRecordViewModel().getAdvancedSearch().setValue(false);
+        activity.getRecordViewModel().getSearchText().setValue("secret");
+        activity.search();
+        settle(activity);
+        assertEquals("Clipboard,", titles(activity));
+    }
+
+    @Test
+    public void swipeDeletesTheRecord() {
+        RecordActivity activity = start();
+        RecyclerView.ViewHolder holder = activity.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        new SwipeDeleteCallback(activity).onSwiped(holder, 8);
+        settle(activity);
+        assertEquals("Web,Toast,", titles(activity));
+    }
+
+    @Test
+    public void markedRecordsAreExportedToTheFile() throws Exception {
+        RecordActivity activity = start();
+        RecordViewHolder holder = (RecordViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(1);
+        holder.mark.performClick();
+        settle(activity);
+        assertTrue(activity.getAdapter().snapshot().getItems().get(1).isMark);
+        File file = File.createTempFile("marked", ".json");
+        new RecordExportListener(activity).onActivityResult(Uri.fromFile(file));
+        settle(activity);
+        String text = new String(Files.readAllBytes(file.toPath()));
+        assertTrue(text, text.contains("\"subType\":\"Web\"") && text.contains("example.org") && !text.contains("pineapple"));
+    }
+
+    @Test
+    public void tapOpensTheDetailWithTheKindsLabelledValues() {
+        RecordActivity activity = start();
+        ((RecordViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(0)).container.performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecordDetailActivity.class.getName(), next.getComponent().getClassName());
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, next).setup().get();
+        for (int i = 0; i < 20; i++) {
+            try { Thread.sleep(50); } catch (InterruptedException ignored) { }
+            ShadowLooper.idleMainLooper();
+        }
+        StringBuilder rows = new StringBuilder();
+        for (Object o : detail.getRecordListState().getItems()) rows.append(o).append('\n');
+        assertTrue(rows.toString(), rows.toString().contains("UpdateEvent(title=Type, text=Clipboard)")
+                && rows.toString().contains("UpdateEvent(title=Write/read, text=Read)")
+                && rows.toString().contains("UpdateEvent(title=Content, text=secret text)"));
+    }
+}
