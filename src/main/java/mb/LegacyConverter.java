@@ -5,8 +5,9 @@ import android.content.Context;
 import androidx.room.Room;
 
 import me.galriZo.data.local.db.AppDatabase;
+import me.galriZo.data.local.db.RecordDatabase;
 
-/** The databases' shared instances; kind 20 builds AppDatabase. */
+/** The databases' shared instances: kind 20 builds AppDatabase, kind 21 RecordDatabase (records.db). */
 public final class LegacyConverter {
     public final int kind;
 
@@ -23,6 +24,18 @@ public final class LegacyConverter {
                         .build();
             }
             return AppDatabase.instance;
+        }
+    }
+
+    public RecordDatabase getRecordInstance(Context context) {
+        synchronized (RecordDatabase.class) {
+            if (RecordDatabase.instance == null) {
+                RecordDatabase.instance = Room.databaseBuilder(context.getApplicationContext(), RecordDatabase.class, "records.db")
+                        .addMigrations(RecordDatabase.MIGRATION_1_2, RecordDatabase.MIGRATION_2_3)
+                        .addCallback(RecordDatabase.RECORD_CALLBACK)
+                        .build();
+            }
+            return RecordDatabase.instance;
         }
     }
 }

@@ -2,9 +2,12 @@ package rd;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import app.data.db.FtsMigration;
+
 /**
- * One schema step of AppDatabase (kinds 0-5). The SQL of the earlier schema versions is not part of
- * the recovered sources, so no step changes the schema; Room checks the result after it runs.
+ * One schema step: AppDatabase's (kinds 0-5) and RecordDatabase's (6, 7). Kind 7 adds the records'
+ * full-text table. The SQL of the other earlier schema versions is not part of the recovered
+ * sources, so those steps change nothing; Room checks the result after they run.
  */
 public final class Migration extends androidx.room.migration.Migration {
     public final int kind;
@@ -16,5 +19,8 @@ public final class Migration extends androidx.room.migration.Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase database) {
+        if (kind == 7) {
+            new FtsMigration().migrate(database);
+        }
     }
 }

@@ -57,7 +57,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                 application.applicationContext,
                 RecordDatabase::class.java, "records.db"
             )
-                .addMigrations(RecordDatabase.MIGRATION_2_3)
+                .addMigrations(RecordDatabase.MIGRATION_1_2, RecordDatabase.MIGRATION_2_3)
                 .addCallback(RecordDatabase.RECORD_CALLBACK)
                 .build().also { RecordDatabase.instance = it }
         }

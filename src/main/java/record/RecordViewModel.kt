@@ -12,15 +12,7 @@ import me.galriZo.data.local.db.RecordDatabase
  * The record list's view model: the shared records.db, the search state and the paging setup.
  */
 class RecordViewModel(application: Application) : AndroidViewModel(application) {
-    val database: RecordDatabase = synchronized(RecordDatabase::class.java) {
-        RecordDatabase.instance ?: Room.databaseBuilder(
-            application.applicationContext,
-            RecordDatabase::class.java, "records.db"
-        )
-            .addMigrations(RecordDatabase.MIGRATION_2_3)
-            .addCallback(RecordDatabase.RECORD_CALLBACK)
-            .build().also { RecordDatabase.instance = it }
-    }
+    val database: RecordDatabase = RecordDatabase.RECORD_CONVERTER.getRecordInstance(application)
     val recordDao: RecordDao = database.recordDao()
     val searchText = MutableStateFlow("")
     val advancedSearch = MutableStateFlow(true)

@@ -4,8 +4,10 @@ import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
 import app.config2.RecordEntity;
-import app.data.db.FtsMigration;
 
+import mb.LegacyConverter;
+
+import rd.Migration;
 import rd.RecordCallback;
 
 import app.ui2.RecordDao;
@@ -13,9 +15,12 @@ import app.ui2.RecordDao;
 @Database(entities = {RecordEntity.class}, version = 3, exportSchema = false)
 abstract public class RecordDatabase extends RoomDatabase {
     /**
-     * Record schema migrations, one version per step.
+     * Record schema migrations, one version per step; the third argument carries on after those
+     * used by AppDatabase.
      */
-    public static final FtsMigration MIGRATION_2_3 = new FtsMigration();
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2, 6);
+
+    public static final Migration MIGRATION_2_3 = new Migration(2, 3, 7);
 
 
     /**
@@ -23,6 +28,7 @@ abstract public class RecordDatabase extends RoomDatabase {
      */
     public static volatile RecordDatabase instance;
     public static final RecordCallback RECORD_CALLBACK = new RecordCallback();
+    public static final LegacyConverter RECORD_CONVERTER = new LegacyConverter(21);
 
     abstract public RecordDao recordDao();
 }
