@@ -1,9 +1,11 @@
 package dialog
 
 import android.content.Context
+import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import me.galrizo.lite.R
 
 /** Material alert dialogs; a button shows only when it has a text. */
 object DialogUtils {
@@ -27,4 +29,17 @@ object DialogUtils {
         neutralText?.let { builder.setNeutralButton(it) { _, _ -> neutral?.invoke() } }
         return builder.create()
     }
+
+    /** Asks what to do with unsaved changes: save, discard or cancel; each action gets the dialog. */
+    @JvmStatic
+    fun registerListeners(
+        context: Context,
+        save: (DialogInterface) -> Any?,
+        discard: (DialogInterface) -> Any?,
+        cancel: (DialogInterface) -> Any?,
+    ): AlertDialog = MaterialAlertDialogBuilder(context).setTitle(R.string.extension_unsaved_title)
+        .setPositiveButton(R.string.extension_save) { dialog, _ -> save(dialog) }
+        .setNegativeButton(R.string.extension_discard) { dialog, _ -> discard(dialog) }
+        .setNeutralButton(R.string.dialog_cancel) { dialog, _ -> cancel(dialog) }
+        .show()
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class EXGuiseSignConfig(
     public val enable: Boolean = false,
-    public val signConfigs: List<ScrollbarController> = emptyList()
+    public val signConfigs: List<GuiseSignItem> = emptyList()
 ) {
     public companion object 
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import serialization.SerializationErrors;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Reads and writes ExitConfig as five optional boolean elements. Indices 0 to 4 must line up
@@ -92,10 +92,8 @@ public final class ExitConfigSerializer implements GeneratedSerializer {
                     z3 = beginStructure.decodeBooleanElement(descriptor2, 3);
                     i2 |= 8;
                 } else if (decodeElementIndex != 4) {
-                    // Indices beyond 4 go to throwUnknownIndex. Null is returned only if that call
-                    // returns.
-                    SerializationErrors.throwUnknownIndex(decodeElementIndex);
-                    return null;
+                    // Indices beyond 4 are unknown elements.
+                    throw new UnknownFieldException(decodeElementIndex);
                 } else {
                     z2 = beginStructure.decodeBooleanElement(descriptor2, 4);
                     i2 |= 16;

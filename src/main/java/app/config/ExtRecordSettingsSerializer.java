@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import common.SerializationErrors;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * kotlinx.serialization serializer for RecordSettings, written as four boolean elements in fixed
@@ -79,8 +79,7 @@ public final class ExtRecordSettingsSerializer implements GeneratedSerializer {
                     mask |= 8;
                 } else {
                     // Any index outside 0 to 3 fails here instead of being skipped.
-                    SerializationErrors.throwUnknownElement(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             }
         }

@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import serialization.SerializationErrors;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Reads and writes GuiseSignItem as four elements. The index order here must match
@@ -85,10 +85,8 @@ public final class GuiseSignItemSerializer implements GeneratedSerializer {
                     str5 = beginStructure.decodeStringElement(descriptor2, 2);
                     i2 |= 4;
                 } else if (decodeElementIndex != 3) {
-                    // Any index outside 0 to 3 goes to throwUnknownIndex. The null return is
-                    // reached only if that call returns.
-                    SerializationErrors.throwUnknownIndex(decodeElementIndex);
-                    return null;
+                    // Any index outside 0 to 3 is an unknown element.
+                    throw new UnknownFieldException(decodeElementIndex);
                 } else {
                     str6 = beginStructure.decodeStringElement(descriptor2, 3);
                     i2 |= 8;

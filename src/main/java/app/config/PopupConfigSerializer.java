@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 
-import oc.SerializationErrors;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializer for PopupConfig with six optional elements: five booleans then a nested block-dialog
@@ -29,7 +29,7 @@ public final class PopupConfigSerializer implements GeneratedSerializer {
     * serializer.
     */
    public final KSerializer[] childSerializers() {
-      return new KSerializer[]{BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BlockDialogConfigSerializer.INSTANCE};
+      return new KSerializer[]{BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, ExtBlockDialog.Companion.serializer()};
    }
 
    public final Object deserialize(Decoder decoder) {
@@ -52,7 +52,7 @@ public final class PopupConfigSerializer implements GeneratedSerializer {
          recordPopup = compositeDecoder.decodeBooleanElement(desc, 3);
          cancelPopup = compositeDecoder.decodeBooleanElement(desc, 4);
          // No earlier value exists on this path, so null is passed as the previous value.
-         blockDialog = (ExtBlockDialog)compositeDecoder.decodeSerializableElement(desc, 5, BlockDialogConfigSerializer.INSTANCE, null);
+         blockDialog = (ExtBlockDialog)compositeDecoder.decodeSerializableElement(desc, 5, ExtBlockDialog.Companion.serializer(), null);
          mask = 63;
       } else {
          boolean decoding = true;
@@ -87,14 +87,13 @@ public final class PopupConfigSerializer implements GeneratedSerializer {
             case 5:
                // The current value is passed as the previous one, so a repeated element is decoded
                // on top of what was already read.
-               blockDialog = (ExtBlockDialog)compositeDecoder.decodeSerializableElement(desc, 5, BlockDialogConfigSerializer.INSTANCE, blockDialog);
+               blockDialog = (ExtBlockDialog)compositeDecoder.decodeSerializableElement(desc, 5, ExtBlockDialog.Companion.serializer(), blockDialog);
                mask |= 32;
                break;
             default:
                // Any index outside 0 to 5 ends decoding here with no result and no call to
                // endStructure.
-               SerializationErrors.unknownField(index);
-               return null;
+               throw new UnknownFieldException(index);
             }
          }
       }

@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 
-import oc.SerializationErrors;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializer for SensorConfig with two optional boolean elements, indexes 0 and 1.
@@ -54,8 +54,7 @@ public final class SensorConfigSerializer implements GeneratedSerializer {
             } else {
                // Any other index ends decoding with no result and no call to endStructure.
                if (index != 1) {
-                  SerializationErrors.unknownField(index);
-                  return null;
+                  throw new UnknownFieldException(index);
                }
 
                disableSport = compositeDecoder.decodeBooleanElement(desc, 1);

@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import serialization.SerializationErrors;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Reads and writes WebConfig as two optional booleans: recordUrl at index 0 and enableDebug at
@@ -65,10 +65,8 @@ public final class WebConfigSerializer implements GeneratedSerializer {
                     z2 = beginStructure.decodeBooleanElement(descriptor2, 0);
                     i2 |= 1;
                 } else if (decodeElementIndex != 1) {
-                    // Any index other than 0, 1 or -1 goes to throwUnknownIndex. Null is returned
-                    // only if that call returns.
-                    SerializationErrors.throwUnknownIndex(decodeElementIndex);
-                    return null;
+                    // Any index other than 0, 1 or -1 is an unknown element.
+                    throw new UnknownFieldException(decodeElementIndex);
                 } else {
                     z = beginStructure.decodeBooleanElement(descriptor2, 1);
                     i2 |= 2;

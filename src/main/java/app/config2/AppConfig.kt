@@ -59,5 +59,9 @@ data class AppConfig(
         @JvmField
         val CREATOR: Parcelable.Creator<AppConfig> =
             MethodInfoCreator(4) as Parcelable.Creator<AppConfig>
+
+        /** Minimal for SaveRunnable's config-editor kind (another feature): the config itself. */
+        @JvmStatic
+        fun of(config: AppConfig, pretty: Boolean): AppConfig = config
     }
 }

@@ -24,4 +24,7 @@ public interface ExtensionDao {
 
     @Delete
     void delete(ExtensionConfigEntity... configs);
+
+    @Query("SELECT * FROM ExtensionConfigEntity WHERE packageName = :packageName LIMIT 1")
+    ExtensionConfigEntity getByPackageName(String packageName);
 }

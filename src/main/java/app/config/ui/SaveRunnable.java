@@ -7,7 +7,7 @@ import me.galrizo.lite.R;
 
 import app.config2.AppConfig;
 import id.DialogListener;
-import snackbar.SnackbarCompat;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Runnable that ends a save flow; kind picks the owner type, set only by the constructor used: 0
@@ -50,7 +50,7 @@ public final class SaveRunnable implements Runnable {
                 String message = fragment.getString(R.string.extension_save_success);
                 // Duration -1 is the short snackbar length; the message is shown before the dialog
                 // is dismissed and the fragment exits.
-                SnackbarCompat.make(((FragmentExtensionManagerBinding) fragment.binding).root, message, -1).show();
+                Snackbar.make(((FragmentExtensionManagerBinding) fragment.binding).rootView, message, -1).show();
                 this.listener.dismiss();
                 if (this.finish) {
                     fragment.exit();

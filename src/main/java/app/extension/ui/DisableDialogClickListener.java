@@ -2,16 +2,16 @@ package app.extension.ui;
 
 import android.content.DialogInterface;
 
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 import me.galriZo.feature.extension.ui.DisableDialogFragment;
-import input.InputEvent;
-import base.Unit;
+import com.google.android.material.chip.Chip;
+import kotlin.Unit;
 
 /**
  * The argument type depends on the type field. Types 0 to 2 expect a DialogInterface, while type 3
- * and the default expect an InputEvent. A mismatched argument fails the cast.
+ * and the default expect a Chip. A mismatched argument fails the cast.
  */
-public final class DisableDialogClickListener implements Callback {
+public final class DisableDialogClickListener implements Function1<Object, Object> {
     public final int type;
     public final DisableDialogFragment fragment;
 
@@ -39,11 +39,11 @@ public final class DisableDialogClickListener implements Callback {
             case 3:
                 // Type 3 hands the event to handleInput, and every other remaining type hands it
                 // to handleKeyword.
-                InputEvent inputEvent = (InputEvent) obj;
+                Chip inputEvent = (Chip) obj;
                 ((DisableDialogFragment) this.fragment).handleInput(inputEvent);
                 break;
             default:
-                InputEvent inputEvent2 = (InputEvent) obj;
+                Chip inputEvent2 = (Chip) obj;
                 ((DisableDialogFragment) this.fragment).handleKeyword(inputEvent2);
                 break;
         }

@@ -2,15 +2,15 @@ package app.extension.ui;
 
 import android.content.DialogInterface;
 
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 import me.galriZo.feature.extension.ui.ExitFragment;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * The argument passed to invoke is treated as the dialog interface. Type 0 saves with true, type 1
  * dismisses and exits, and any other type saves with false.
  */
-public final class ExitDialogClickListener implements Callback {
+public final class ExitDialogClickListener implements Function1<Object, Object> {
     public final int type;
     public final ExitFragment fragment;
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.hook2.ExtensionSettings;
 import app.hook2.PackageUtils;
-import global.PackageManagerHolder;
+import app.system.PackageManagerHolder;
 import me.galriZo.feature.extension.ui.ClipboardFragment;
 import me.galriZo.feature.extension.ui.DisableDialogFragment;
 import me.galriZo.feature.extension.ui.ExitFragment;
@@ -18,7 +18,7 @@ import me.galriZo.feature.extension.ui.GuiseSignVBFragment;
 import me.galriZo.feature.extension.ui.ManagerVBFragment;
 import me.galriZo.feature.extension.ui.RecordSettingsFragment;
 import me.galrizo.lite.R;
-import menus.MenuProvider;
+import androidx.core.view.MenuProvider;
 
 /**
  * Type 0 serves ClipboardFragment, 1 DisableDialogFragment, 2 ExitFragment, 3 FileMonitorFragment,
@@ -74,7 +74,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                 if (menuItem.getItemId() != R.id.menu_save) {
                     return false;
                 }
-                GuiseSignVBFragment.save((GuiseSignVBFragment) fragment, true);
+                ((GuiseSignVBFragment) fragment).save(true);
                 return false;
             case 5:
                 ManagerVBFragment managerVBFragment = (ManagerVBFragment) fragment;
@@ -82,15 +82,15 @@ public final class FragmentMenuProvider implements MenuProvider {
                 // The launch item, the relaunch item and the force-stop item all call
                 // prepareLaunch first.
                 if (itemId == R.id.menu_launch) {
-                    ManagerVBFragment.prepareLaunch(managerVBFragment);
+                    managerVBFragment.prepareLaunch();
                     String packageName = managerVBFragment.getAppInfo().getPackageName();
                     PackageUtils.launchApp(managerVBFragment.getContext(), packageName);
                 } else if (itemId == R.id.menu_save_config) {
                     managerVBFragment.saveConfig(false);
                 } else if (itemId == R.id.menu_relaunch) {
-                    ManagerVBFragment.prepareLaunch(managerVBFragment);
+                    managerVBFragment.prepareLaunch();
                 } else if (itemId == R.id.menu_force_stop) {
-                    ManagerVBFragment.prepareLaunch(managerVBFragment);
+                    managerVBFragment.prepareLaunch();
                     // Force stop opens the app-details screen, which is where the user can
                     // force-stop the app.
                     PackageUtils.openAppSettings(managerVBFragment.getContext(), managerVBFragment.getAppInfo().getPackageName());
@@ -136,9 +136,9 @@ public final class FragmentMenuProvider implements MenuProvider {
                 menuInflater.inflate(R.menu.menu_extension_manager, menu);
                 MenuItem findItem = menu.findItem(R.id.menu_open_float);
                 ExtensionSettings settings = PackageManagerHolder.getSettings();
-                // The checked state comes from the ninth delegated settings property, read at menu
-                // creation only.
-                findItem.setChecked(((Boolean) settings.ignore_power_battery$delegate.getValue(settings, ExtensionSettings.$$delegatedProperties[7])).booleanValue());
+                // The checked state comes from delegated settings property 7, read at menu creation
+                // only.
+                findItem.setChecked(((Boolean) settings.ignore_power_battery$delegate.getValue(settings, ExtensionSettings.delegatedProperties[7])).booleanValue());
                 // The check listener toggles the item after it is created, so the initial state
                 // shown here matters.
                 menu.findItem(R.id.menu_open_float).setOnMenuItemClickListener(new MenuCheckListener());

@@ -12,11 +12,11 @@ import java.util.regex.Pattern;
 import me.galriZo.databinding.LayoutInputKeywordBinding;
 import me.galriZo.feature.extension.ui.ClipboardFragment;
 import me.galrizo.lite.R;
-import widget.InputField;
-import text.StringUtils;
-import base.FailureResult;
-import base.Results;
-import base.Unit;
+import com.google.android.material.textfield.TextInputEditText;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Type 0 watches the subject field and any other type watches the pattern field. Both types
@@ -45,17 +45,17 @@ public final class KeywordTextWatcher implements TextWatcher {
         switch (i) {
             case 0: {
                 // The edited text is the subject, the pattern comes from the pattern field.
-                TextInputLayout textInputLayout = layoutInputKeywordBinding.formatLayout;
-                TextInputLayout textInputLayout2 = layoutInputKeywordBinding.matchLayout;
+                TextInputLayout textInputLayout = layoutInputKeywordBinding.keywordInput;
+                TextInputLayout textInputLayout2 = layoutInputKeywordBinding.testInput;
                 try {
                     // An empty subject after normalising is reported as a mismatch without
                     // compiling the pattern. In that case the format error is cleared even if the
                     // pattern is invalid.
-                    if (StringUtils.normalize(String.valueOf(editable)).toString().length() > 0) {
-                        String input = StringUtils.normalize(String.valueOf(editable)).toString();
+                    if (StringsKt.trim((CharSequence) String.valueOf(editable)).toString().length() > 0) {
+                        String input = StringsKt.trim((CharSequence) String.valueOf(editable)).toString();
                         // Here the pattern text is normalised before compiling, while the default
                         // branch compiles the edited text as it is.
-                        if (Pattern.compile(StringUtils.normalize(String.valueOf(layoutInputKeywordBinding.patternInput.getText())).toString()).matcher(input).find()) {
+                        if (Pattern.compile(StringsKt.trim((CharSequence) String.valueOf(layoutInputKeywordBinding.keywordEdit.getText())).toString()).matcher(input).find()) {
                             textInputLayout2.setErrorEnabled(false);
                         } else {
                             textInputLayout2.setErrorEnabled(true);
@@ -66,15 +66,15 @@ public final class KeywordTextWatcher implements TextWatcher {
                         textInputLayout2.setError(fragment.getString(R.string.extension_clip_not_match));
                     }
                 } catch (Throwable th) {
-                    result = new FailureResult(th);
+                    result = ResultKt.createFailure(th);
                 }
                 // When compiling or matching throws, the match error is left as it was before and
                 // only the format error is set.
-                if (Results.exceptionOrNull(result) != null) {
+                if (result instanceof Result.Failure) {
                     textInputLayout.setErrorEnabled(true);
                     textInputLayout.setError(fragment.getString(R.string.extension_clip_illegal_format));
                 }
-                if (!(result instanceof FailureResult)) {
+                if (!(result instanceof Result.Failure)) {
                     textInputLayout.setErrorEnabled(false);
                 }
                 return;
@@ -83,12 +83,12 @@ public final class KeywordTextWatcher implements TextWatcher {
             // swapped.
             default: {
                 // The edited text is the pattern, the subject comes from the subject field.
-                InputField inputField = layoutInputKeywordBinding.subjectInput;
-                TextInputLayout textInputLayout3 = layoutInputKeywordBinding.formatLayout;
-                TextInputLayout textInputLayout4 = layoutInputKeywordBinding.matchLayout;
+                TextInputEditText inputField = layoutInputKeywordBinding.testEdit;
+                TextInputLayout textInputLayout3 = layoutInputKeywordBinding.keywordInput;
+                TextInputLayout textInputLayout4 = layoutInputKeywordBinding.testInput;
                 try {
-                    if (StringUtils.normalize(String.valueOf(inputField.getText())).toString().length() > 0) {
-                        String input2 = StringUtils.normalize(String.valueOf(inputField.getText())).toString();
+                    if (StringsKt.trim((CharSequence) String.valueOf(inputField.getText())).toString().length() > 0) {
+                        String input2 = StringsKt.trim((CharSequence) String.valueOf(inputField.getText())).toString();
                         if (Pattern.compile(String.valueOf(editable)).matcher(input2).find()) {
                             textInputLayout4.setErrorEnabled(false);
                         } else {
@@ -100,13 +100,13 @@ public final class KeywordTextWatcher implements TextWatcher {
                         textInputLayout4.setError(fragment.getString(R.string.extension_clip_not_match));
                     }
                 } catch (Throwable th2) {
-                    result = new FailureResult(th2);
+                    result = ResultKt.createFailure(th2);
                 }
-                if (Results.exceptionOrNull(result) != null) {
+                if (result instanceof Result.Failure) {
                     textInputLayout3.setErrorEnabled(true);
                     textInputLayout3.setError(fragment.getString(R.string.extension_clip_illegal_format));
                 }
-                if (!(result instanceof FailureResult)) {
+                if (!(result instanceof Result.Failure)) {
                     textInputLayout3.setErrorEnabled(false);
                 }
                 return;

@@ -12,7 +12,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import id.ItemLayout;
 import me.galrizo.lite.R;
-import sf.DensityUtils;
+import util.DensityUtils;
 
 public final class ExtensionItemView extends ItemLayout {
     public final AppCompatTextView title;
@@ -27,8 +27,8 @@ public final class ExtensionItemView extends ItemLayout {
         setBackgroundResource(R.drawable.extension_item_card_bg);
         // End padding is 0 because the switch carries its own 15dp end padding, which sets the gap
         // to the card edge.
-        setPadding((int) DensityUtils.dp(16), (int) DensityUtils.dp(5),
-                0, (int) DensityUtils.dp(5));
+        setPadding((int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(5),
+                0, (int) DensityUtils.dpToPx(5));
 
         AppCompatTextView title = new AppCompatTextView(
                 new ContextThemeWrapper(context, R.style.text_view_item));
@@ -43,7 +43,7 @@ public final class ExtensionItemView extends ItemLayout {
         MarginLayoutParams params = new MarginLayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, (int) DensityUtils.dp(2), 0, 0);
+        params.setMargins(0, (int) DensityUtils.dpToPx(2), 0, 0);
         desc.setLayoutParams(params);
         addView(desc);
         this.desc = desc;
@@ -53,10 +53,10 @@ public final class ExtensionItemView extends ItemLayout {
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
         toggle.setPadding(
-                (int) DensityUtils.dp(5),
-                (int) DensityUtils.dp(10),
-                (int) DensityUtils.dp(15),
-                (int) DensityUtils.dp(10));
+                (int) DensityUtils.dpToPx(5),
+                (int) DensityUtils.dpToPx(10),
+                (int) DensityUtils.dpToPx(15),
+                (int) DensityUtils.dpToPx(10));
         // The switch does not handle taps itself, so touches reach this row and the switch only
         // shows the current state.
         toggle.setClickable(false);
@@ -94,7 +94,7 @@ public final class ExtensionItemView extends ItemLayout {
         int childP = getPaddingTop();
         int childGravity = 12;
 
-        layoutChild(this,
+        placeView(this,
                 title,
                 childL + titleM,
                 childP + childMarginTop,
@@ -113,7 +113,7 @@ public final class ExtensionItemView extends ItemLayout {
                 ? ((MarginLayoutParams) layoutParams2).topMargin
                 : 0);
 
-        layoutChild(this, desc,
+        placeView(this, desc,
                 childL, childP + marginTop, childGravity);
 
         // Switch
@@ -122,9 +122,9 @@ public final class ExtensionItemView extends ItemLayout {
         childL = getPaddingEnd();
 
         View toggle = (View) this.toggle;
-        childP = getCenteredTop(toggle, this);
+        childP = centerVertical(toggle, this);
 
-        layoutChild(this, toggle, childL, childP, childGravity);
+        placeView(this, toggle, childL, childP, childGravity);
     }
 
     @Override
@@ -136,10 +136,10 @@ public final class ExtensionItemView extends ItemLayout {
         View toggle = (View) this.toggle;
         // The switch is measured first because its width plus margins reduces the space left for
         // the text.
-        measureSwitch(toggle);
+        measureChild(toggle);
 
         // Title
-        int horizontalMargin = getHorizontalMargin(toggle);
+        int horizontalMargin = getTotalWidth(toggle);
         int horizontalPadding = getPaddingStart() + getPaddingEnd();
 
         // For example, a measured width of 1000, paddings of 48 and 0, and a switch needing 200
@@ -148,7 +148,7 @@ public final class ExtensionItemView extends ItemLayout {
         View title = (View) this.title;
         title.measure(
                 MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
-                getChildHeightSpec(title, this));
+                heightMeasureSpec(title, this));
 
         int h = 0;
         // Description
@@ -156,7 +156,7 @@ public final class ExtensionItemView extends ItemLayout {
 
         desc.measure(
                 MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
-                getChildHeightSpec(desc, this));
+                heightMeasureSpec(desc, this));
 
         // A GONE description adds neither its height nor its top margin, so the row shrinks to the
         // title alone.
@@ -164,7 +164,7 @@ public final class ExtensionItemView extends ItemLayout {
             h = getPaddingTop() + title.getMeasuredHeight() + getPaddingBottom();
         } else
             h = getPaddingTop() + title.getMeasuredHeight()
-                    + getMeasuredHeightWithMargins(desc) + getPaddingBottom();
+                    + getTotalHeight(desc) + getPaddingBottom();
 
         // Only the height is changed; the width stays as the superclass measured it.
         setMeasuredDimension(getMeasuredWidth(), h);

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.google.android.material.card.MaterialCardView;
 
-import sf.DensityUtils;
+import util.DensityUtils;
 
 public final class GuiseItemView extends MaterialCardView {
-    public final CardContentView containerView;
+    public final SwitchItemView containerView;
 
     public GuiseItemView(Context context, int i) {
         super(context, null);
-        CardContentView containerView = new CardContentView(context);
+        SwitchItemView containerView = new SwitchItemView(context);
         // The 5dp padding keeps the content inset from the card's rounded edge.
         containerView.setPadding(
-                (int) DensityUtils.dp(5),
-                (int) DensityUtils.dp(5),
-                (int) DensityUtils.dp(5),
-                (int) DensityUtils.dp(5));
+                (int) DensityUtils.dpToPx(5),
+                (int) DensityUtils.dpToPx(5),
+                (int) DensityUtils.dpToPx(5),
+                (int) DensityUtils.dpToPx(5));
         this.containerView = containerView;
 
         MarginLayoutParams marginLayoutParams = new MarginLayoutParams(
@@ -26,16 +26,16 @@ public final class GuiseItemView extends MaterialCardView {
         // The bottom margin is 0, so stacked cards are separated only by each card's 5dp top
         // margin.
         marginLayoutParams.setMargins(
-                (int) DensityUtils.dp(5),
-                (int) DensityUtils.dp(5),
-                (int) DensityUtils.dp(5),
+                (int) DensityUtils.dpToPx(5),
+                (int) DensityUtils.dpToPx(5),
+                (int) DensityUtils.dpToPx(5),
                 0);
         setLayoutParams(marginLayoutParams);
         // The container is added after the card's own layout params are set.
         addView(containerView);
     }
 
-    public final CardContentView getContainerView() {
+    public final SwitchItemView getContainerView() {
         return containerView;
     }
 }

@@ -57,9 +57,9 @@ public final class SwitchItemView extends ItemLayout {
 
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
-        // The int passed to placeChild differs for the text pair (12) and for the switch and
+        // The int passed to placeView differs for the text pair (12) and for the switch and
         // divider (8); the last two are both offset from the end padding.
-        placeChild(this, containerView, getPaddingStart(), getTopOffset(containerView, this), 12);
+        placeView(this, containerView, getPaddingStart(), centerVertical(containerView, this), 12);
         ViewGroup.LayoutParams layoutParams = switchView.getLayoutParams();
         ViewGroup.MarginLayoutParams marginParams;
         // Switch params are plain LayoutParams here, so the margin falls back to 0 unless someone
@@ -77,29 +77,29 @@ public final class SwitchItemView extends ItemLayout {
             marginEnd = 0;
         }
 
-        placeChild(this, switchView, getPaddingEnd() + marginEnd, getTopOffset(switchView, this), 8);
+        placeView(this, switchView, getPaddingEnd() + marginEnd, centerVertical(switchView, this), 8);
         // The divider is offset from the end by the switch's full outer width, so it sits just
         // before the switch.
-        placeChild(this, divider, getPaddingEnd() + getOuterWidth(switchView), getTopOffset(divider, this), 8);
+        placeView(this, divider, getPaddingEnd() + getTotalWidth(switchView), centerVertical(divider, this), 8);
     }
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The switch must be measured first, because the text width is whatever remains after it.
-        autoMeasure(switchView);
-        int availableWidth = getMeasuredWidth() - getOuterWidth(switchView);
+        measureChild(switchView);
+        int availableWidth = getMeasuredWidth() - getTotalWidth(switchView);
         // Example: 1080 measured, switch 200 outer, divider 2dp at 3x = 6, no row padding gives
         // 874 for text.
         int textAreaWidth = availableWidth - divider.getMeasuredWidth() - getPaddingStart() - getPaddingEnd();
         int textWidthSpec = MeasureSpec.makeMeasureSpec(textAreaWidth, MeasureSpec.EXACTLY);
-        containerView.measure(textWidthSpec, getHeightSpec(containerView, this));
-        int contentHeight = getOuterHeight(containerView);
-        int switchHeight = getOuterHeight(switchView);
+        containerView.measure(textWidthSpec, heightMeasureSpec(containerView, this));
+        int contentHeight = getTotalHeight(containerView);
+        int switchHeight = getTotalHeight(switchView);
         contentHeight = Math.max(contentHeight, switchHeight);
         // The divider is 10dp shorter than the switch; if the switch is under 10dp this spec
         // height goes negative.
-        divider.measure(MeasureSpec.makeMeasureSpec((int) DensityUtils.dpToPx(2), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getOuterHeight(switchView) - (int) DensityUtils.dpToPx(10), MeasureSpec.EXACTLY));
+        divider.measure(MeasureSpec.makeMeasureSpec((int) DensityUtils.dpToPx(2), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getTotalHeight(switchView) - (int) DensityUtils.dpToPx(10), MeasureSpec.EXACTLY));
         // The row height is the taller of the text pair and switch; the divider is not counted.
         setMeasuredDimension(getMeasuredWidth(), contentHeight);
     }

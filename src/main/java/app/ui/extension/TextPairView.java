@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import me.galrizo.lite.R;
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import util.DensityUtils;
 import id.ItemLayout;
 
@@ -35,14 +35,14 @@ public final class TextPairView extends ItemLayout {
         setPadding((int) DensityUtils.dpToPx(16), (int) DensityUtils.dpToPx(5), (int) DensityUtils.dpToPx(5), (int) DensityUtils.dpToPx(5));
         // Each line gets its text style through a themed context instead of by setting attributes
         // on it.
-        AppCompatTextView titleView = new AppCompatTextView(new ThemedContext(context, R.style.text_view_item));
+        AppCompatTextView titleView = new AppCompatTextView(new ContextThemeWrapper(context, R.style.text_view_item));
         titleView.setLayoutParams( new ViewGroup.LayoutParams(-1, -2));
         this.addView(titleView);
         this.title = titleView;
-        AppCompatTextView descView = new AppCompatTextView(new ThemedContext(context, R.style.text_view_item_secondary));
+        AppCompatTextView descView = new AppCompatTextView(new ContextThemeWrapper(context, R.style.text_view_item_secondary));
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
         // Only the top margin matters: onLayout adds it below the title and onMeasure counts it
-        // through getOuterHeight.
+        // through getTotalHeight.
         params.setMargins(0, (int) DensityUtils.dpToPx(2), 0, 0);
         descView.setLayoutParams(params);
         this.addView(descView);
@@ -67,7 +67,7 @@ public final class TextPairView extends ItemLayout {
             leftMargin = params.leftMargin;
         }
 
-        placeChild(this, title, getPaddingStart() + leftMargin, getPaddingTop(), 12);
+        placeView(this, title, getPaddingStart() + leftMargin, getPaddingTop(), 12);
 
         int nextTop = title.getBottom();
         ViewGroup.LayoutParams descParams = desc.getLayoutParams();
@@ -82,7 +82,7 @@ public final class TextPairView extends ItemLayout {
         }
 
         // The description aligns to the title's left edge, so any title left margin shifts it too.
-        placeChild(this, desc, title.getLeft(), nextTop + topMargin, 12);
+        placeView(this, desc, title.getLeft(), nextTop + topMargin, 12);
     }
 
     @Override
@@ -91,11 +91,11 @@ public final class TextPairView extends ItemLayout {
         int availableWidth = getMeasuredWidth() - getPaddingStart() - getPaddingEnd();
         int widthSpec = View.MeasureSpec.makeMeasureSpec(availableWidth, MeasureSpec.EXACTLY);
 
-        title.measure(widthSpec, ItemLayout.getHeightSpec(title, this));
-        desc.measure(widthSpec, ItemLayout.getHeightSpec(desc, this));
+        title.measure(widthSpec, ItemLayout.heightMeasureSpec(title, this));
+        desc.measure(widthSpec, ItemLayout.heightMeasureSpec(desc, this));
         // The title adds only its measured height, ignoring its margins, while desc includes its
         // top margin.
-        int contentHeight = title.getMeasuredHeight() + ItemLayout.getOuterHeight(desc);
+        int contentHeight = title.getMeasuredHeight() + ItemLayout.getTotalHeight(desc);
         contentHeight += getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(getMeasuredWidth(), contentHeight);
     }

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.bumptech.glide.u6e6u6d6u6ec;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
-import h6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import j9.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -50,20 +50,20 @@ public final class ActivityExtensionBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, id);
             if (appBar == null) {
                 break missingId;
             }
 
             // The nav host container must exist, though it is checked only and not stored.
             id = R.id.nav_host_fragment;
-            FragmentContainerView navHostFragment = (FragmentContainerView) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
             if (navHostFragment == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -73,7 +73,7 @@ public final class ActivityExtensionBinding implements ViewBinding {
             return new ActivityExtensionBinding((ConstraintLayout) root, toolbar);
         }
         String missingId = root.getResources().getResourceName(id);
-        Preconditions.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
         // Only satisfies the compiler; the call above always throws first.
         return null;
     }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -53,7 +53,7 @@ public final class FragmentExtensionManagerBinding implements ViewBinding {
       parent.addView(rootView);
     }
     if (rootView == null) {
-      Preconditions.throwNullPointerException("rootView");
+      Intrinsics.throwJavaNpe("rootView");
       return null;
     }
 

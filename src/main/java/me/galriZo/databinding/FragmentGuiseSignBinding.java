@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.u6e6u6d6u6ec;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -78,13 +78,13 @@ public final class FragmentGuiseSignBinding implements ViewBinding {
     // names the exact view that is absent.
     missingId: {
       id = R.id.add;
-      FloatingActionButton add = (FloatingActionButton) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      FloatingActionButton add = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class FragmentGuiseSignBinding implements ViewBinding {
       // The id is recycler_view (snake case), while the field is named recyclerView. Renaming the
       // id in the layout must be matched here.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tip;
-      MaterialTextView tip = (MaterialTextView) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      MaterialTextView tip = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class FragmentGuiseSignBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Always throws. The return exists only to satisfy the compiler.
-    Preconditions.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

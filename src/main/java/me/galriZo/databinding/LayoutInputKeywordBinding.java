@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.u6e6u6d6u6ec;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -65,25 +65,25 @@ public final class LayoutInputKeywordBinding implements ViewBinding {
         // Each required view is checked in turn; any null stops the search at that ID.
         missingId: {
             id = R.id.keyword_edit;
-            TextInputEditText keywordEdit = (TextInputEditText) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            TextInputEditText keywordEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
             if (keywordEdit == null) {
                 break missingId;
             }
 
             id = R.id.keyword_input;
-            TextInputLayout keywordInput = (TextInputLayout) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            TextInputLayout keywordInput = (TextInputLayout) ViewBindings.findChildViewById(root, id);
             if (keywordInput == null) {
                 break missingId;
             }
 
             id = R.id.test_edit;
-            TextInputEditText testEdit = (TextInputEditText) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            TextInputEditText testEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
             if (testEdit == null) {
                 break missingId;
             }
 
             id = R.id.test_input;
-            TextInputLayout testInput = (TextInputLayout) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            TextInputLayout testInput = (TextInputLayout) ViewBindings.findChildViewById(root, id);
             if (testInput == null) {
                 break missingId;
             }
@@ -94,8 +94,8 @@ public final class LayoutInputKeywordBinding implements ViewBinding {
         }
         // Builds the failure message from the resource name of the first ID not found.
         String missingId = root.getResources().getResourceName(id);
-        Preconditions.fail("Missing required view with ID: ".concat(missingId));
-        // Returned only when Preconditions.fail does not throw.
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
+        // Only satisfies the compiler; the call above always throws first.
         return null;
     }
 }

@@ -1,30 +1,31 @@
 package me.galriZo.core.ui.custom;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.preference.Preference;
 
 import com.google.android.material.chip.ChipGroup;
 
-import preference.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import id.ChipClickListener;
 
-import check.Preconditions;
 
 import java.util.List;
 
-import chip.InputEvent;
+import com.google.android.material.chip.Chip;
+import java.util.ArrayList;
 
 public final class ChipPreference extends Preference {
 
-    public final Callback callback;
+    public final Function1 callback;
     public ChipGroup chipGroup;
-    public List chips;
+    public List chips = new ArrayList();
 
-    public ChipPreference(Context context, Callback callback) {
+    public ChipPreference(Context context, Function1 callback) {
         super(context, null);
         this.callback = callback;
     }
@@ -37,6 +38,8 @@ public final class ChipPreference extends Preference {
         super.onBindViewHolder(holder);
         // The holder's root view must itself be a ChipGroup, or this cast throws.
         chipGroup = (ChipGroup) holder.itemView;
+        // A rebound view may still hold the chips of its last bind.
+        chipGroup.removeAllViews();
 
         if (chips != null) {
             for (var chip : (Iterable<String>) chips) {
@@ -51,10 +54,10 @@ public final class ChipPreference extends Preference {
      */
     public final void addChip(String apps) {
         if (chipGroup == null) {
-            Preconditions.fail("chip is null");
+            Log.e("ChipPreference", "chip is null");
 
         } else {
-            var chip = new InputEvent(getContext());
+            var chip = new Chip(getContext());
             chip.setText(apps);
             chip.setCloseIconVisible(true);
             // last argument selects the action: 0 for the close icon, 1 for a click on the chip
@@ -62,5 +65,23 @@ public final class ChipPreference extends Preference {
             chip.setOnClickListener(new ChipClickListener(this, chip, 1));
             chipGroup.addView(chip);
         }
+    }
+
+    /** A new chip: kept in chips and shown. */
+    public final void setValue(String text) {
+        chips.add(text);
+        addChip(text);
+    }
+
+    /** The texts of the shown chips, edits included. */
+    public final List<String> getValues() {
+        if (chipGroup == null) {
+            return chips;
+        }
+        List<String> values = new ArrayList<>();
+        for (int i = 0; i < chipGroup.getChildCount(); i++) {
+            values.add(((Chip) chipGroup.getChildAt(i)).getText().toString());
+        }
+        return values;
     }
 }

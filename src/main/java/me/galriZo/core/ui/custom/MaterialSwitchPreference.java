@@ -19,7 +19,7 @@ public final class MaterialSwitchPreference extends SwitchPreferenceCompat {
     public MaterialSwitchPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Set after super so the custom layout replaces the default one.
-        ۦۘۥ = R.layout.material_switch;
+        setWidgetLayoutResource(R.layout.material_switch);
     }
 
 }

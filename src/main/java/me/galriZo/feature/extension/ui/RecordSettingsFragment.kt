@@ -8,12 +8,10 @@ import app.ui.ViewBackHandlingFragment
 import app.config.RecordSettings
 import dialog.DialogUtils
 import app.extension.ui.FragmentMenuProvider
-import logging.logWarning
+import app.hook2.ToastUtils
+import android.util.Log
 import me.galriZo.core.ui.custom.MaterialSwitchPreference
 import me.galrizo.lite.R
-import preferences.addPreferences
-import record.RecordSettingsViewModel
-import refresh.RecordRefresher
 
 /**
  * Edits a detached copy of the stored record settings and writes it back to the shared view model
@@ -21,11 +19,7 @@ import refresh.RecordRefresher
  */
 class RecordSettingsFragment : ViewBackHandlingFragment() {
 
-    private val viewModel by activityViewModels<RecordSettingsViewModel>()
-    /**
-     * Created lazily because requireContext() is only valid once the fragment is attached.
-     */
-    private val scrollbar by lazy { RecordRefresher(requireContext()) }
+    private val viewModel by activityViewModels<ExtensionViewModel>()
     lateinit var recordSettings: RecordSettings
 
     override fun setupMenu() {
@@ -36,7 +30,7 @@ class RecordSettingsFragment : ViewBackHandlingFragment() {
     override fun registerDialogs() {
         DialogUtils.registerListeners(
             requireContext(),
-            { saveRecordSettings(true) },
+            { save(true) },
             { parentFragmentManager.popBackStack() },
             { }
         )
@@ -47,26 +41,26 @@ class RecordSettingsFragment : ViewBackHandlingFragment() {
      * recordSettings.
      */
     override fun isRecordSettingsEqual() =
-        this.recordSettings == viewModel.record.value!!.settings
+        this.recordSettings == viewModel.config.value!!.record
 
     override fun bindRecordSettings(rootKey: String?) {
         // With no record there is nothing to edit, so the screen stays empty and recordSettings
         // stays uninitialized.
-        val settings = viewModel.record.value?.settings ?: run {
-            logWarning("Record Config is null...")
+        val settings = viewModel.config.value?.record ?: run {
+            Log.w("RecordSettingsFragment", "Record Config is null...")
             return
         }
         // Work on a copy so that unsaved edits can be compared with the stored settings
-        recordSettings = RecordSettings.copyOf(settings)
+        recordSettings = settings.copy()
         val addStack = MaterialSwitchPreference(requireContext()).apply {
             // Not persistent: the switches write only to the copy, never to shared preferences, so
             // cancelling discards them.
             isPersistent = false
             title = getString(R.string.extension_record_title_add_stack)
             isIconSpaceReserved = false
-            isChecked = this@RecordSettingsFragment.recordSettings.addStack
+            isChecked = this@RecordSettingsFragment.recordSettings.enableStack
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                this@RecordSettingsFragment.recordSettings.addStack = newValue as Boolean
+                this@RecordSettingsFragment.recordSettings.enableStack = newValue as Boolean
                 // Returning true lets the switch show the new state.
                 true
             }
@@ -75,9 +69,9 @@ class RecordSettingsFragment : ViewBackHandlingFragment() {
             isPersistent = false
             title = getString(R.string.extension_record_title_add_base64)
             isIconSpaceReserved = false
-            isChecked = this@RecordSettingsFragment.recordSettings.addBase64
+            isChecked = this@RecordSettingsFragment.recordSettings.enableBase64
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                this@RecordSettingsFragment.recordSettings.addBase64 = newValue as Boolean
+                this@RecordSettingsFragment.recordSettings.enableBase64 = newValue as Boolean
                 true
             }
         }
@@ -85,9 +79,9 @@ class RecordSettingsFragment : ViewBackHandlingFragment() {
             isPersistent = false
             title = getString(R.string.extension_record_title_add_hex)
             isIconSpaceReserved = false
-            isChecked = this@RecordSettingsFragment.recordSettings.addHex
+            isChecked = this@RecordSettingsFragment.recordSettings.enableHex
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                this@RecordSettingsFragment.recordSettings.addHex = newValue as Boolean
+                this@RecordSettingsFragment.recordSettings.enableHex = newValue as Boolean
                 true
             }
         }
@@ -97,16 +91,18 @@ class RecordSettingsFragment : ViewBackHandlingFragment() {
         }
         val screen = preferenceManager.createPreferenceScreen(requireContext())
         screen.addPreference(category)
-        category.addPreferences(addStack, addBase64, addHex)
+        category.addPreference(addStack)
+        category.addPreference(addBase64)
+        category.addPreference(addHex)
         preferenceScreen = screen
     }
 
-    fun saveRecordSettings(useSnackBar: Boolean) {
+    fun save(useSnackBar: Boolean) {
         // Replaces the whole record with a copy that carries the edited settings, so observers of
         // recordData see a new value.
-        viewModel.recordData.value = viewModel.record.value!!.copy(settings = recordSettings)
-        // The refresher runs only when saving from the dialog's confirm action.
-        if (useSnackBar) scrollbar.refresh()
+        viewModel.config.value = viewModel.config.value!!.copy(record = recordSettings)
+        // The message shows only when saving from the menu or the dialog's confirm action.
+        if (useSnackBar) ToastUtils.show(requireContext(), getString(R.string.extension_save_success))
     }
 
 }
