@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.config.ExitConfig;
@@ -69,6 +71,15 @@ public class ExtensionActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Room refuses the main thread. */
+    private static <T> T io(Callable<T> query) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(query).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     private static AppDatabase db() {
         return AppDatabase.LEGACY_CONVERTER.getInstance(ApplicationProvider.getApplicationContext());
     }
@@ -101,12 +112,12 @@ public class ExtensionActivityTest {
     }
 
     private static ModuleConfig stored() {
-        return Json.Default.decodeFromString(ModuleConfig.Companion.serializer(), db().extensionDao().getByPackageName(PKG).getConfig());
+        return Json.Default.decodeFromString(ModuleConfig.Companion.serializer(), io(() -> db().extensionDao().getByPackageName(PKG)).getConfig());
     }
 
     private static void saveFromManager(ExtensionActivity activity) {
         shadowOf(activity).clickMenuItem(R.id.menu_save_config);
-        waitFor(() -> db().extensionDao().getByPackageName(PKG) != null
+        waitFor(() -> io(() -> db().extensionDao().getByPackageName(PKG)) != null
                 && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -114,7 +125,7 @@ public class ExtensionActivityTest {
     public void managerShowsStoredSwitchesAndSavesAChange() {
         ModuleConfig config = new ModuleConfig();
         config.getExit().setEnable(true);
-        db().extensionDao().insert(new ExtensionConfigEntity(0, "Target", PKG, config.toString(), true));
+        io(() -> db().extensionDao().insert(new ExtensionConfigEntity(0, "Target", PKG, config.toString(), true)));
         ExtensionActivity activity = open();
         assertTrue(((SwitchItemView) row(activity, R.string.extension_exit)).getSwitch().isChecked());
         ExtensionItemView recordDialog = (ExtensionItemView) row(activity, R.string.extension_record_dialog);
@@ -124,7 +135,7 @@ public class ExtensionActivityTest {
         saveFromManager(activity);
         assertTrue(stored().getPopup().getRecordDialog());
         assertTrue(stored().getExit().getEnable());
-        assertEquals(1, db().extensionDao().getAll().size());
+        assertEquals(1, io(() -> db().extensionDao().getAll()).size());
 
         ExtensionActivity reopened = open();
         assertTrue(((ExtensionItemView) row(reopened, R.string.extension_record_dialog)).getSwitch().isChecked());
@@ -179,6 +190,7 @@ public class ExtensionActivityTest {
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextInputEditText) ((android.view.ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("12z!");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(3, ShadowToast.shownToastCount());
 
         fragment.handleInput(null);
@@ -211,6 +223,33 @@ public class ExtensionActivityTest {
         keyword.setText("b.");
         assertFalse(keywordInput.isErrorEnabled());
         assertFalse(testInput.isErrorEnabled());
+    }
+
+    @Test
+    public void signatureAndRecordScreensShowTheStoredValues() {
+        ModuleConfig config = new ModuleConfig();
+        config.setGuiseSign(new app.config.EXGuiseSignConfig(true, java.util.List.of(new app.config.GuiseSignItem(false, "Other", "com.example.other", "3082"))));
+        config.getRecord().setEnableHex(true);
+        io(() -> db().extensionDao().insert(new ExtensionConfigEntity(0, "Target", PKG, config.toString(), true)));
+        ExtensionActivity activity = open();
+        manager(activity).openScreen("guiseSign");
+        ShadowLooper.idleMainLooper();
+        me.galriZo.feature.extension.ui.GuiseSignVBFragment guise = (me.galriZo.feature.extension.ui.GuiseSignVBFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        app.ui.extension.GuiseItemView card = (app.ui.extension.GuiseItemView) guise.binding.recyclerView.getChildAt(0);
+        assertEquals("Other", card.getContainerView().getContainerView().getTitle().getText().toString());
+        assertEquals(View.GONE, guise.binding.tip.getVisibility());
+        card.getContainerView().getSwitch().setPressed(true);
+        card.getContainerView().getSwitch().performClick();
+        guise.save(false);
+        assertTrue(guise.items.get(0).getEnable());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        manager(activity).openScreen("record");
+        ShadowLooper.idleMainLooper();
+        me.galriZo.feature.extension.ui.RecordSettingsFragment record = (me.galriZo.feature.extension.ui.RecordSettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertTrue(record.recordSettings.getEnableHex());
+        assertFalse(record.recordSettings.getEnableStack());
     }
 
     @Test
