@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import me.galrizo.lite.R
 
 /** Material alert dialogs; a button shows only when it has a text. */
 object DialogUtils {
@@ -47,4 +48,17 @@ object DialogUtils {
     ): AlertDialog = MaterialAlertDialogBuilder(context).setView(view)
         .setPositiveButton(positiveText, positiveClickListener)
         .setNeutralButton(neutralText, null).create()
+
+    /** Asks what to do with unsaved changes: save, discard or cancel; each action gets the dialog. */
+    @JvmStatic
+    fun registerListeners(
+        context: Context,
+        save: (DialogInterface) -> Any?,
+        discard: (DialogInterface) -> Any?,
+        cancel: (DialogInterface) -> Any?,
+    ): AlertDialog = MaterialAlertDialogBuilder(context).setTitle(R.string.extension_unsaved_title)
+        .setPositiveButton(R.string.extension_save) { dialog, _ -> save(dialog) }
+        .setNegativeButton(R.string.extension_discard) { dialog, _ -> discard(dialog) }
+        .setNeutralButton(R.string.dialog_cancel) { dialog, _ -> cancel(dialog) }
+        .show()
 }

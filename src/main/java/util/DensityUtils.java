@@ -9,7 +9,7 @@ public final class DensityUtils {
         return value * Resources.getSystem().getDisplayMetrics().density;
     }
 
-    public static float dpToPx(int value) {
+    public static float dpToPx(float value) {
         return dp(value);
     }
 

@@ -59,5 +59,9 @@ data class AppConfig(
         @JvmField
         val CREATOR: Parcelable.Creator<AppConfig> =
             MethodInfoCreator(4) as Parcelable.Creator<AppConfig>
+
+        /** The config whose text SaveRunnable keeps as the last saved state. */
+        @JvmStatic
+        fun of(config: AppConfig, pretty: Boolean): AppConfig = config
     }
 }
