@@ -2,12 +2,12 @@ package app.applist2;
 
 import app.config.AppListItem;
 
-import recycler.BaseItemCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * A stateless diff callback, so one shared INSTANCE is enough.
  */
-public final class AppItemDiffCallback extends BaseItemCallback {
+public final class AppItemDiffCallback extends DiffUtil.ItemCallback {
 
     public static final AppItemDiffCallback INSTANCE = new AppItemDiffCallback();
 
@@ -19,20 +19,20 @@ public final class AppItemDiffCallback extends BaseItemCallback {
 
         AppListItem oldData = (AppListItem) oldItem;
         AppListItem newData = (AppListItem) newItem;
-        return oldData.packageName.equals(newData.packageName);
+        return oldData.getPackageName().equals(newData.getPackageName());
     }
 
     /**
-     * Compares only name, package, version and signature, all of which must be non-null; changes
-     * to size or count alone do not count as changed content.
+     * Compares only name, package, version and version code, all of which must be non-null; changes
+     * to install time or target API alone do not count as changed content.
      */
     @Override
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         AppListItem oldData = (AppListItem) oldItem;
         AppListItem newData = (AppListItem) newItem;
-        return oldData.appName.equals(newData.appName) &&
-                oldData.packageName.equals(newData.packageName) &&
-                oldData.versionName.equals(newData.versionName) &&
-                oldData.signature.equals(newData.signature);
+        return oldData.getName().equals(newData.getName()) &&
+                oldData.getPackageName().equals(newData.getPackageName()) &&
+                oldData.getVersionName().equals(newData.getVersionName()) &&
+                oldData.getVersionCode().equals(newData.getVersionCode());
     }
 }

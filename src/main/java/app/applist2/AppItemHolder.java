@@ -3,16 +3,16 @@ package app.applist2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import me.galriZo.feature.applist.ui.view.AppItemView;
 
-import widget.ItemContainer;
+import widget.AppItemContainer;
 
 /**
  * 对应布局的控件
  */
-public final class AppItemHolder extends BaseViewHolder {
+public final class AppItemHolder extends RecyclerView.ViewHolder {
 
     public final AppCompatImageView icon;
     public final AppCompatTextView appName;
@@ -25,7 +25,7 @@ public final class AppItemHolder extends BaseViewHolder {
      */
     public AppItemHolder(AppItemView view) {
         super(view);
-        final ItemContainer container = view.getContainerView();
+        final AppItemContainer container = view.getContainerView();
         this.icon = container.getIcon();
         this.appName = container.getAppName();
         this.packageName = container.getPackageName();

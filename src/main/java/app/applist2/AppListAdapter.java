@@ -6,33 +6,30 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.backup.ClickHandler;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import app.ui.RecordSuspendLambda;
 
-import recycler.BaseListAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import me.galriZo.feature.applist.ui.view.AppItemView;
 import me.galrizo.lite.R;
 
-import builders.CoroutineBuildersKt;
-import builders.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import applist.AppClickListener;
 
 import app.config.AppListItem;
 
-import scheduler.CoroutineContextHolder;
-import scheduler.IoDispatcher;
-
 import util.DensityUtils;
 
-public final class AppListAdapter extends BaseListAdapter {
+public final class AppListAdapter extends ListAdapter {
 
     public final AppClickListener listener;
 
@@ -43,21 +40,20 @@ public final class AppListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final AppItemView view = new AppItemView(parent.getContext());
         // Elevation is 1dp converted through DensityUtils. The radius of 5 is passed without
         // conversion.
         view.setCardElevation(DensityUtils.dp(1.0F));
         view.setRadius(5.0F);
         final AppItemHolder holder = new AppItemHolder(view);
-        // The click handler is given both the holder and this adapter, so it can find the row and
-        // the listener when the view is clicked.
-        view.setOnClickListener(new ClickHandler(holder, 17, this));
+        // The click hands the row's bound item to the listener (ClickHandler kind 17's body).
+        view.setOnClickListener(v -> listener.invoke(holder.itemView.getTag(R.id.item_select_position)));
         return holder;
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final AppItemHolder holder = (AppItemHolder) viewHolder;
         final AppCompatTextView otherInfo = holder.otherInfo;
         final AppCompatTextView packageName = holder.packageName;
@@ -69,24 +65,21 @@ public final class AppListAdapter extends BaseListAdapter {
 
         final AppCompatImageView iconView = holder.icon;
         // ask glide to load or update the icon via packageName
-        RequestManager requestManager = Glide.with(iconView);
         // The icon is loaded by Glide using the package name string as the model, into the
         // recycled image view.
-        new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                .load(item.packageName)
-                .into(iconView);
+        Glide.with(iconView).load(item.getPackageName()).into(iconView);
 
         //update text data,with simple visibility update logic
 
-        final String name = item.appName;
+        final String name = item.getName();
         // When the name is empty, a coroutine is launched on an IO scope with the item and the
         // holder, and the name text is not set in this branch. Otherwise the name is shown
         // directly.
         if (name.length() == 0) {
             // reads the dispatcher holder so it is initialized before launching
-            CoroutineContextHolder io = Dispatchers.IO;
-            CoroutineBuildersKt.launch(CoroutineBuildersKt.createScope(IoDispatcher.INSTANCE), null, 0,
-                    new RecordSuspendLambda(item, holder, null, 29), 3);
+            CoroutineDispatcher io = Dispatchers.getIO();
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(io), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new RecordSuspendLambda(item, holder, null, 29));
         } else {
             appName.setText(name);
         }
@@ -94,15 +87,15 @@ public final class AppListAdapter extends BaseListAdapter {
         // text.
         DensityUtils.updateVisibility(appName);
 
-        packageName.setText(item.packageName);
+        packageName.setText(item.getPackageName());
         DensityUtils.updateVisibility(packageName);
 
-        // The format string receives the version name, size and count, in that order.
+        // The format string receives the version name, install time and target API, in that order.
         otherInfo.setText(iconView.getContext().getString(
                 R.string.app_list_other_info_format,
-                item.versionName,
-                item.size,
-                item.count
+                item.getVersionName(),
+                item.getInstalledTime(),
+                item.getTargetApi()
         ));
         DensityUtils.updateVisibility(otherInfo);
     }

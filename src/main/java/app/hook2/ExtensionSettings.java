@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 import app.prefs.BooleanPrefDelegate;
+import app.prefs.IntPrefDelegate;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -55,5 +56,24 @@ public final class ExtensionSettings {
 
     public final void setTheme(String value) {
         themePreference.setValue(this, delegatedProperties[11], value);
+    }
+
+    public final IntPrefDelegate sortMode$delegate = new IntPrefDelegate(0);
+    public final BooleanPrefDelegate reverseSort$delegate = new BooleanPrefDelegate(false);
+
+    public final int getSortMode() {
+        return sortMode$delegate.getValue(this, delegatedProperties[0]);
+    }
+
+    public final void setSortMode(int value) {
+        sortMode$delegate.setValue(this, delegatedProperties[0], value);
+    }
+
+    public final boolean getReverseSort() {
+        return reverseSort$delegate.getValue(this, delegatedProperties[1]);
+    }
+
+    public final void setReverseSort(boolean value) {
+        reverseSort$delegate.setValue(this, delegatedProperties[1], value);
     }
 }

@@ -1,6 +1,7 @@
 package app.packages
 
 import androidx.lifecycle.viewModelScope
+import app.config.AppListItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -23,9 +24,9 @@ class AppListCombiner(
         val installedDeferred = scope.async(Dispatchers.IO) {
             InstalledAppsLoader(viewModel, sortOrder, reverse, 0).load()
         }
-        // The cast holds because modes 1 and 0 always return a List of AppInfo.
-        val userApps = userDeferred.await() as List<AppInfo>
-        val installedApps = installedDeferred.await() as List<AppInfo>
+        // The cast holds because modes 1 and 0 always return a List of AppListItem.
+        val userApps = userDeferred.await() as List<AppListItem>
+        val installedApps = installedDeferred.await() as List<AppListItem>
         viewModel.userApps.value = userApps
         viewModel.installedApps.value = installedApps
 

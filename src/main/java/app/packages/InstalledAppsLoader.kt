@@ -2,10 +2,8 @@ package app.packages
 
 import android.content.pm.PackageInfo
 import androidx.lifecycle.ViewModel
-import app.database.RecordQuery
+import app.config.AppListItem
 import app.hook2.PackageUtils
-import record.RecordDetailViewModel
-import com.bumptech.glide.DatabaseTransactions
 
 /**
  * 已安装应用加载器
@@ -21,17 +19,21 @@ class InstalledAppsLoader(
      * 按 mode 执行加载：
      * 0 加载已安装应用，1 加载用户应用，其余在数据库事务中查询记录。
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun load(): Any? = when (mode) {
-        // Mode 0 and 1 both return a List of AppInfo; callers that pass these modes cast the
+        // Mode 0 and 1 both return a List of AppListItem; callers that pass these modes cast the
         // result to that type.
-        0 -> loadApps(PackageUtils.loadInstalledPackages())
-        1 -> loadApps(PackageUtils.loadUserPackages())
+        0 -> loadApps(PackageUtils.getSystemPackages() as List<PackageInfo>)
+        1 -> loadApps(PackageUtils.getUserPackages() as List<PackageInfo>)
         else -> {
             // Any mode other than 0 or 1 requires owner to be a RecordDetailViewModel, or the cast
             // throws.
-            val recordDao = (owner as RecordDetailViewModel).recordDao
+            // Kept out of the build until the records feature brings record.RecordDetailViewModel
+            // and app.database.RecordQuery in (imports: record.RecordDetailViewModel,
+            // app.database.RecordQuery, and DatabaseTransactions = androidx.room.util.DBUtil):
+            // val recordDao = (owner as RecordDetailViewModel).recordDao
             // This branch returns Unit instead of a list, so callers must not cast its result.
-            DatabaseTransactions.performSuspending(recordDao.database, false, true, RecordQuery(sortOrder, reverse))
+            // DatabaseTransactions.performSuspending(recordDao.database, false, true, RecordQuery(sortOrder, reverse))
             Unit
         }
     }
@@ -39,7 +41,7 @@ class InstalledAppsLoader(
     /**
      * 将应用信息按排序方式排序，reverse 为 true 时倒序返回。
      */
-    private fun loadApps(packages: List<PackageInfo>): List<AppInfo> {
+    private fun loadApps(packages: List<PackageInfo>): List<AppListItem> {
         // Modes 0 and 1 require owner to be an AppListViewModel.
         val viewModel = owner as AppListViewModel
         return packages

@@ -9,13 +9,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.u6e6u6d6u6ec;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import h6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import j9.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -70,31 +70,31 @@ public final class ActivityAppListBinding implements ViewBinding {
         missingId: {
             // appBar is checked for presence only; the binding has no field for it.
             id = R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = (ViewPager2) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
             if (viewPager == null) {
                 break missingId;
             }
@@ -105,7 +105,7 @@ public final class ActivityAppListBinding implements ViewBinding {
         }
         String missingId = root.getResources().getResourceName(id);
         // Throws, so this method never returns null to a caller.
-        Preconditions.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -9,11 +9,11 @@ import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.ViewBindings;
 
-import h6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import j9.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -92,8 +92,8 @@ public final class AppListSortSettingsBinding implements ViewBinding {
             return new AppListSortSettingsBinding((ConstraintLayout) root);
         }
         String missingId = root.getResources().getResourceName(id);
-        Preconditions.fail("Missing required view with ID: ".concat(missingId));
-        // Reached only if Preconditions.fail returns. The caller would then receive null.
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
+        // Not reached: throwJavaNpe always throws.
         return null;
     }
 }

@@ -54,7 +54,7 @@ class AppListActivity : BaseActivity() {
 
         fromAssist = intent.getBooleanExtra("isFromAssist", false)
 
-        val (refreshLayout, viewPager) = binding.refreshLayout to binding.viewPager
+        val (refreshLayout, viewPager) = binding.swipeRefreshLayout to binding.viewPager
         // The spinner is shown from the start and only cleared when sortChanges emits, so the
         // first load shows progress.
         refreshLayout.isRefreshing = true
@@ -73,7 +73,7 @@ class AppListActivity : BaseActivity() {
         }
         // Every sort result, whether from pull-to-refresh, the dialog or startup, ends the refresh
         // indicator.
-        viewModel.sortChanges.observe(this) { binding.refreshLayout.isRefreshing = false }
+        viewModel.sortChanges.observe(this) { binding.swipeRefreshLayout.isRefreshing = false }
 
         run { // Initialize sort settings
             sortMode = extensionSettings.sortMode
@@ -107,7 +107,7 @@ class AppListActivity : BaseActivity() {
             android.R.id.home -> finish()
             R.id.app_list_sort_settings -> {
                 val dialogLayout = layoutInflater.inflate(R.layout.app_list_sort_settings, null)
-                dialogLayout.findViewById<RadioGroup>(R.id.radio_settings).apply {
+                dialogLayout.findViewById<RadioGroup>(R.id.radio_settings)!!.apply {
                     // Each change re-sorts the list right away as a preview; nothing is persisted
                     // until the dialog is confirmed.
                     setOnCheckedChangeListener { _, checkedId ->
@@ -128,9 +128,9 @@ class AppListActivity : BaseActivity() {
                     // The listener is attached before this check, so setting the initial button
                     // fires it once and calls updateSort with the current mode; that refresh is
                     // redundant but harmless.
-                    findViewById<RadioButton>(initialCheck).isChecked = true
+                    findViewById<RadioButton>(initialCheck)!!.isChecked = true
                 }
-                dialogLayout.findViewById<CheckBox>(R.id.reverse_sort).apply {
+                dialogLayout.findViewById<CheckBox>(R.id.reverse_sort)!!.apply {
                     setOnCheckedChangeListener { _, isChecked ->
                         reverseSort = isChecked
                         viewModel.updateSort(sortMode, isChecked)
@@ -139,16 +139,17 @@ class AppListActivity : BaseActivity() {
                     // with the unchanged reverseSort value.
                     isChecked = reverseSort
                 }
-                DialogUtils.create(
+                DialogUtils.createDialog(
                     context = this,
                     title = getString(R.string.app_list_sort_dialog_title),
-                    positive = getString(R.string.app_list_sort_dialog_confirm),
-                    positiveAction = {
+                    message = null,
+                    positiveText = getString(R.string.app_list_sort_dialog_confirm),
+                    positive = {
                         extensionSettings.sortMode = sortMode
                         extensionSettings.reverseSort = reverseSort
                     },
-                    negative = getString(R.string.app_list_sort_dialog_cancel),
-                    negativeAction = {
+                    negativeText = getString(R.string.app_list_sort_dialog_cancel),
+                    negative = {
                         sortMode = extensionSettings.sortMode
                         reverseSort = extensionSettings.reverseSort
                         viewModel.updateSort(sortMode, reverseSort)
