@@ -1,6 +1,5 @@
 package app.applist2;
 
-import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
