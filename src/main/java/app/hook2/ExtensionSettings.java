@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 import app.prefs.BooleanPrefDelegate;
+import app.prefs.IntPrefDelegate;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -57,21 +58,23 @@ public final class ExtensionSettings {
         themePreference.setValue(this, delegatedProperties[11], value);
     }
 
-    /** Sort key of the app lists: 0 name, 1 package name, 2 install time. */
+    public final IntPrefDelegate sortMode$delegate = new IntPrefDelegate(0);
+    public final BooleanPrefDelegate reverseSort$delegate = new BooleanPrefDelegate(false);
+
     public final int getSortMode() {
-        return prefs.getInt(delegatedProperties[0].getName(), 0);
+        return sortMode$delegate.getValue(this, delegatedProperties[0]);
     }
 
     public final void setSortMode(int value) {
-        prefs.edit().putInt(delegatedProperties[0].getName(), value).apply();
+        sortMode$delegate.setValue(this, delegatedProperties[0], value);
     }
 
     public final boolean getReverseSort() {
-        return prefs.getBoolean(delegatedProperties[1].getName(), false);
+        return reverseSort$delegate.getValue(this, delegatedProperties[1]);
     }
 
     public final void setReverseSort(boolean value) {
-        prefs.edit().putBoolean(delegatedProperties[1].getName(), value).apply();
+        reverseSort$delegate.setValue(this, delegatedProperties[1], value);
     }
 
     /** Apps the permission list shows: 0 user, 1 system, 2 all. */
