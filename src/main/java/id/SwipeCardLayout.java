@@ -13,7 +13,6 @@ import android.view.animation.OvershootInterpolator;
 
 import com.google.android.material.card.MaterialCardView;
 
-import e6.ScrollAnimatorListener;
 
 /**
  * Card that scrolls its own content sideways to reveal a menu of mRightMenuWidths pixels; positive
@@ -391,7 +390,7 @@ public abstract class SwipeCardLayout extends MaterialCardView {
         closeAnimator = ValueAnimator.ofInt(this.getScrollX(), 0);
         closeAnimator.addUpdateListener(new SwipeAnimatorUpdateListener(this, 1));
         closeAnimator.setInterpolator(new AccelerateInterpolator());
-        closeAnimator.addListener(new ScrollAnimatorListener(5, this));
+        closeAnimator.addListener(new SwipeAnimatorEndListener());
         closeAnimator.setStartDelay(delay);
         ValueAnimator anim = closeAnimator.setDuration(300L);
         if (anim != null) {

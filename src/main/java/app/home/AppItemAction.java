@@ -3,17 +3,13 @@ package app.home;
 import android.content.pm.PackageManager;
 import android.view.ContextMenu;
 
-import androidx.lifecycle.u6e6u6d8u6da;
-
-import app.async.CoroutineBuildersKt;
-import app.base.LazyValue;
-import app.base.Unit;
 import app.config2.AppConfig;
-import app.functions.Function2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.hook2.PackageUtils;
 import app.hook2.ToastUtils;
 import app.prefs2.PrefsStore;
-import record.RefreshRecordsAction;
 import app.system.PackageManagerHolder;
 import app.viewmodel.TemplateViewModel;
 
@@ -36,12 +32,12 @@ public final class AppItemAction implements Function2 {
          // In selection mode no menu is built at all.
          if (!home.selectionMode) {
             home.selectedConfig = config;
-            LazyValue packageCache = PackageUtils.cache;
-            if (PackageUtils.isAppPackage(config.getAppId())) {
+            Lazy packageCache = PackageUtils.cache;
+            if (PackageUtils.isPackageInstalled(config.getPackageName())) {
                home.requireActivity().getMenuInflater().inflate(R.menu.menu_app_item, menu);
                // When the package has no launch intent, both launch items are removed;
                // menu_relaunch is then removed again, so it is never shown for app packages.
-               if (((PackageManager) PackageManagerHolder.packageManager.getValue()).getLaunchIntentForPackage(config.getAppId()) == null) {
+               if (((PackageManager) PackageManagerHolder.packageManager.getValue()).getLaunchIntentForPackage(config.getPackageName()) == null) {
                   menu.removeItem(R.id.menu_launch);
                   menu.removeItem(R.id.menu_relaunch);
                }
@@ -82,12 +78,11 @@ public final class AppItemAction implements Function2 {
          boolean enable = (Boolean) p2;
          // The enable state is changed and pushed to the view model only when the store can be
          // used. Otherwise the state stays as it was and a message is shown.
-         if (((PrefsStore) home.prefsStore.getValue()).isAvailable(config.getAppId())) {
+         if (((PrefsStore) home.prefsStore.getValue()).isAvailable(config.getPackageName())) {
             config.setEnable(enable);
             TemplateViewModel viewModel = home.getViewModel();
             AppConfig[] configs = {config};
-            CoroutineBuildersKt.launch(u6e6u6d8u6da.ۦۖۦ(viewModel), null, 0,
-                    new RefreshRecordsAction(viewModel, configs, true, null), 3);
+            viewModel.updateConfigs(configs, true);
          } else {
             ToastUtils.show(home.requireActivity(), home.getString(R.string.lite_version_not_active));
          }

@@ -1,6 +1,121 @@
 package app.home
 
-import androidx.fragment.app.Fragment
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.ContextMenu
+import android.view.MenuItem
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.backup.ClickHandler
+import app.config.AppConfigItem
+import app.config2.AppConfig
+import app.hook2.PackageUtils
+import app.license.LicenseState
+import app.prefs2.PrefsStore
+import app.ui.BaseBindingFragment
+import app.ui.adapter.HomeItemHolder
+import app.viewmodel.TemplateViewModel
+import app.viewmodel.deleteByPrefsAll
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import me.galriZo.databinding.FragmentHomeBinding
+import me.galrizo.lite.R
 
-/** The home page: the list of configured apps (position 0 of MainActivity's pager). */
-class HomeActivity : Fragment()
+/** The home page: the configured apps, with the actions on them (position 0 of MainActivity's pager). */
+class HomeActivity : BaseBindingFragment<FragmentHomeBinding>() {
+    val viewModel: TemplateViewModel by activityViewModels()
+    @JvmField val prefsStore: Lazy<PrefsStore> = lazy { PrefsStore() }
+    @JvmField val licenseState: Lazy<LicenseState> = lazy { LicenseState() }
+    @JvmField var selectionMode = false
+    @JvmField var selectedConfig: AppConfig? = null
+    /** The cards in list order; while sorting, each can be dragged. */
+    @JvmField val configItems = ArrayList<AppConfigItem>()
+    @JvmField var fabShown = true
+    @JvmField var fabHideOffset = 0f
+    @JvmField var refreshPending = false
+    @JvmField val itemTouchHelper = ItemTouchHelper(ItemMoveCallback(this))
+    private val adapter by lazy { HomeLazyProvider(this, 0).invoke() as HomeItemHolder }
+    private val bottomNavigation by lazy { HomeLazyProvider(this, 1).invoke() as BottomNavigationView }
+
+    fun getAdapter(): HomeItemHolder = adapter
+
+    override fun initViews() {
+        val binding = binding as FragmentHomeBinding
+        binding.mainRecycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.mainRecycler.adapter = adapter
+        itemTouchHelper.attachToRecyclerView(binding.mainRecycler)
+        binding.mainRecycler.addOnScrollListener(HomeScrollListener(this))
+        binding.fab.post { fabHideOffset = (binding.fab.height + bottomNavigation.height).toFloat() }
+        binding.addConfig.setOnClickListener(ClickAction(this, 0))
+        binding.importConfigsFromPaste.setOnClickListener(ClickAction(this, 1))
+        binding.shareConfigs.setOnClickListener(ClickAction(this, 2))
+        binding.importConfigsFromInternet.setOnClickListener(ClickAction(this, 3))
+        binding.sortDone.setOnClickListener { finishSort() }
+        viewModel.configs.observe(viewLifecycleOwner) { configs ->
+            showConfigs(configs, false)
+            binding.progressBar.hide()
+            binding.emptyTip.visibility = if (configs.isEmpty()) View.VISIBLE else View.GONE
+        }
+        viewModel.refresh()
+    }
+
+    private fun showConfigs(configs: List<AppConfig>, sorting: Boolean) {
+        configItems.clear()
+        configs.forEach { configItems.add(AppConfigItem(it, sorting)) }
+        adapter.submitList(ArrayList(configItems))
+    }
+
+    /** Opens the config's editor; ClickHandler kind 13 checks the licence first. */
+    fun openConfig(config: AppConfig) {
+        ClickHandler(this, 13, config).onClick(view)
+    }
+
+    fun copyConfig(config: AppConfig) {
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(config.appName, Json.encodeToString(AppConfig.serializer(), config)))
+    }
+
+    fun deleteConfig(config: AppConfig) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.deleteByPrefsAll(arrayOf(config)) }
+    }
+
+    fun importConfig(text: String) {
+        lifecycleScope.launch(Dispatchers.IO) { ImportConfigJob(text, this@HomeActivity, null).invokeSuspend(Unit) }
+    }
+
+    override fun onContextItemSelected(item: MenuItem): Boolean {
+        val config = selectedConfig ?: return super.onContextItemSelected(item)
+        when (item.itemId) {
+            R.id.menu_launch -> PackageUtils.launchApp(requireContext(), config.packageName)
+            R.id.menu_edit -> openConfig(config)
+            R.id.menu_copy -> copyConfig(config)
+            R.id.menu_delete -> deleteConfig(config)
+            R.id.menu_sort -> startSort()
+            else -> return super.onContextItemSelected(item)
+        }
+        return true
+    }
+
+    /** Every card shows its drag handle until sort_done is pressed. */
+    private fun startSort() {
+        selectionMode = true
+        showConfigs(configItems.map { it.appConfig }, true)
+        (binding as FragmentHomeBinding).sortDone.show()
+        (binding as FragmentHomeBinding).fab.visibility = View.GONE
+    }
+
+    /** Stores the new order: the dragged cards swapped their ids, and the list is ordered by id. */
+    private fun finishSort() {
+        selectionMode = false
+        viewModel.updateConfigs(configItems.map { it.appConfig }.toTypedArray(), false)
+        (binding as FragmentHomeBinding).sortDone.hide()
+        (binding as FragmentHomeBinding).fab.visibility = View.VISIBLE
+    }
+}

@@ -1,7 +1,7 @@
 package app.home;
 
-import app.adapter.HomeItemHolder;
-import app.functions.Function0;
+import app.ui.adapter.HomeItemHolder;
+import kotlin.jvm.functions.Function0;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 

@@ -4,15 +4,14 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BaseBinding;
-import app.recycler.RecyclerScrollListener;
+import androidx.viewbinding.ViewBinding;
 
 import me.galriZo.databinding.FragmentHomeBinding;
 
 /**
  * Shows or hides the floating button according to the accumulated scroll distance.
  */
-public final class HomeScrollListener extends RecyclerScrollListener {
+public final class HomeScrollListener extends RecyclerView.OnScrollListener {
    public int scrollDistance;
    public final HomeActivity home;
    public boolean isVisible;
@@ -25,7 +24,7 @@ public final class HomeScrollListener extends RecyclerScrollListener {
       if (distance > 20 && this.isVisible) {
          this.isVisible = false;
          home.fabShown = false;
-         BaseBinding binding = home.binding;
+         ViewBinding binding = home.binding;
          ((FragmentHomeBinding) binding).fab.animate().translationY(home.fabHideOffset).setInterpolator(new DecelerateInterpolator(1.5F));
          // The counter restarts after each toggle, so the opposite direction must build up its own
          // distance of more than 20.
@@ -33,7 +32,7 @@ public final class HomeScrollListener extends RecyclerScrollListener {
       } else if (distance < -20 && !this.isVisible) {
          this.isVisible = true;
          home.fabShown = true;
-         BaseBinding binding = home.binding;
+         ViewBinding binding = home.binding;
          ((FragmentHomeBinding) binding).fab.animate().translationY(0.0F).setInterpolator(new DecelerateInterpolator(3.0F));
          this.scrollDistance = 0;
       }

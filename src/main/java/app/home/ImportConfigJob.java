@@ -1,17 +1,14 @@
 package app.home;
 
-import android.os.Looper;
-
-import app.base.FailureResult;
-import app.base.Results;
-import app.base.Unit;
 import app.config2.AppConfig;
-import app.coroutine.Continuation;
-import app.coroutine.impl.ContinuationImpl;
-import app.functions.Function2;
 import app.hook2.ToastUtils;
 import app.prefs2.PrefsStore;
-import app.util.DensityUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.json.Json;
@@ -22,14 +19,14 @@ import me.galrizo.lite.R;
  * Imports a configuration from a JSON string and stores the raw string under the configuration's
  * app id.
  */
-public final class ImportConfigJob extends ContinuationImpl implements Function2 {
+public final class ImportConfigJob extends SuspendLambda implements Function2 {
    public Object scope;
    public final String config;
    public final HomeActivity home;
 
    @Override
    public final Object invokeSuspend(Object result) {
-      DensityUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       String config = this.config;
       HomeActivity home = this.home;
       Object outcome;
@@ -39,21 +36,18 @@ public final class ImportConfigJob extends ContinuationImpl implements Function2
          AppConfig appConfig = (AppConfig) json.decodeFromString((DeserializationStrategy) AppConfig.Companion.serializer(), config);
          // An imported configuration is always placed at position 0, whatever position it was
          // saved with.
-         appConfig.setPosition(0);
+         appConfig.setId(0);
          home.getViewModel().addConfig(appConfig);
          // Any decode or storage exception is caught and turned into a failure result. A false
          // commit result does not count as a failure here, so no message is shown for it.
-         outcome = ((PrefsStore) home.prefsStore.getValue()).putString(appConfig.getAppId(), config);
+         outcome = ((PrefsStore) home.prefsStore.getValue()).putString(appConfig.getPackageName(), config);
       } catch (Throwable e) {
-         outcome = new FailureResult(e);
+         outcome = ResultKt.createFailure(e);
       }
 
-      if (Results.exceptionOrNull(outcome) != null) {
-         // The message is shown from a thread that gets its own Looper. Looper.loop blocks this
-         // job from returning until that looper is quit.
-         Looper.prepare();
-         ToastUtils.show(home.requireActivity(), home.getString(R.string.main_home_import_incorrect_format_tip));
-         Looper.loop();
+      if (outcome instanceof Result.Failure) {
+         // The message is shown on the main thread, and the job returns at once.
+         home.requireActivity().runOnUiThread(() -> ToastUtils.show(home.requireActivity(), home.getString(R.string.main_home_import_incorrect_format_tip)));
       }
 
       return Unit.INSTANCE;

@@ -8,9 +8,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
@@ -54,7 +54,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends MenuPr
                 }
             }
             // the binding class is the generic argument; it is inflated through its static inflate method
-            Class<?> bindingClass = (Class<?>) Collections2.pickClass(types);
+            Class<?> bindingClass = (Class<?>) CollectionsKt.first(types);
             // Looks up the single-argument inflate(LayoutInflater) declared on the binding class
             // and invokes it statically.
             Method inflateMethod = bindingClass.getDeclaredMethod("inflate", LayoutInflater.class);

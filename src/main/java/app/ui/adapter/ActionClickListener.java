@@ -37,22 +37,22 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Reads the config that onBindViewHolder set as the tag; the cast requires that
                 // binding has already run.
-                Object parcelableExtra = this.holder.itemView.getTag(R.id_2.item_home_position);
+                Object parcelableExtra = this.holder.itemView.getTag(R.id.item_home_position);
 
                 AppConfig config = (AppConfig) parcelableExtra;
                 this.adapter.itemAction.invoke(config, 2);
                 SwipeCardView swipe = this.cardView;
-                swipe.closeWithDelay(500L);
+                swipe.closeMenu(500L);
                 return;
             default:
 
-                parcelableExtra = this.holder.itemView.getTag(R.id_2.item_home_position);
+                parcelableExtra = this.holder.itemView.getTag(R.id.item_home_position);
                 config = (AppConfig) parcelableExtra;
                 this.adapter.itemAction.invoke(config, 3);
-                SwipeCardLayout mode = SwipeCardLayout.DEFAULT_MODE;
+                SwipeCardLayout mode = SwipeCardLayout.sViewCache;
 
                 SwipeCardView swipe2 = this.cardView;
-                swipe2.closeWithDelay(0L);
+                swipe2.closeMenu(0L);
         }
     }
 }

@@ -28,14 +28,14 @@ public final class DeleteClickListener implements View.OnClickListener {
             // through itemAction.
             case 0:
 
-                Object parcelableExtra = this.holder.itemView.getTag(R.id_2.item_home_position);
+                Object parcelableExtra = this.holder.itemView.getTag(R.id.item_home_position);
 
                 AppConfig config = (AppConfig) parcelableExtra;
                 this.adapter.itemAction.invoke(config, 0);
                 break;
             default:
 
-                parcelableExtra = this.holder.itemView.getTag(R.id_2.item_home_position);
+                parcelableExtra = this.holder.itemView.getTag(R.id.item_home_position);
 
                 config = (AppConfig) parcelableExtra;
                 this.adapter.itemAction.invoke(config, 4);

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
 
 import me.galrizo.lite.R;
 
@@ -20,9 +19,9 @@ import app.config.ui2.CheckedChangeListener;
 import app.config.ui2.ContextMenuListener;
 import app.config2.AppConfig;
 import app.home.AppItemAction;
-import app.home.ConfigObserver;
+import kotlin.jvm.functions.Function1;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import util.DensityUtils;
 
@@ -33,7 +32,7 @@ import widget.SwipeCardView;
  * Binds home-screen config cards. The three actions and the observer are held here so listeners
  * can reach them through the adapter.
  */
-public final class HomeItemHolder extends ItemAdapter {
+public final class HomeItemHolder extends ListAdapter<AppConfigItem, HomeItemView> {
 
     public final AppItemAction firstAction;
 
@@ -41,9 +40,9 @@ public final class HomeItemHolder extends ItemAdapter {
 
     public final AppItemAction thirdAction;
 
-    public final ConfigObserver dragObserver;
+    public final Function1 dragObserver;
 
-    public HomeItemHolder(AppItemAction appItemAction, AppItemAction appItemAction2, AppItemAction appItemAction3, ConfigObserver configObserver) {
+    public HomeItemHolder(AppItemAction appItemAction, AppItemAction appItemAction2, AppItemAction appItemAction3, Function1 configObserver) {
         super(HomeItemDiff.DIFF_CALLBACK);
         this.firstAction = appItemAction;
         this.itemAction = appItemAction2;
@@ -52,8 +51,7 @@ public final class HomeItemHolder extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
-        HomeItemView homeItemView = (HomeItemView) itemViewHolder;
+    public final void onBindViewHolder(HomeItemView homeItemView, int i) {
 
         AppCompatTextView appName = homeItemView.appName;
         AppCompatTextView desc = homeItemView.desc;
@@ -61,31 +59,31 @@ public final class HomeItemHolder extends ItemAdapter {
         AppCompatImageView icon = homeItemView.icon;
         View dragImage = homeItemView.dragImage;
 
-        final AppConfigItem appConfigItem = (AppConfigItem) getItem(i);
+        final AppConfigItem appConfigItem = getItem(i);
 
         View itemView = homeItemView.itemView;
         // The config is stored as a view tag so the click listeners read the item bound now, not
         // the one bound when they were made.
-        itemView.setTag(R.id_2.item_home_position, appConfigItem.config);
+        itemView.setTag(R.id.item_home_position, appConfigItem.getAppConfig());
 
-        AppConfig config = appConfigItem.config;
-        appName.setText(config.getName());
+        AppConfig config = appConfigItem.getAppConfig();
+        appName.setText(config.getAppName());
         DensityUtils.scaleText(appName);
         // When the description is blank or only whitespace, the icon URL is shown in its place.
-        if (StringUtils.trim(config.getDescription()).toString().length() == 0) {
-            desc.setText(config.getIconUrl());
+        if (StringsKt.trim(config.getDescription()).toString().length() == 0) {
+            desc.setText(config.getPackageName());
         } else {
             desc.setText(config.getDescription());
         }
 
         DensityUtils.scaleText(desc);
-        switchView.setChecked(config.isSwitchOn());
+        switchView.setChecked(config.getEnable());
 
-        Glide.with(icon).load(config.getIconUrl()).into(icon);
+        Glide.with(icon).load(config.getPackageName()).into(icon);
 
         // Locked items show a drag handle in place of the switch and turn off swiping, so
         // reordering cannot clash with the swipe actions.
-        if (appConfigItem.locked) {
+        if (appConfigItem.getDrag()) {
             switchView.setVisibility(View.GONE);
             dragImage.setVisibility(View.VISIBLE);
             ((SwipeCardView) itemView).setSwipeEnable(false);
@@ -97,7 +95,7 @@ public final class HomeItemHolder extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup,
+    public final HomeItemView onCreateViewHolder(ViewGroup viewGroup,
                                              int i) {
 
         // Listeners are attached once per created view; they reach the current item through the

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import widget.CardContainer;
 import widget.SwipeCardView;
 
-public final class HomeItemView extends ItemViewHolder {
+public final class HomeItemView extends RecyclerView.ViewHolder {
 
     public final AppCompatTextView appName;
 

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.u6e6u6d6u6ec;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import me.galriZo.core.ui.custom.FloatingActionButton;
-import me.galriZo.core.ui.custom.FloatingActionMenu;
 import me.galrizo.lite.R;
 
 /**
@@ -110,13 +110,13 @@ public final class FragmentHomeBinding implements ViewBinding {
     // order is reported.
     missingId: {
       id = R.id.add_config;
-      FloatingActionButton addConfig = (FloatingActionButton) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      FloatingActionButton addConfig = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (addConfig == null) {
         break missingId;
       }
 
       id = R.id.empty_tip;
-      TextView emptyTip = (TextView) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextView emptyTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTip == null) {
         break missingId;
       }
@@ -124,37 +124,37 @@ public final class FragmentHomeBinding implements ViewBinding {
       // fab is cast to FloatingActionMenu, so the element with this id must be that type.
       // Otherwise a ClassCastException is thrown here rather than the missing-view error.
       id = R.id.fab;
-      FloatingActionMenu fab = (FloatingActionMenu) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      FloatingActionMenu fab = (FloatingActionMenu) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.import_configs_from_internet;
-      FloatingActionButton importConfigsFromInternet = (FloatingActionButton) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      FloatingActionButton importConfigsFromInternet = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (importConfigsFromInternet == null) {
         break missingId;
       }
 
       id = R.id.import_configs_from_paste;
-      FloatingActionButton importConfigsFromPaste = (FloatingActionButton) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      FloatingActionButton importConfigsFromPaste = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (importConfigsFromPaste == null) {
         break missingId;
       }
 
       id = R.id.main_recycler;
-      RecyclerView mainRecycler = (RecyclerView) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      RecyclerView mainRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mainRecycler == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.share_configs;
-      FloatingActionButton shareConfigs = (FloatingActionButton) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      FloatingActionButton shareConfigs = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (shareConfigs == null) {
         break missingId;
       }
@@ -162,7 +162,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       // The element with id sort_done must be a Material FloatingActionButton, not the app's
       // custom one, for this cast to succeed.
       id = R.id.sort_done;
-      com.google.android.material.floatingactionbutton.FloatingActionButton sortDone = (com.google.android.material.floatingactionbutton.FloatingActionButton) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      com.google.android.material.floatingactionbutton.FloatingActionButton sortDone = (com.google.android.material.floatingactionbutton.FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (sortDone == null) {
         break missingId;
       }
@@ -174,7 +174,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Always throws. The return after it never runs.
-    Preconditions.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }
