@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
 
-import androidx.lifecycle.u6e6u6d8u6da;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.applist2.AppItemHolder;
 import app.applist2.AppListAdapter;
+import app.config.AppConfigItem;
 import app.config.AppListItem;
-import app.config.AppSelectItem;
-import app.config.ExportableConfig;
+import app.config.GuiseSignItem;
 import app.config.ui.ConfigListCallback;
-import app.config.ui.SelectionState;
+import app.config.ui.ExportDialog;
 import app.config.ui2.ConfigItemHolder;
 import app.config.ui2.ExportConfigAdapter;
 import app.config.ui2.ExportItemHolder;
@@ -25,18 +25,17 @@ import app.config2.CollectionConfig;
 import app.extension.ui.ExtensionSubItem;
 import app.extension.ui.ExtensionSubNextItem;
 import app.extension.ui.ManagerDialogCallback;
-import app.home.HomeScreen;
+import app.home.HomeActivity;
 import app.license.LicenseState;
-import app.main.HomeViewModel;
 import app.model.PrintItem;
 import app.model.UpdateEvent;
 import settings.handlers.AppItem;
 import settings.handlers.PermissionViewHolder;
-import app.task.RefreshAppsTask;
 import app.hook2.ToastUtils;
+import app.ui3.GuiseItemHolder;
 import app.viewmodel.GuiseSignViewModel;
-import ext.FileItem;
-import guise.GuiseItemHolder;
+import app.viewmodel.TemplateViewModel;
+import model.ExportConfigItem;
 import recordui.RecordDetailCallback;
 import recorddetail.RecordDetailHolder;
 import recordlist.RecordClickHolder;
@@ -46,6 +45,8 @@ import recordlist.TextViewHolder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+
+import kotlin.collections.CollectionsKt;
 
 import me.galriZo.core.base.BaseActivity;
 import me.galriZo.databinding.ActivityConfigBinding;
@@ -106,13 +107,13 @@ public final class ClickHandler implements View.OnClickListener {
 				ActivityConfigBinding binding = (ActivityConfigBinding)this.second;
 				// Any edit marks the activity dirty and reveals the save button; nothing here
 				// hides it again.
-				activity.edited = true;
-				binding.saveButton.setVisible(true);
+				activity.dirty = true;
+				binding.toolbar.getMenu().findItem(R.id.config_save).setVisible(true);
 				break;
 			}
 
 			case 4: {
-				SelectionState state = (SelectionState)this.first;
+				ExportDialog state = (ExportDialog)this.first;
 				FragmentConfigImExportBinding binding = (FragmentConfigImExportBinding)this.second;
 				boolean allSelected = state.allSelected;
 				ArrayList items = state.items;
@@ -122,7 +123,7 @@ public final class ClickHandler implements View.OnClickListener {
 					// Every item is already selected once, so a further click inverts the selection
 					Iterator iterator = items.iterator();
 					while (iterator.hasNext()) {
-						((ExportableConfig)iterator.next()).selected ^= true;
+						((ExportConfigItem)iterator.next()).selected ^= true;
 					}
 					state.getAdapter().items = items;
 					state.getAdapter().notifyDataSetChanged();
@@ -131,7 +132,7 @@ public final class ClickHandler implements View.OnClickListener {
 					binding.selectAllButton.setText(state.getString(R.string.config_dialog_button_invert_selection));
 					Iterator iterator = items.iterator();
 					while (iterator.hasNext()) {
-						((ExportableConfig)iterator.next()).selected = true;
+						((ExportConfigItem)iterator.next()).selected = true;
 					}
 					state.getAdapter().items = items;
 					state.getAdapter().notifyDataSetChanged();
@@ -144,7 +145,7 @@ public final class ClickHandler implements View.OnClickListener {
 				ModeRuleAdapter adapter = (ModeRuleAdapter)this.second;
 				// The item position is read from a view tag, so the binder must set it before any
 				// click arrives.
-				Integer tag = (Integer)holder.ۦۖۤ.getTag(R.id_2.item_position);
+				Integer tag = (Integer)holder.itemView.getTag(R.id.item_position);
 				adapter.onItemClick.invoke(tag);
 				break;
 			}
@@ -152,36 +153,36 @@ public final class ClickHandler implements View.OnClickListener {
 			case 6: {
 				ExportItemHolder holder = (ExportItemHolder)this.first;
 				ExportConfigAdapter adapter = (ExportConfigAdapter)this.second;
-				Integer tag = (Integer)holder.ۦۖۤ.getTag(R.id_2.item_in_export_config_position);
+				Integer tag = (Integer)holder.itemView.getTag(R.id.item_in_export_config_position);
 				int position = tag;
 				// The checkbox shows the toggled value before the stored flag flips, so both end
 				// up equal to the new state.
-				holder.checkBox.setChecked(!((ExportableConfig)adapter.items.get(position)).selected);
-				((ExportableConfig)adapter.items.get(position)).selected = !((ExportableConfig)adapter.items.get(position)).selected;
+				holder.checkBox.setChecked(!((ExportConfigItem)adapter.items.get(position)).selected);
+				((ExportConfigItem)adapter.items.get(position)).selected = !((ExportConfigItem)adapter.items.get(position)).selected;
 				// The callback receives the already-flipped flag together with the position.
-				adapter.onCheckedChange.invoke(((ExportableConfig)adapter.items.get(position)).selected, tag);
+				adapter.listener.invoke(((ExportConfigItem)adapter.items.get(position)).selected, tag);
 				break;
 			}
 
 			case 7: {
 				GuiseItemHolder holder = (GuiseItemHolder)this.first;
 				CollectionConfig config = (CollectionConfig)this.second;
-				((ConfigListCallback)holder.onConfigClick).invoke(config);
+				((ConfigListCallback)holder.host).invoke(config);
 				break;
 			}
 
 			case 8: {
-				g9.u6e6u6d6u6e7 bar = (g9.u6e6u6d6u6e4)this.first;
+				Snackbar bar = (Snackbar)this.first;
 				View.OnClickListener listener = (View.OnClickListener)this.second;
 				// The wrapped listener runs first, then the bar is dismissed.
 				listener.onClick(view);
-				bar.ۦۖ۫(1);
+				bar.dismiss();
 				break;
 			}
 
 			case 9: {
 				GuiseSignVBFragment fragment = (GuiseSignVBFragment)this.first;
-				FileItem item = (FileItem)this.second;
+				GuiseSignItem item = (GuiseSignItem)this.second;
 				((GuiseSignViewModel)fragment.viewModelLazy.getValue()).pendingItem = item;
 				// Restricts the picker to APK files by MIME type.
 				fragment.apkPicker.launch(new String[]{"application/vnd.android.package-archive"});
@@ -191,7 +192,7 @@ public final class ClickHandler implements View.OnClickListener {
 			case 10: {
 				GuiseItemHolder holder = (GuiseItemHolder)this.first;
 				ExtensionSubItem item = (ExtensionSubItem)this.second;
-				((ManagerDialogCallback)holder.onItemClick).invoke(item.name);
+				((ManagerDialogCallback)holder.host).invoke(item.name);
 				break;
 			}
 
@@ -206,25 +207,24 @@ public final class ClickHandler implements View.OnClickListener {
 
 			case 12: {
 				FragmentHomeBinding binding = (FragmentHomeBinding)this.first;
-				HomeScreen screen = (HomeScreen)this.second;
+				HomeActivity screen = (HomeActivity)this.second;
 				// Shows the progress bar and loading text and hides the refresh button (0 is
 				// VISIBLE, 8 is GONE) until the refresh task finishes.
 				binding.progressBar.setVisibility(0);
-				binding.refreshButton.setVisibility(8);
-				binding.loadingText.setVisibility(0);
-				HomeViewModel viewModel = screen.getViewModel();
-				ArrayList list = screen.appItems;
+				binding.sortDone.setVisibility(8);
+				binding.emptyTip.setVisibility(0);
+				TemplateViewModel viewModel = screen.getViewModel();
+				ArrayList list = screen.configItems;
 				// Capacity comes from the list size, with 10 used when the size is unknown.
-				ArrayList configList = new ArrayList<>(tb.u6e6u6d6u6da.ۦۙۤ(list, 10));
-				for (AppListItem item : (ArrayList<AppListItem>)list) {
-					configList.add(item.config);
+				ArrayList configList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+				for (AppConfigItem item : (ArrayList<AppConfigItem>)list) {
+					configList.add(item.getAppConfig());
 				}
 				AppConfig[] configs = (AppConfig[])configList.toArray(new AppConfig[0]);
 				// The task gets its own array copy, so later changes to the list do not affect the
 				// running refresh.
 				AppConfig[] configsCopy = Arrays.copyOf(configs, configs.length);
-				rc.u6e6u6d7u6eb.ۦۗۤ(u6e6u6d8u6da.ۦۖۦ(viewModel), null, 0,
-						new RefreshAppsTask(viewModel, configsCopy, false, null), 3);
+				viewModel.updateConfigs(configsCopy, false);
 				// The pending flag is cleared as soon as the refresh is launched, not when it
 				// completes.
 				screen.refreshPending = false;
@@ -232,7 +232,7 @@ public final class ClickHandler implements View.OnClickListener {
 			}
 
 			case 13: {
-				HomeScreen screen = (HomeScreen)this.first;
+				HomeActivity screen = (HomeActivity)this.first;
 				AppConfig config = (AppConfig)this.second;
 				// Opens the config only when the license is active for that package; otherwise a
 				// toast is shown.
@@ -249,7 +249,7 @@ public final class ClickHandler implements View.OnClickListener {
 				TextViewHolder holder = (TextViewHolder)this.first;
 				RecordClickHolder clickHolder = (RecordClickHolder)this.second;
 				PrintItem printItem = null;
-				Object tag = holder.ۦۖۤ.getTag(R.id_2.item_print_position);
+				Object tag = holder.itemView.getTag(R.id.item_print_position);
 				// Clicks are ignored when the tag is missing or not a PrintItem.
 				if (tag instanceof PrintItem) {
 					printItem = (PrintItem)tag;
@@ -270,7 +270,7 @@ public final class ClickHandler implements View.OnClickListener {
 			case 16: {
 				SingleValueViewHolder holder = (SingleValueViewHolder)this.first;
 				UpdateEvent event = (UpdateEvent)this.second;
-				Context context = holder.ۦۖۤ.getContext();
+				Context context = holder.itemView.getContext();
 				String text = event.text;
 				((ClipboardManager)context.getSystemService("clipboard"))
 						.setPrimaryClip(ClipData.newPlainText("label", text));
@@ -280,8 +280,8 @@ public final class ClickHandler implements View.OnClickListener {
 			case 17: {
 				AppItemHolder holder = (AppItemHolder)this.first;
 				AppListAdapter adapter = (AppListAdapter)this.second;
-				AppSelectItem tag = (AppSelectItem)holder.ۦۖۤ.getTag(R.id_2.item_select_position);
-				adapter.onItemClick.invoke(tag);
+				AppListItem tag = (AppListItem)holder.itemView.getTag(R.id.item_select_position);
+				adapter.listener.invoke(tag);
 				break;
 			}
 

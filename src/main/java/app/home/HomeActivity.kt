@@ -41,15 +41,15 @@ class HomeActivity : BaseBindingFragment<FragmentHomeBinding>() {
     @JvmField var fabHideOffset = 0f
     @JvmField var refreshPending = false
     @JvmField val itemTouchHelper = ItemTouchHelper(ItemMoveCallback(this))
-    private val adapter by lazy { HomeLazyProvider(this, 0).invoke() as HomeItemHolder }
+    private val itemsAdapter by lazy { HomeLazyProvider(this, 0).invoke() as HomeItemHolder }
     private val bottomNavigation by lazy { HomeLazyProvider(this, 1).invoke() as BottomNavigationView }
 
-    fun getAdapter(): HomeItemHolder = adapter
+    fun getAdapter(): HomeItemHolder = itemsAdapter
 
     override fun initViews() {
         val binding = binding as FragmentHomeBinding
         binding.mainRecycler.layoutManager = LinearLayoutManager(requireContext())
-        binding.mainRecycler.adapter = adapter
+        binding.mainRecycler.adapter = itemsAdapter
         itemTouchHelper.attachToRecyclerView(binding.mainRecycler)
         binding.mainRecycler.addOnScrollListener(HomeScrollListener(this))
         binding.fab.post { fabHideOffset = (binding.fab.height + bottomNavigation.height).toFloat() }
@@ -69,7 +69,7 @@ class HomeActivity : BaseBindingFragment<FragmentHomeBinding>() {
     private fun showConfigs(configs: List<AppConfig>, sorting: Boolean) {
         configItems.clear()
         configs.forEach { configItems.add(AppConfigItem(it, sorting)) }
-        adapter.submitList(ArrayList(configItems))
+        itemsAdapter.submitList(ArrayList(configItems))
     }
 
     /** Opens the config's editor; ClickHandler kind 13 checks the licence first. */

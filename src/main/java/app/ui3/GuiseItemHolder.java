@@ -13,11 +13,10 @@ import app.config2.CollectionConfig;
 
 import app.extension.ui.ExtensionSubItem;
 
-import app.function.Callback;
+import com.drakeet.multitype.ViewDelegate;
 
-import app.host.ItemHost;
-
-import app.list.ItemViewBinder;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.extension.SwitchItemView;
 
@@ -29,20 +28,19 @@ import ui.IconTitleRow;
  * One binder for two row types. Kind 0 shows a CollectionConfig in an IconTitleRow, and any other
  * kind shows an ExtensionSubItem in a SwitchItemView.
  */
-public final class GuiseItemHolder extends ItemViewBinder {
+public final class GuiseItemHolder extends ViewDelegate<Object, View> {
   public final int kind;
-  public final ItemHost host;
-  public final Callback callback;
+  public final Function1 host;
+  public final Function callback;
 
-  public GuiseItemHolder(ItemHost host, Callback callback, int kind) {
-    super(1);
+  public GuiseItemHolder(Function1 host, Function callback, int kind) {
     this.kind = kind;
     this.host = host;
     this.callback = callback;
   }
 
   @Override
-  public final View createView(Context context) {
+  public final View onCreateView(Context context) {
     switch (this.kind) {
       case 0:
         return new IconTitleRow(context);
@@ -56,14 +54,14 @@ public final class GuiseItemHolder extends ItemViewBinder {
    * casts throw ClassCastException.
    */
   @Override
-  public final void bind(View v, Object item) {
+  public final void onBindView(View v, Object item) {
     switch (kind) {
       case 0:
         // Both handlers receive this holder and the current collection, so they are replaced on
         // every bind and a reused row acts on its new item.
         CollectionConfig collection = (CollectionConfig) item;
-        ((IconTitleRow) v).getTitle().setText(collection.getTitle());
-        ((IconTitleRow) v).getDesc().setText(collection.getDescription());
+        ((IconTitleRow) v).getTitle().setText(collection.getName());
+        ((IconTitleRow) v).getDesc().setText(collection.getType());
         ((IconTitleRow) v).getIcon().setImageResource(R.drawable.ic_favorite_filled_24);
         ((IconTitleRow) v).setOnClickListener(new ClickHandler(this, 7, collection));
         ((IconTitleRow) v).setOnLongClickListener(new LongClickHandler(this, 1, collection));

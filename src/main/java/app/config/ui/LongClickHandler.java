@@ -2,7 +2,7 @@ package app.config.ui;
 
 import android.view.View;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import me.galriZo.databinding.ActivityConfigBinding;
 import me.galriZo.feature.config.ui.ConfigActivity;
@@ -10,9 +10,9 @@ import me.galrizo.lite.R;
 
 import app.config2.CollectionConfig;
 
-import guise.GuiseItemHolder;
+import app.ui3.GuiseItemHolder;
 
-import recording.RecordTag;
+import model.RecordItem;
 
 import recordlist.RecordAdapter;
 import recordlist.RecordViewHolder;
@@ -46,20 +46,20 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 1: {
                 GuiseItemHolder holder = (GuiseItemHolder) first;
                 CollectionConfig extra = (CollectionConfig) second;
-                ((ConfigListCallback) holder.longClickCallback).invoke(extra);
+                ((ConfigListCallback) holder.callback).invoke(extra);
                 return true;
             }
             default: {
                 // The record for this row is read from a tag stored on the item view, not from the
                 // adapter position.
-                ItemHolder holder = (RecordViewHolder) first;
+                RecyclerView.ViewHolder holder = (RecordViewHolder) first;
                 RecordAdapter adapter = (RecordAdapter) second;
                 View view1 = holder.itemView;
                 int key = R.id.item_record_position;
                 Object tag = view1.getTag(key);
                 // The tag must be a RecordTag set under item_record_position, or this cast fails.
-                RecordTag data = (RecordTag) tag;
-                adapter.itemLongClickCallback.invoke(data);
+                RecordItem data = (RecordItem) tag;
+                adapter.onLongClick.invoke(data);
                 // Every branch returns true, so the long press is consumed and no ordinary click
                 // follows.
                 return true;

@@ -8,12 +8,10 @@ import app.extension.ui.AppSignAdapter;
 import app.extension.ui.ExtensionSubItem;
 import app.extension.ui.ManagerPairCallback;
 
-import guise.GuiseItemHolder;
-
-import guiseitem.GuiseItemView;
-
-import home.HomeItemHolder;
-import home.HomeItemView;
+import app.ui.adapter.HomeItemHolder;
+import app.ui.adapter.HomeItemView;
+import app.ui.extension.GuiseItemView;
+import app.ui3.GuiseItemHolder;
 
 import me.galrizo.lite.R;
 
@@ -62,7 +60,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     ((ManagerPairCallback) holder2.callback).invoke(extensionSubItem.key, isChecked);
                     // The item is updated after the callback, keeping it in step with the box for
                     // the next bind.
-                    extensionSubItem.checked = isChecked;
+                    extensionSubItem.enabled = isChecked;
                 }
                 return;
             // Every kind other than 0, 1 and 2 lands here; the tag holds the AppConfig of the row,
@@ -72,7 +70,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 HomeItemHolder holder3 = (HomeItemHolder) second;
                 if (buttonView.isPressed()) {
                     AppConfig appConfig = (AppConfig) view2.itemView.getTag(R.id.item_home_position);
-                    holder3.callback.invoke(appConfig, isChecked);
+                    holder3.thirdAction.invoke(appConfig, isChecked);
                 }
                 return;
         }

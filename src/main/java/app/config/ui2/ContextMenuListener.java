@@ -5,11 +5,10 @@ import android.view.View;
 
 import app.config2.AppConfig;
 
-import home.HomeItemHolder;
-import home.HomeItemView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseViewHolder;
-import recycler.ItemHost;
+import app.ui.adapter.HomeItemHolder;
+import app.ui.adapter.HomeItemView;
 
 import me.galrizo.lite.R;
 
@@ -18,11 +17,11 @@ public final class ContextMenuListener implements View.OnCreateContextMenuListen
 
     public final int kind;
 
-    public final BaseViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public final ItemHost host;
+    public final RecyclerView.Adapter host;
 
-    public ContextMenuListener(BaseViewHolder holder, ItemHost adapter, int kind) {
+    public ContextMenuListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter adapter, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.host = adapter;
@@ -31,8 +30,8 @@ public final class ContextMenuListener implements View.OnCreateContextMenuListen
     @Override
     public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
         int kind = this.kind;
-        ItemHost multiTypeAdapter = this.host;
-        BaseViewHolder baseViewHolder = this.holder;
+        RecyclerView.Adapter multiTypeAdapter = this.host;
+        RecyclerView.ViewHolder baseViewHolder = this.holder;
         // Kind 0 pairs a ConfigItemHolder with a ModeRuleAdapter; every other kind expects the
         // casts in the default branch.
         switch (kind) {
@@ -48,7 +47,7 @@ public final class ContextMenuListener implements View.OnCreateContextMenuListen
                 HomeItemHolder homeHolder = (HomeItemHolder) multiTypeAdapter;
                 HomeItemView homeView = (HomeItemView) baseViewHolder;
                 AppConfig tag = (AppConfig) homeView.itemView.getTag(R.id.item_home_position);
-                homeHolder.itemAction.invoke(tag, contextMenu);
+                homeHolder.firstAction.invoke(tag, contextMenu);
                 return;
         }
     }

@@ -4,27 +4,26 @@ import android.view.ViewGroup;
 
 import app.backup.ClickHandler;
 
-import export.ExportListener;
+import androidx.recyclerview.widget.RecyclerView;
 
 import exportitem.ExportItemView;
 
 import model.ExportConfigItem;
 
-import recycler.BaseViewHolder;
-import recycler.ItemAdapterBase;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.galrizo.lite.R;
 
-public final class ExportConfigAdapter extends ItemAdapterBase {
+public final class ExportConfigAdapter extends RecyclerView.Adapter<ExportItemHolder> {
 
-    public final ExportListener listener;
+    public final Function2 listener;
 
     public List items = new ArrayList();
 
-    public ExportConfigAdapter(ExportListener exportListener) {
+    public ExportConfigAdapter(Function2 exportListener) {
         this.listener = exportListener;
     }
 
@@ -34,7 +33,7 @@ public final class ExportConfigAdapter extends ItemAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final ExportItemHolder onCreateViewHolder(ViewGroup parent, int i) {
         // The click handler receives the holder and this adapter, with 6 selecting its behaviour.
         final ExportItemView itemView = new ExportItemView(parent.getContext());
         final ExportItemHolder holder = new ExportItemHolder(itemView);
@@ -45,8 +44,7 @@ public final class ExportConfigAdapter extends ItemAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
-        ExportItemHolder holder = (ExportItemHolder) baseViewHolder;
+    public final void onBindViewHolder(ExportItemHolder holder, int i) {
         ExportConfigItem item = (ExportConfigItem) this.items.get(i);
 
         // The position tag lets the shared click handler know which row was tapped; it is reset on
@@ -54,8 +52,8 @@ public final class ExportConfigAdapter extends ItemAdapterBase {
         holder.itemView.setTag(R.id.item_in_export_config_position, Integer.valueOf(i));
         // Title and checked state come from the item at this position, so items must be updated
         // before the list is notified of a change.
-        holder.informationView.setText(item.config.getTitle());
-        holder.checkBox.setChecked(item.checked);
+        holder.informationView.setText(item.config.getAppName());
+        holder.checkBox.setChecked(item.selected);
     }
 
 }

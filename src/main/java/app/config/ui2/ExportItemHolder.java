@@ -4,18 +4,18 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import exportitem.ExportItemView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import widget.SwitchItem;
+import com.google.android.material.materialswitch.MaterialSwitch;
 
 /**
  * Holds the text and switch of one export row for reuse while binding.
  */
-public final class ExportItemHolder extends BaseViewHolder {
+public final class ExportItemHolder extends RecyclerView.ViewHolder {
 
     public final AppCompatTextView informationView;
 
-    public final SwitchItem checkBox;
+    public final MaterialSwitch checkBox;
 
     public ExportItemHolder(ExportItemView exportItemView) {
         super(exportItemView);

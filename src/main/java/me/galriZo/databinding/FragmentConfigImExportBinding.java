@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.u6e6u6d6u6ec;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -83,38 +83,38 @@ public final class FragmentConfigImExportBinding implements ViewBinding {
     // exactly the view that was not found.
     missingId: {
       id = R.id.cancel;
-      Button cancel = (Button) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      Button confirm = (Button) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      Button confirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       // guideline7 must exist in the layout even though no field stores it.
       id = R.id.guideline7;
-      Guideline guideline7 = (Guideline) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      Guideline guideline7 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline7 == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.selectAll;
-      Button selectAll = (Button) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      Button selectAll = (Button) ViewBindings.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) u6e6u6d6u6ec.ۦۖۥ(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class FragmentConfigImExportBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Always throws. The return after it is unreachable at runtime.
-    Preconditions.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }
