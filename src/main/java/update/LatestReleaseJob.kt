@@ -1,22 +1,18 @@
 package update
 
-import app.jobs.SuspendTask
+import app.system.PackageManagerHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.net.URL
 
 class LatestReleaseJob {
     suspend fun fetchLatestRelease(): JSONObject? {
         return try {
-            // The SuspendTask context element carries the request; the result is cast to String?
-            // and null means no body.
-            val body = withContext(
-                Dispatchers.IO,
-                SuspendTask(1, "https://api.github.com/repos/sample-owner/sample-project/releases/latest", null)
-            ) as String?
-            if (body != null) {
-                JSONObject(body)
-            } else null
+            // The body is read as UTF-8; any failure while reading it returns null.
+            val url = PackageManagerHolder.getSettings().prefs.getString("releaseUrl", "https://api.github.com/repos/sample-owner/sample-project/releases/latest")!!
+            val body = withContext(Dispatchers.IO) { String(URL(url).openStream().use { it.readBytes() }, Charsets.UTF_8) }
+            JSONObject(body)
         } catch (e: Exception) {
             null
         }

@@ -20,6 +20,7 @@ import dialog.DialogUtils
 import remote.RemoteRuntimeException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import main.MainPagerAdapter
 import me.galriZo.core.base.BaseActivity
 import me.galriZo.databinding.ActivityMainBinding
@@ -27,6 +28,7 @@ import me.galrizo.lite.BuildConfig
 import me.galrizo.lite.R
 import app.subscribe.SubscriptionManager
 import service.ServiceCallback
+import update.showUpdateDialog
 import app.viewmodel.TemplateViewModel
 import app.wrap.TypedWrapper
 import app.service.IXposedServiceProxy
@@ -181,6 +183,7 @@ class MainActivity : BaseActivity() {
 
         if (!BuildConfig.VERSION_NAME.contains("beta")) {
             lifecycleScope.launch(Dispatchers.IO) {
+                withContext(Dispatchers.Main) { showUpdateDialog(this@MainActivity) }
             }
         }
 
