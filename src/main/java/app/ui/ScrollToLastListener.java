@@ -4,12 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import me.galriZo.core.base.BaseActivity;
 
-import observers.DataObserver;
-
 /**
  * Scrolls the list to its last item whenever the adapter data changes.
  */
-public final class ScrollToLastListener extends DataObserver {
+public final class ScrollToLastListener extends RecyclerView.AdapterDataObserver {
     public final BaseActivity activity;
     public final RecyclerView recyclerView;
 
@@ -24,7 +22,7 @@ public final class ScrollToLastListener extends DataObserver {
         if (this.activity.getMAdapter().getItemCount() - 1 > 0) {
             RecyclerView recyclerView = this.recyclerView;
             int itemCount = this.activity.getMAdapter().getItemCount() - 1;
-            recyclerView.ۦۙۛ(itemCount);
+            recyclerView.scrollToPosition(itemCount);
         }
     }
 }

@@ -53,4 +53,11 @@ public interface RecordDao {
     /** The FTS searches: RecordEntityFts is made by FtsMigration, so Room runs them raw. */
     @RawQuery(observedEntities = RecordEntity.class)
     DataSource.Factory<Integer, RecordItem> searchFts(SupportSQLiteQuery query);
+
+    /** The newest record's id, 0 when there is none: the float window prints what comes after it. */
+    @Query("SELECT IFNULL(MAX(id), 0) FROM RecordEntity")
+    int maxId();
+
+    @Query("SELECT * FROM RecordEntity WHERE id > :id ORDER BY id")
+    List<RecordEntity> getAfter(int id);
 }

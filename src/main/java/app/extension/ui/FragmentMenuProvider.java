@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.hook2.ExtensionSettings;
 import app.hook2.PackageUtils;
 import app.system.PackageManagerHolder;
+import me.galriZo.core.base.BaseActivity;
 import me.galriZo.feature.extension.ui.ClipboardFragment;
 import me.galriZo.feature.extension.ui.DisableDialogFragment;
 import me.galriZo.feature.extension.ui.ExitFragment;
@@ -141,7 +142,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                 findItem.setChecked(((Boolean) settings.ignore_power_battery$delegate.getValue(settings, ExtensionSettings.delegatedProperties[7])).booleanValue());
                 // The check listener toggles the item after it is created, so the initial state
                 // shown here matters.
-                menu.findItem(R.id.menu_open_float).setOnMenuItemClickListener(new MenuCheckListener());
+                menu.findItem(R.id.menu_open_float).setOnMenuItemClickListener(new MenuCheckListener((BaseActivity) managerVBFragment.requireActivity()));
                 ((PackageManager) PackageManagerHolder.packageManager.getValue()).getLaunchIntentForPackage(managerVBFragment.getAppInfo().getPackageName());
                 // The relaunch item is removed in every case, before the install check.
                 menu.removeItem(R.id.menu_relaunch);

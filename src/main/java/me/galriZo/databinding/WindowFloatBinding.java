@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.u6e6u6d6u6ec;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
-
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -53,37 +52,37 @@ public final class WindowFloatBinding implements ViewBinding {
         // never uses it.
         missingId: {
             id = R.id.bottom_tool;
-            ConstraintLayout bottomTool = (ConstraintLayout) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            ConstraintLayout bottomTool = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (bottomTool == null) {
                 break missingId;
             }
 
             id = R.id.clear_record;
-            ImageButton clearRecord = (ImageButton) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            ImageButton clearRecord = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (clearRecord == null) {
                 break missingId;
             }
 
             id = R.id.close_window;
-            ImageButton closeWindow = (ImageButton) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            ImageButton closeWindow = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (closeWindow == null) {
                 break missingId;
             }
 
             id = R.id.dragEnable;
-            CheckBox dragEnable = (CheckBox) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            CheckBox dragEnable = (CheckBox) ViewBindings.findChildViewById(root, id);
             if (dragEnable == null) {
                 break missingId;
             }
 
             id = R.id.mini_window;
-            ImageButton miniWindow = (ImageButton) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            ImageButton miniWindow = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (miniWindow == null) {
                 break missingId;
             }
 
             id = R.id.pause_print_record;
-            ImageButton pausePrintRecord = (ImageButton) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            ImageButton pausePrintRecord = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (pausePrintRecord == null) {
                 break missingId;
             }
@@ -91,19 +90,19 @@ public final class WindowFloatBinding implements ViewBinding {
             // The ID name is in camel case, unlike the snake case IDs around it, and must match
             // the layout exactly.
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.top_tool;
-            ConstraintLayout topTool = (ConstraintLayout) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            ConstraintLayout topTool = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (topTool == null) {
                 break missingId;
             }
 
             id = R.id.top_tool_title;
-            TextView topToolTitle = (TextView) u6e6u6d6u6ec.ۦۖۥ(root, id);
+            TextView topToolTitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (topToolTitle == null) {
                 break missingId;
             }
@@ -113,7 +112,7 @@ public final class WindowFloatBinding implements ViewBinding {
         }
         // Gives the name of the first required ID that was absent.
         String missingId = root.getResources().getResourceName(id);
-        Preconditions.fail("Missing required view with ID: ".concat(missingId));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }
