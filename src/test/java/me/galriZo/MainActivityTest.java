@@ -30,6 +30,9 @@ import me.galrizo.lite.R;
 public class MainActivityTest {
     @Test
     public void startsWithToolbarNavigationAndNotActivatedDialog() {
+        // the update check asks this machine, where nothing answers
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+                .putString("releaseUrl", "http://127.0.0.1:9/").commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(ApplicationProvider.getApplicationContext() instanceof SimpleApplication);
         assertNotNull(activity.getSupportActionBar());

@@ -36,6 +36,9 @@ public class StartApp {
     @Test
     public void start() throws IOException {
         Context context = ApplicationProvider.getApplicationContext();
+        // the update check asks this machine, where nothing answers
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("releaseUrl", "http://127.0.0.1:9/").commit();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         try (ActivityScenario<Activity> scenario = ActivityScenario.launch(launch)) {
             ShadowLooper.idleMainLooper();
