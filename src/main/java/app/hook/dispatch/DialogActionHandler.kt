@@ -1,21 +1,29 @@
 package app.hook.dispatch
 
 import android.content.DialogInterface
+import android.widget.EditText
 import android.widget.TextView
+import androidx.collection.ArrayMap
+import androidx.compose.runtime.State
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.viewModelScope
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.WorkTypeConverters
 import com.google.android.material.materialswitch.MaterialSwitch
+import com.google.android.material.textfield.TextInputEditText
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 import kotlin.math.abs
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import me.galriZo.core.ui.custom.ChipPreference
 import me.galriZo.databinding.ConfigDialogBinding
@@ -28,14 +36,10 @@ import me.galriZo.feature.record.ui.RecordActivity
 import me.galrizo.lite.R
 import app.check.CallerSelector
 import app.collection.FragmentLike
-import app.collections.KeyArrayMap
 import app.config.ConfigItem
 import app.config.ui.ConfigSection
 import app.config.ui.ConfigStore
 import app.config2.CollectionConfig
-import app.converter.RowConverters
-import app.db.DatabaseLike
-import app.db.PreparedStatement
 import app.db.model.MapWrapper
 import app.hook2.DescriptorParser
 import app.hook2.ToastUtils
@@ -44,12 +48,8 @@ import app.navigation.Entry
 import app.scroll.ScrollContext
 import app.scroll.ScrollNode
 import app.scroll.ScrollRequest
-import app.widget.DisableDialogFragmentBinding
-import app.work.WorkConstraints
 import ui.compose.command.ComposeCommand
 import ui.compose.lambda.ComposeLambda
-import ui.compose.runtime.ComposeFunction
-import ui.compose.saveable.EntryRegistry
 import ui.compose.saveable.StateDisposable
 import ui.compose.saveable.StateHolder
 
@@ -67,7 +67,7 @@ class DialogActionHandler(
      * Builds a kind-7 handler. The flag parameter is not stored and only tells this overload apart
      * from others.
      */
-    constructor(state: ComposeFunction, first: ArrayList<*>, second: List<*>, flag: Boolean) :
+    constructor(state: State<*>, first: ArrayList<*>, second: List<*>, flag: Boolean) :
         this(state, first, second, 7)
 
     /**
@@ -84,14 +84,14 @@ class DialogActionHandler(
         when (kind) {
             12 -> {
                 val activity = a1 as RecordActivity
-                val inputView = a2 as DisableDialogFragmentBinding
+                val inputView = a2 as EditText
                 val button = a3 as MaterialSwitch
                 val dialog = input as DialogInterface
-                activity.recordViewModel.searchKeyword.value = inputView.editText.text.toString().trim()
-                activity.recordViewModel.searchFlag.value = button.isChecked
+                activity.recordViewModel.searchText.value = inputView.text.toString().trim()
+                activity.recordViewModel.advancedSearch.value = button.isChecked
                 // A blank keyword restores the default title instead of showing an empty one.
-                if (activity.recordViewModel.searchKeyword.value.length > 0) {
-                    activity.supportActionBar?.title = activity.recordViewModel.searchKeyword.value
+                if (activity.recordViewModel.searchText.value.length > 0) {
+                    activity.supportActionBar?.title = activity.recordViewModel.searchText.value
                     activity.supportActionBar?.subtitle = ""
                 } else {
                     activity.restoreTitle()
@@ -111,17 +111,17 @@ class DialogActionHandler(
                 val query = a1 as String
                 val entries = a2 as List<String>
                 val data = a3 as MapWrapper
-                val connection = input as DatabaseLike
-                val statement = connection.prepare(query) as PreparedStatement
+                val connection = input as SQLiteConnection
+                val statement = connection.prepare(query)
 
                 try {
                     for (index in entries.indices) {
                         // SQL parameters are numbered from 1, so entry 0 binds to parameter 1.
-                        statement.bind(index + 1, entries[index])
+                        statement.bindText(index + 1, entries[index])
                     }
 
-                    val input2 = KeyArrayMap<String, ArrayList<Any?>>(0)
-                    val first = KeyArrayMap<String, ArrayList<Any?>>(0)
+                    val input2 = ArrayMap<String, ArrayList<Any?>>(0)
+                    val first = ArrayMap<String, ArrayList<Any?>>(0)
 
                     // This first pass only collects the distinct keys from column 0, so each key
                     // gets one empty list in each map no matter how many rows repeat it.
@@ -145,34 +145,32 @@ class DialogActionHandler(
 
                     while (statement.step()) {
                         val id = statement.getText(0)
-                        // Columns 0 to 22 are read in a fixed layout, so the query must select
-                        // them in this order. Columns 5 to 13 feed WorkConstraints, and the rest
-                        // feed MapWrapper.Item.
-                        val type = RowConverters.fromInt(statement.getLong(1).toInt())
+                        // Columns 0 to 23 are read in a fixed layout, so the query must select
+                        // them in this order. Columns 5 to 13 feed Constraints, and the rest
+                        // feed WorkSpec.WorkInfoPojo.
+                        val type = WorkTypeConverters.intToState(statement.getLong(1).toInt())
                         val label = statement.getBlob(2)
-                        val value = com.bumptech.glide.u6e5u6e1u6ecu6e5.`ۦۖ۟`(label)
+                        val value = Data.fromByteArray(label)
                         val size = statement.getLong(3).toInt()
                         val index = statement.getLong(4).toInt()
                         val flags = statement.getLong(14)
                         val delay = statement.getLong(15)
                         val updated = statement.getLong(16)
-                        val unit = RowConverters.fromCode(statement.getLong(17).toInt())
+                        val unit = WorkTypeConverters.intToBackoffPolicy(statement.getLong(17).toInt())
                         val payload = statement.getLong(18)
                         val action = statement.getLong(19)
                         val accent = statement.getLong(20).toInt()
                         val note = statement.getLong(21)
                         val colorSlot = statement.getLong(22).toInt()
-                        val presence = RowConverters.fromLong(statement.getLong(5).toInt())
-                        val subject = RowConverters.toUnit(statement.getBlob(6))
+                        val presence = WorkTypeConverters.intToNetworkType(statement.getLong(5).toInt())
                         val paged = statement.getLong(7).toInt() != 0
                         val labelled = statement.getLong(8).toInt() != 0
                         val removable = statement.getLong(9).toInt() != 0
                         val hoverable = statement.getLong(10).toInt() != 0
                         val sizeIndex = statement.getLong(11)
                         val kind2 = statement.getLong(12)
-                        val trailing = RowConverters.toSet(statement.getBlob(13))
-                        val icon = WorkConstraints(
-                            subject,
+                        val trailing = WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(13))
+                        val icon = Constraints(
                             presence,
                             paged,
                             labelled,
@@ -184,10 +182,10 @@ class DialogActionHandler(
                         )
                         // getValue cannot miss here: the first pass added every key that column 0
                         // can return. Rows with the same key share the same list instances.
-                        val host = input2.getValue(statement.getText(0)) as List<*>
-                        val td = first.getValue(statement.getText(0)) as List<*>
+                        val host = input2.getValue(statement.getText(0)) as List<String>
+                        val td = first.getValue(statement.getText(0)) as List<Data>
                         result.add(
-                            MapWrapper.Item(
+                            WorkSpec.WorkInfoPojo(
                                 id,
                                 type,
                                 value,
@@ -204,6 +202,7 @@ class DialogActionHandler(
                                 note,
                                 colorSlot,
                                 host,
+                                statement.getText(23),
                                 td
                             )
                         )
@@ -220,18 +219,18 @@ class DialogActionHandler(
                 val entries = a2 as DisableDialogFragment
                 val data = a3 as LayoutInputKeywordBinding
                 if (query != null) {
-                    query.text = data.inputField.text.toString().trim()
+                    query.text = data.keywordEdit.text.toString().trim()
                 } else {
                     entries.findPreference<ChipPreference>("CHIP_GROUP_KEYWORD")
-                        ?.setValue(data.inputField.text.toString().trim())
+                        ?.setValue(data.keywordEdit.text.toString().trim())
                 }
                 return Unit
             }
             9 -> {
-                val query = a1 as DisableDialogFragmentBinding
+                val query = a1 as TextInputEditText
                 val entries = a2 as DisableDialogFragment
                 val data = a3 as TextView?
-                val count = query.editText.text.toString().trim()
+                val count = query.text.toString().trim()
                 // Empty input shows this toast and then continues. Parsing then fails, so the
                 // format toast is shown as well.
                 if (count.isEmpty()) {
@@ -273,15 +272,15 @@ class DialogActionHandler(
                 val entries = a2 as ClipboardFragment
                 val data = a3 as LayoutInputKeywordBinding
                 if (query != null) {
-                    query.text = data.inputField.text.toString().trim()
+                    query.text = data.keywordEdit.text.toString().trim()
                 } else {
                     entries.findPreference<ChipPreference>("CHIP_GROUP")
-                        ?.setValue(data.inputField.text.toString().trim())
+                        ?.setValue(data.keywordEdit.text.toString().trim())
                 }
                 return Unit
             }
             7 -> {
-                val query = a1 as ComposeFunction
+                val query = a1 as State<*>
                 val entries = a2 as ArrayList<*>
                 val data = a3 as List<*>
                 val scope = input as ComposeLambda
@@ -307,9 +306,9 @@ class DialogActionHandler(
                 val entries = a2 as Array<String>
                 val data = a3 as IntArray
                 val position = input as Int
-                (query.binding as FragemntConfigDialogBinding).configText.text = entries[position] + ">"
+                (query.binding as FragemntConfigDialogBinding).modeSelectButton.text = entries[position] + ">"
                 // The index is set before update() so the refresh uses the new choice.
-                query.index = data[position]
+                query.mode = data[position]
                 query.update()
                 return Unit
             }
@@ -326,10 +325,10 @@ class DialogActionHandler(
                 }.getOrNull()
 
                 if (data2 != null) {
-                    entries.collectionViewModel.insert(
+                    entries.collectionViewModel.prefetch(
                         data.copy(
-                            name2 = name,
-                            select = data2
+                            name = name,
+                            config = data2
                         )
                     )
                     ToastUtils.show(entries, entries.getString(R.string.config_collect_success_tip))
@@ -343,25 +342,25 @@ class DialogActionHandler(
                 val entries = a2 as ConfigDialogBinding
                 val data = a3 as ConfigItem
                 val statement = input as DialogInterface
-                val mode = query.mode
+                val mode = query.selectedMode
                 val enable = data.enable
-                val caller = DescriptorParser.classCanonicalName(entries.callerText.text.toString().trim())
-                val select = entries.selectText.text.toString().trim()
-                val chain = DescriptorParser.selectDescriptorFormat(entries.chainText.text.toString().trim())
-                val descriptor = entries.descriptorText.text.toString().trim()
-                val signature = entries.signatureText.text.toString().trim()
-                val modification = DescriptorParser.selectDescriptorFormat(entries.modificationText.text.toString())
-                val position = entries.annotationText.text.toString().trim()
+                val caller = DescriptorParser.parse(entries.classNameEdit.text.toString().trim())
+                val select = entries.methodNameEdit.text.toString().trim()
+                val chain = DescriptorParser.convert(entries.paramsTypeEdit.text.toString().trim())
+                val descriptor = entries.returnClassNameEdit.text.toString().trim()
+                val signature = entries.fieldNameEdit.text.toString().trim()
+                val modification = DescriptorParser.convert(entries.fieldClassNameEdit.text.toString())
+                val position = entries.hookPointEdit.text.toString().trim()
                 var annotation = ""
                 // The hook position only applies when a class, method or parameters are given
                 if (caller.length != 0 || select.length != 0 || chain.length != 0) {
                     // Any position text other than "before" is stored as "after".
                     annotation = if (position == "before") position else "after"
                 }
-                val tier = DescriptorParser.classCanonicalName(entries.tierText.text.toString().trim())
+                val tier = DescriptorParser.parse(entries.resultValueEdit.text.toString().trim())
 
                 val matched = CallerSelector.checkModeMatch(
-                    query.mode, caller, select, chain, descriptor, signature, modification, annotation, tier
+                    query.selectedMode, caller, select, chain, descriptor, signature, modification, annotation, tier
                 ) == 0
 
                 if (matched) {
@@ -369,17 +368,17 @@ class DialogActionHandler(
                     if (select == "<init>" && (mode == 0 || mode == 2)) {
                         ToastUtils.show(query, query.getString(R.string.config_hook_constructor_tip))
                     }
-                    query.save(
+                    query.addItem(
                         ConfigItem(
-                            mode = query.mode,
-                            caller = caller,
-                            select = select,
-                            chain = chain,
-                            signature = signature,
-                            modification = modification,
-                            descriptor = descriptor,
-                            annotation = annotation,
-                            tier = tier,
+                            mode = query.selectedMode,
+                            className = caller,
+                            methodName = select,
+                            paramsType = chain,
+                            fieldName = signature,
+                            fieldClassName = modification,
+                            returnClassName = descriptor,
+                            hookPoint = annotation,
+                            resultValue = tier,
                             enable = enable
                         )
                     )
@@ -407,16 +406,14 @@ class DialogActionHandler(
                     val viewModel = entries.collectionViewModel
                     val configs = arrayOf(
                         data.copy(
-                            name2 = name,
-                            select = data2
+                            name = name,
+                            config = data2
                         )
                     )
                     // The insert runs on the IO dispatcher inside the view model's scope, so it is
                     // cancelled if the view model is cleared. Unlike kind 5, no success toast is
                     // shown.
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.repository.insert(*configs)
-                    }
+                    viewModel.prefetch(*configs)
                 } else {
                     ToastUtils.show(entries.requireContext(), entries.getString(R.string.config_collection_illegal_format))
                 }
@@ -427,7 +424,7 @@ class DialogActionHandler(
                 val entries = a2 as HashMap<*, *>
                 val data = a3 as ConfigSection
 
-                var compId = query.select
+                var compId = query.config
 
                 // Replace the first "${key}" placeholder of each entry with its value
                 for ((key, value) in entries) {
@@ -452,15 +449,15 @@ class DialogActionHandler(
                     }
                 }
 
-                // The caller receives a copy with the substituted select. The original
+                // The caller receives a copy with the substituted config. The original
                 // CollectionConfig is left unchanged.
-                data.callback.invoke(query.copy(select = compId))
+                data.callback.invoke(query.copy(config = compId))
                 return Unit
             }
             1 -> {
                 val query = a1 as StateHolder
                 val entries = a2
-                val data = a3 as EntryRegistry
+                val data = a3 as SaveableStateRegistry
 
                 // A key may be registered only once. Reusing a key throws IllegalArgumentException
                 // before any state changes.

@@ -1,82 +1,89 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.hook.dispatch
 
 import android.net.ConnectivityManager
+import android.util.Log
 
-import androidx.fragment.app.u6e6u6d7u6e6
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.node.findNearestAncestor
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.work.Logger
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.utils.forId
 
 import ui.compose.lambda.ThreadPool
 
 import app.config.ui.ConfigListDialog
-
-import app.util.DrawingScope
+import app.config.ui.HookModeAdapter
 
 import f0.ResultHolder
 
 import java.util.ArrayList
 import java.util.Objects
 import java.util.UUID
-
-import app.bridge.ConfigDatabase
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.function.Consumer
 
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
-import kotlinx.serialization.json.internal.JsonNamesMapKt
+import kotlinx.serialization.json.internal.deserializationNamesMap
 
 import me.galriZo.feature.config.ui.ConfigActivity
 
-import n6.UuidRequest
-
 import app.config.ConfigItem
 
-import s0.ValueSource
 import s0.WeakRefHolder
-import s0.Callback
 import s0.GroupIndex
 import s0.GroupCursor
 import s0.GroupTable
 
-import sb.Unit
-
 import t.ScatterMap
 
-import uc.LazyHolder
+import app.navigation.Entry
 
 /**
  * kind 값에 따라 캡처한 두 값(first, second)으로 서로 다른 작업을 수행한다.
  */
-class TaskRunner(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) : gc.Function0<Any?> {
+class TaskRunner(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) : () -> Any? {
 
     /**
      * The entry and navigator are ignored. Kind 0 keeps only the state and fragment.
      */
     @Suppress("UNUSED_PARAMETER")
     constructor(
-        entry: y4.BackStackEntry?,
+        entry: Entry?,
         state: y4.EntryStateHolder?,
-        navigator: PageNavigator?,
-        fragment: u6e6u6d7u6e6?
+        navigator: DispatcherHolder?,
+        fragment: Fragment?
     ) : this(state, 0, fragment)
 
     /**
      * The flag is ignored. This constructor always builds kind 19 with the state and entry.
      */
     @Suppress("UNUSED_PARAMETER")
-    constructor(state: y4.EntryStateHolder?, entry: y4.BackStackEntry?, flag: Boolean) : this(state, 19, entry)
+    constructor(state: y4.EntryStateHolder?, entry: Entry?, flag: Boolean) : this(state, 19, entry)
 
     @Suppress("UNCHECKED_CAST")
+    @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
                 val state = first as y4.EntryStateHolder
-                val fragment = second as u6e6u6d7u6e6
+                val fragment = second as Fragment
                 // Every in-progress entry is completed. The string conversions run only when
                 // logging is enabled.
-                for (entry in state.inProgress.delegate.value as Iterable<y4.BackStackEntry>) {
-                    if (PageNavigator.isLoggingEnabled()) {
+                for (entry in state.inProgress.value) {
+                    if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                         Objects.toString(entry)
                         Objects.toString(fragment)
                     }
@@ -92,13 +99,13 @@ class TaskRunner(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField v
             }
             2 -> {
                 val dialog = first as ConfigListDialog
-                val handler = second as ValueHandler
-                app.config.ui.ListUpdater(dialog.items, app.backup.BoundCallback(handler, 6, dialog))
+                val handler = second as (Any?) -> Any?
+                HookModeAdapter(dialog.mode, app.backup.SwitchLambda(handler, 6, dialog))
             }
             3 -> {
                 val source = first as d1.SourceNode
                 val target = second as d1.TargetNode
-                ResultHolder(source, tb.EmptyMapping, target)
+                ResultHolder(source, emptyMap<Any?, Any?>(), target)
             }
             4 -> {
                 val lookup = first as f1.SlotLookup
@@ -145,30 +152,27 @@ class TaskRunner(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField v
                     } finally {
                         reader.close()
                     }
-                    tb.CollectionUtils.concat(path, composition.trailingItems())
+                    path + composition.trailingItems()
                 } else {
                     // When nothing matches, the result wraps an empty list rather than null.
-                    tb.EmptyList
+                    emptyList<Any?>()
                 }
                 f1.LocationResult(list)
             }
-            5 -> SealedClassSerializer.`ۦۖۨ`(first as String, second as SealedClassSerializer<*>)
-            6 -> EnumSerializer.`ۦۖ۫`(first as EnumSerializer<*>, second as String)
-            // Relies on a preceding line in the same frame. Without context leave out. Actually
-            // 145 is fine; start elsewhere.
-            7 -> ObjectSerializer.`ۦۖ۫`(first as String, second as ObjectSerializer<*>)
-            8 -> JsonNamesMapKt.`ۦۖ۫`(first as SerialDescriptor, second as Json)
-            9 -> JsonNamesMapKt.`ۦۖۨ`(first as SerialDescriptor, second as JsonNamingStrategy)
+            5 -> (second as SealedClassSerializer<*>).descriptor
+            6 -> (first as KSerializer<*>).descriptor
+            7 -> (second as KSerializer<*>).descriptor
+            8 -> (second as Json).deserializationNamesMap(first as SerialDescriptor)
+            9 -> (first as SerialDescriptor).let { d -> Array(d.elementsCount) { (second as JsonNamingStrategy).serialNameForJson(d, it, d.getElementName(it)) } }
             10 -> {
-                val regex = first as oc.PatternWrapper
+                val regex = first as Regex
                 val input = second as String
-                val matcher = regex.pattern.matcher(input)
                 // Searching starts at index 0 every time, and null is returned when there is no
                 // match.
-                if (matcher.find(0)) oc.MatcherResult(matcher, input) else null
+                regex.find(input, 0)
             }
             11 -> {
-                val key = first as app.backup.BoundCallback
+                val key = first as app.backup.SwitchLambda
                 val manager = second as ConnectivityManager
                 // Removing the listener and unregistering happen under the same lock, so a
                 // listener added concurrently cannot end up with the callback already
@@ -178,7 +182,7 @@ class TaskRunner(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField v
                     listeners.remove(key)
                     // 마지막 구독자가 빠지면 콜백 등록을 해제하고 상태를 초기화한다
                     if (listeners.isEmpty()) {
-                        m6.LogWriter.get()
+                        Logger.get()
                         manager.unregisterNetworkCallback(q6.SharedNetworkMonitor.callback)
                         q6.SharedNetworkMonitor.registered = false
                         q6.SharedNetworkMonitor.lastState = null
@@ -189,30 +193,25 @@ class TaskRunner(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField v
             }
             12 -> {
                 val owner = first as r6.TrackerOwner
-                val listener = second as r6.TrackerListener
-                val tracker = owner.tracker
-                synchronized(tracker.lock) {
-                    // Tracking stops only when this call actually removed the listener and the set
-                    // became empty, so a repeated removal never stops tracking a second time.
-                    if (tracker.listeners.remove(listener) && tracker.listeners.isEmpty()) {
-                        tracker.stopTracking()
-                    }
-                }
+                val listener = second as ConstraintListener<Any?>
+                // Tracking stops only when this call actually removed the listener and the set
+                // became empty, so a repeated removal never stops tracking a second time.
+                owner.tracker.removeListener(listener)
                 Unit
             }
             13 -> {
                 val holder = first as ui.dispatch.CounterHolder
-                val callback = second as Callback
+                val callback = second as () -> Any?
                 // The callback fires only when the counter is exactly zero at this moment.
                 // Otherwise nothing is done.
-                if ((holder.counter as ui.dispatch.Counter).get() == 0) {
+                if ((holder.counter as AtomicInteger).get() == 0) {
                     callback.invoke()
                 }
                 Unit
             }
             14 -> {
                 val map = first as ScatterMap
-                val source = second as ValueSource
+                val source = second as Consumer<Any?>
                 val elements = map.elements
                 val metadata = map.metadata
                 val lastIndex = metadata.size - 2
@@ -248,14 +247,11 @@ class TaskRunner(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField v
                 Unit
             }
             15 -> {
-                val request = first as UuidRequest
+                val request = first as WorkManagerImpl
                 val id = second as UUID
-                val database: ConfigDatabase = request.database
-                val task = androidx.fragment.app.u6e6u6d6u6e2(request, 14, id)
                 // The database work runs in one transaction before scheduling, so the schedulers
-                // see the committed state.
-                database.runInTransaction(TaskWrapper(21, task))
-                n6.WorkScheduling.schedule(request.configuration, request.database, request.schedulers)
+                // see the committed state (forId's Runnable keeps both steps private).
+                forId(id, request)
                 Unit
             }
             16 -> {
@@ -264,33 +260,33 @@ class TaskRunner(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField v
             }
             17 -> {
                 val node = first as app.input.BackgroundNode
-                val scope = second as DrawingScope
-                node.outline = node.shape.createOutline(scope.target.size(), scope.layoutDirection, scope)
+                val scope = second as DrawScope
+                node.outline = node.shape.createOutline(scope.size, scope.layoutDirection, scope)
                 Unit
             }
             18 -> {
                 (first as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element =
-                    app.util.NodeLookup.find(second as app.input.ModifierNode, ThreadPool.shared)
+                    (second as Modifier.Node).findNearestAncestor(ThreadPool.shared)
                 Unit
             }
             19 -> {
                 val state = first as y4.EntryStateHolder
-                val entry = second as y4.BackStackEntry
+                val entry = second as Entry
                 synchronized(state.lock) {
-                    val backStack: LazyHolder = state.backStack
+                    val backStack: MutableStateFlow<Any?> = state.backStack
                     val value = backStack.value as Iterable<*>
                     val list = ArrayList<Any?>()
                     // 대상 항목 앞까지만 남긴다
                     for (item in value) {
                         // When the entry is absent, the whole back stack is kept unchanged.
-                        if (item as y4.BackStackEntry == entry) {
+                        if (item as Entry == entry) {
                             break
                         }
                         list.add(item)
                     }
                     // Publishing happens inside the lock, so the trimmed list is replaced
                     // atomically.
-                    backStack.updateState(null, list)
+                    backStack.value = list
                 }
                 Unit
             }

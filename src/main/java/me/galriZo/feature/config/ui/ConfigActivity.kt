@@ -25,6 +25,7 @@ import app.config2.AppConfig
 import app.hook2.DescriptorParser
 import app.hook2.ExtensionSettings
 import app.hook2.ToastUtils
+import app.viewmodel.PrefetchViewModel
 import app.viewmodel.TemplateViewModel
 import dialog.DialogUtils
 import kotlinx.serialization.builtins.ListSerializer
@@ -45,6 +46,7 @@ class ConfigActivity : BaseActivity() {
     val adapter: ModeRuleAdapter by lazy { ConfigViewModelProvider(this, 1).invoke() as ModeRuleAdapter }
     val settings: ExtensionSettings by lazy { ConfigViewModelProvider(this, 0).invoke() as ExtensionSettings }
     val viewModelHolder = viewModels<TemplateViewModel>()
+    val collectionViewModel: PrefetchViewModel by viewModels()
     @JvmField var appInfo: AppInfo? = null
     @JvmField var config: AppConfig? = null
     /** Position of the rule being edited or long-pressed; -1 while a new rule is added. */
