@@ -1,12 +1,13 @@
 package galvaro;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class DelegatingAction implements function.Function0 {
+public final class DelegatingAction implements Function0 {
     public final int kind;
-    public final function.Function0 action;
+    public final Function0 action;
 
-    public DelegatingAction(int i, function.Function0 function0) {
+    public DelegatingAction(int i, Function0 function0) {
         this.kind = i;
         this.action = function0;
     }

@@ -1,10 +1,10 @@
 package ranges;
 
-import internal.Preconditions;
+import java.util.NoSuchElementException;
 
-import iterators.SupplementInfo;
+import kotlin.collections.IntIterator;
 
-public final class IntProgressionIterator extends SupplementInfo {
+public final class IntProgressionIterator extends IntIterator {
     public final int step;
     public final int finalElement;
     public boolean hasNextValue;
@@ -23,8 +23,7 @@ public final class IntProgressionIterator extends SupplementInfo {
         if (current == finalElement) {
             if (!hasNextValue) {
                 // Reached only on a call after the last element was returned.
-                Preconditions.throwNoSuchElement();
-                return 0;
+                throw new NoSuchElementException();
             }
             hasNextValue = false;
         } else {

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.style.ReplacementSpan;
 
-import sf.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Draws a span's text on a rounded filled background, widened by horizontalPadding on both sides.

@@ -9,9 +9,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.color.MaterialColors;
 
-import card.ContentPadding;
-import theme.ThemeAttrs;
 import util.DensityUtils;
 
 public final class TitledCardView extends MaterialCardView {
@@ -30,19 +29,16 @@ public final class TitledCardView extends MaterialCardView {
 
         addView(this.titleView);
 
-        final ContentPadding contentPadding = ۦۖ۟;
-        // The content padding is only stored until apply runs, so apply must follow the set.
-        contentPadding.padding.set(
+        setContentPadding(
                 (int) DensityUtils.dpToPx(10),
                 (int) DensityUtils.dpToPx(10),
                 (int) DensityUtils.dpToPx(10),
                 (int) DensityUtils.dpToPx(10)
         );
-        contentPadding.apply();
 
         // A zero stroke width keeps the primary stroke colour hidden until a width is set.
         setStrokeWidth(0);
-        setStrokeColor(ThemeAttrs.resolveColor(context, android.R.attr.colorPrimary));
+        setStrokeColor(MaterialColors.getColor(this, android.R.attr.colorPrimary));
 
         final ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
         // The bottom margin is zero so stacked cards get 5dp on the top and sides only.

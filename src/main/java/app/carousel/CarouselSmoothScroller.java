@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.view.View;
 
-import scroll.SmoothScrollerBase;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Smooth scroller for the carousel. The constructor only passes the context on to
- * SmoothScrollerBase.
+ * LinearSmoothScroller.
  */
-public final class CarouselSmoothScroller extends SmoothScrollerBase {
+public final class CarouselSmoothScroller extends LinearSmoothScroller {
 	@Override
 	public final int calculateDxToMakeVisible(View view, int snapPreference) {
 		return 0;

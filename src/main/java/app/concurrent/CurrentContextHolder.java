@@ -1,5 +1,8 @@
 package app.concurrent;
 
+import kotlinx.coroutines.BlockingEventLoop;
+import kotlinx.coroutines.EventLoop;
+
 public abstract class CurrentContextHolder {
 
     public static final ThreadLocal<EventLoop> threadLocal = new ThreadLocal<EventLoop>();
@@ -10,7 +13,7 @@ public abstract class CurrentContextHolder {
 
         if (eventLoop == null) {
             final Thread currentThread = Thread.currentThread();
-            eventLoop = new ThreadEventLoop(currentThread);
+            eventLoop = new BlockingEventLoop(currentThread);
             threadLocal.set(eventLoop);
         }
 

@@ -1,5 +1,9 @@
 package app.concurrent;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
 public final class NonDisposableHandle implements DisposableHandle, ChildHandle {
 
     /**
@@ -9,7 +13,7 @@ public final class NonDisposableHandle implements DisposableHandle, ChildHandle 
     public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
 
     @Override
-    public final ParentJob getParent() {
+    public final Job getParent() {
         // There is no parent job, so callers must allow for null here.
         return null;
     }

@@ -1,23 +1,22 @@
 package app.coroutine2;
 
-import continuation.BaseContinuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import util.DensityUtils;
-
-public final class SuspendTask extends BaseContinuation {
+public final class SuspendTask extends RestrictedContinuationImpl {
 
     public SuspendTask(Continuation continuation) {
         super(continuation);
     }
 
     /**
-     * Passes the result to DensityUtils.checkResult first, then returns the same object unchanged.
+     * Passes the result to ResultKt.throwOnFailure first, then returns the same object unchanged.
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        DensityUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 }

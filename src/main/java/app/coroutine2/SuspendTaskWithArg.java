@@ -1,30 +1,29 @@
 package app.coroutine2;
 
-import continuation.ContextualContinuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.coroutine.Continuation;
-import coroutines.CoroutineContextKey;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import util.DensityUtils;
-
-public final class SuspendTaskWithArg extends ContextualContinuation {
+public final class SuspendTaskWithArg extends ContinuationImpl {
 
     /**
-     * Same as SuspendTask, but the context key also goes to the ContextualContinuation superclass.
+     * Same as SuspendTask, but the context also goes to the ContinuationImpl superclass.
      */
     public SuspendTaskWithArg(
             Continuation continuation,
-            CoroutineContextKey context
+            CoroutineContext context
     ) {
         super(continuation, context);
     }
 
     /**
-     * Runs checkResult on the incoming result before returning that same object unchanged.
+     * Runs throwOnFailure on the incoming result before returning that same object unchanged.
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        DensityUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 }

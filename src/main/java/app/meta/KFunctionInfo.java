@@ -1,11 +1,11 @@
 package app.meta;
 
-import function.KClassifier;
+import kotlin.Function;
 
 /**
  * Callable that also reports function modifiers such as infix, inline and suspend.
  */
-public interface KFunctionInfo extends KCallable, KClassifier {
+public interface KFunctionInfo extends KCallable, Function {
 	boolean isInfix();
 	
 	boolean isInline();

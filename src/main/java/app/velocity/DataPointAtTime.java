@@ -1,15 +1,13 @@
 package app.velocity;
 
-import text.ToStringHelper;
-
 public final class DataPointAtTime {
     public long time;
     public float dataPoint;
 
     @Override
     public String toString() {
-        return ToStringHelper.finish(new StringBuilder("DataPointAtTime(time=").append(this.time).append(", dataPoint="),
-                this.dataPoint, ')');
+        return new StringBuilder("DataPointAtTime(time=").append(this.time).append(", dataPoint=")
+                .append(this.dataPoint).append(')').toString();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package editor.layout;
 
-import strings.StringHelper;
-
 public final class RowRegion {
     public int line;
     public final int startColumn;
@@ -23,6 +21,6 @@ public final class RowRegion {
         sb.append(", endColumn=");
         sb.append(this.endColumn);
         sb.append(", line=");
-        return StringHelper.closeWith(sb, this.line, '}');
+        return sb.append(this.line).append('}').toString();
     }
 }

@@ -1,6 +1,6 @@
 package ui.dispatch;
 
-import app.util2.SystemProperties;
+import kotlin.text.CharsKt;
 
 public final class IntHolder {
     public int element = 0;
@@ -9,7 +9,7 @@ public final class IntHolder {
     public String toString() {
         int i = this.element;
         int hashCode = hashCode();
-        SystemProperties.checkRadix(16);
+        CharsKt.checkRadix(16);
         return "IntRef(element = " + i + ")@" + Integer.toString(hashCode, 16);
     }
 }

@@ -1,5 +1,7 @@
 package app.cache.node;
 
+import androidx.compose.runtime.snapshots.StateRecord;
+
 /**
  * Implementations hold a single current node that can be read and replaced.
  */
@@ -9,14 +11,14 @@ public interface Mapper {
      *
      * @return the current node
      */
-    CacheNode getNode();
+    StateRecord getNode();
 
     /**
      * Replaces the node currently maintained by this mapper.
      *
      * @param node the node to store
      */
-    void setNode(CacheNode node);
+    void setNode(StateRecord node);
 
     /**
      * Combines the given nodes.
@@ -27,9 +29,9 @@ public interface Mapper {
      * @param recyclerView the first node
      * @param menu         the second node
      * @param originView   the third node
-     * @return the combined {@link CacheNode}, or {@code null} when no combination is performed
+     * @return the combined {@link StateRecord}, or {@code null} when no combination is performed
      */
-    default CacheNode combine(CacheNode recyclerView, CacheNode menu, CacheNode originView) {
+    default StateRecord combine(StateRecord recyclerView, StateRecord menu, StateRecord originView) {
         return null;
     }
 }

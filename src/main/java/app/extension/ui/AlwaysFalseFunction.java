@@ -1,6 +1,6 @@
 package app.extension.ui;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A shared singleton that always returns Boolean.FALSE.

@@ -1,12 +1,14 @@
 package app.text.font;
 
+import androidx.compose.foundation.lazy.LazyListState;
+
 /**
- * Holds one IntPair and nothing else.
+ * Holds one LazyListState and nothing else.
  */
 public final class FontValueHolder {
-    public final IntPair pair;
+    public final LazyListState pair;
 
-    public FontValueHolder(IntPair intPairA) {
+    public FontValueHolder(LazyListState intPairA) {
         this.pair = intPairA;
     }
 }

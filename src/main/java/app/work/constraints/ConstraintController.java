@@ -1,14 +1,16 @@
 package app.work.constraints;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import tracking.Tracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * A constraint source: track streams its state, and appliesTo picks the work specs it covers.
  */
 public interface ConstraintController {
-    flow.Flow track(Tracker tracker);
+    Flow track(ConstraintTracker tracker);
 
     boolean appliesTo(WorkSpec workSpec);
 }

@@ -1,15 +1,15 @@
 package app.work.registry;
 
-import components.Loader;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Pairs a class with its loader. Both are fixed at construction.
  */
 public final class ClassEntry {
     public final Class clazz;
-    public final Loader loader;
+    public final Encoder loader;
 
-    public ClassEntry(Class clazz, Loader loader) {
+    public ClassEntry(Class clazz, Encoder loader) {
         this.clazz = clazz;
         this.loader = loader;
     }

@@ -1,6 +1,6 @@
 package app.work.registry;
 
-import components.Converter;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Holds a converter with the source and target classes it maps between.
@@ -8,9 +8,9 @@ import components.Converter;
 public final class ConverterKey {
     public final Class from;
     public final Class to;
-    public final Converter converter;
+    public final ResourceTranscoder converter;
 
-    public ConverterKey(Class from, Class to, Converter converter) {
+    public ConverterKey(Class from, Class to, ResourceTranscoder converter) {
         this.from = from;
         this.to = to;
         this.converter = converter;

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galrizo.lite.R;
 
@@ -41,7 +41,7 @@ public final class LayoutImageViewBinding implements ViewBinding {
         }
         // The only required view is the root, so a null root is reported as missing "rootView".
         if (root == null) {
-            Preconditions.fail("rootView");
+            Intrinsics.throwJavaNpe("rootView");
             return null;
         }
 
