@@ -1,5 +1,7 @@
 package app.backup
 
+import app.config.ui.ConfigStore
+
 import kotlin.jvm.internal.Lambda
 
 /**

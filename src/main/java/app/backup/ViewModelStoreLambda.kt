@@ -15,24 +15,24 @@ class ViewModelStoreLambda (private val store: Lazy<*>, private val id: Int) : L
         when (this.id) {
             // The lazy value must be a ViewModelStoreOwner; any other type throws
             // ClassCastException.
-            0 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
+            0 -> return (this.store.value as ViewModelStoreOwner).viewModelStore
             // Owners without a default factory fall back to CreationExtras.Empty instead of
             // failing.
-            1 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
-            2 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
-            3 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
-            4 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
-            5 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
-            6 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
-            7 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
-            8 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
-            9 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
-            10 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
-            11 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
-            12 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
-            13 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
-            14 -> return (this.store.value as ViewModelStoreOwner).getViewModelStore()
-            else -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+            1 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            2 -> return (this.store.value as ViewModelStoreOwner).viewModelStore
+            3 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            4 -> return (this.store.value as ViewModelStoreOwner).viewModelStore
+            5 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            6 -> return (this.store.value as ViewModelStoreOwner).viewModelStore
+            7 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            8 -> return (this.store.value as ViewModelStoreOwner).viewModelStore
+            9 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            10 -> return (this.store.value as ViewModelStoreOwner).viewModelStore
+            11 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            12 -> return (this.store.value as ViewModelStoreOwner).viewModelStore
+            13 -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            14 -> return (this.store.value as ViewModelStoreOwner).viewModelStore
+            else -> return (this.store.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         }
     }
 }

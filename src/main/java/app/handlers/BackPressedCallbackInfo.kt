@@ -1,10 +1,11 @@
 package app.handlers
 
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.LifecycleOwner
 
 class BackPressedCallbackInfo(
     @JvmField val owner: LifecycleOwner?,
-    @JvmField val callback: BackCallback
+    @JvmField val callback: OnBackPressedCallback
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,5 +1,7 @@
 package ui.compose.lambda
 
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -9,13 +11,13 @@ class NodeApplierLambda(@JvmField val node: Placeable, @JvmField val kind: Int) 
     override fun invoke(p1: Any?): Any {
         val applier = p1 as PlacementScope
         when (kind) {
-            0 -> PlacementScope.placeAtOrigin(applier, node)
-            1 -> PlacementScope.placeRelative(applier, node, 0, 0)
+            0 -> with(applier) { node.place(0, 0) }
+            1 -> with(applier) { node.placeRelative(0, 0) }
             // Only kind 2 uses absolute placement, which ignores layout direction.
-            2 -> PlacementScope.place(applier, node, 0, 0)
-            3 -> PlacementScope.placeRelative(applier, node, 0, 0)
-            4 -> PlacementScope.placeRelative(applier, node, 0, 0)
-            else -> PlacementScope.placeRelative(applier, node, 0, 0)
+            2 -> with(applier) { node.place(0, 0) }
+            3 -> with(applier) { node.placeRelative(0, 0) }
+            4 -> with(applier) { node.placeRelative(0, 0) }
+            else -> with(applier) { node.placeRelative(0, 0) }
         }
         return Unit
     }

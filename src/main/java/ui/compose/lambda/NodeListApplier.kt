@@ -1,6 +1,8 @@
 package ui.compose.lambda
 
 import java.util.ArrayList
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,16 +15,16 @@ class NodeListApplier(@JvmField val items: ArrayList<Placeable>, @JvmField val k
         when (kind) {
             0 -> {
                 // Nothing is offset; each item goes to the origin of the scope.
-                items.forEach { item -> PlacementScope.placeAtOrigin(applier, item) }
+                items.forEach { item -> with(applier) { item.place(0, 0) } }
                 return Unit
             }
             1 -> {
-                items.forEach { item -> PlacementScope.place(applier, item, 0, 0) }
+                items.forEach { item -> with(applier) { item.place(0, 0) } }
                 return Unit
             }
             else -> {
                 // Relative placement mirrors the x position under right-to-left layout.
-                items.forEach { item -> PlacementScope.placeRelative(applier, item, 0, 0) }
+                items.forEach { item -> with(applier) { item.placeRelative(0, 0) } }
                 return Unit
             }
         }

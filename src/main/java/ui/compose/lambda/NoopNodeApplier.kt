@@ -1,6 +1,7 @@
 package ui.compose.lambda
 
-import graphics.LayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,7 +12,7 @@ class NoopNodeApplier(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity)
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                p1 as LayerScope
+                p1 as GraphicsLayerScope
                 return Unit
             }
             else -> {
