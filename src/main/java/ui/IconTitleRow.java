@@ -12,7 +12,7 @@ import id.ItemLayout;
 
 import me.galrizo.lite.R;
 
-import sf.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Row with an icon on the left and title above description on the right, with a ripple background.
@@ -43,33 +43,33 @@ public final class IconTitleRow extends ItemLayout {
     int iconLeft = 0;
     // Icon is flush left and centred vertically; its own 16dp/10dp padding supplies the side
     // spacing.
-    int iconTop = getCenteredTop(iconView, this);
-    layoutChild(this, iconView, iconLeft, iconTop, 12);
+    int iconTop = centerVertical(iconView, this);
+    placeView(this, iconView, iconLeft, iconTop, 12);
     int childLeft = iconView.getRight();
     int childTop = this.getPaddingTop();
-    layoutChild(this, this.title, childLeft, childTop, 12);
+    placeView(this, this.title, childLeft, childTop, 12);
     // Title and description share the icon's right edge as their left, and the description starts
     // at the title's bottom so they stack.
     childLeft = iconView.getRight();
     childTop = this.title.getBottom();
-    layoutChild(this, this.desc, childLeft, childTop, 12);
+    placeView(this, this.desc, childLeft, childTop, 12);
   }
 
   @Override
   public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     AppCompatImageView iconView = this.icon;
-    this.measureIcon(iconView);
+    this.measureChild(iconView);
     // Text gets all width not taken by the icon, including the icon's padding; the icon must be
     // measured first.
     int textWidth = this.getMeasuredWidth() - iconView.getMeasuredWidth();
     // 1073741824 is MeasureSpec.EXACTLY
     int widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(textWidth, 1073741824);
     View child = this.title;
-    child.measure(widthSpec, getHeightSpec(child, this));
+    child.measure(widthSpec, heightMeasureSpec(child, this));
     widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(textWidth, 1073741824);
     child = this.desc;
-    child.measure(widthSpec, getHeightSpec(child, this));
+    child.measure(widthSpec, heightMeasureSpec(child, this));
     // Height is the taller of the icon and the stacked texts plus vertical padding, so a short
     // text block stays centred against a tall icon.
     int mHeight = Math.max(iconView.getMeasuredHeight(), this.title.getMeasuredHeight() + this.desc.getMeasuredHeight()) + this.getPaddingTop() + this.getPaddingBottom();

@@ -2,7 +2,6 @@ package ui;
 
 import android.content.Context;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -11,13 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import m.OperationKind;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import me.galrizo.lite.R;
 
-import o.SpacedLayoutParams;
-
-import sf.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Vertical column of a title, an indeterminate progress bar and a list, in that order.
@@ -38,8 +35,8 @@ public final class LoadingListLayout extends LinearLayoutCompat {
     super(context);
     // Title text appearance comes from the text_view_title style applied through the wrapped
     // context.
-    AppCompatTextView titleView = new AppCompatTextView(new OperationKind(context, R.style.text_view_title));
-    ViewGroup.MarginLayoutParams titleParams = new SpacedLayoutParams(-2, -2);
+    AppCompatTextView titleView = new AppCompatTextView(new ContextThemeWrapper(context, R.style.text_view_title));
+    ViewGroup.MarginLayoutParams titleParams = new LinearLayoutCompat.LayoutParams(-2, -2);
     titleParams.setMarginStart((int)DensityUtils.dpToPx(16));
     titleView.setLayoutParams(titleParams);
     titleView.setText(context.getString(R.string.config_label_collection));
@@ -47,7 +44,7 @@ public final class LoadingListLayout extends LinearLayoutCompat {
     RecyclerView recyclerView = new RecyclerView(context);
     // List fills the remaining width and height; it is added last so the title and bar stay above
     // it.
-    LinearLayout.LayoutParams listParams = new SpacedLayoutParams(-1, -1);
+    LinearLayoutCompat.LayoutParams listParams = new LinearLayoutCompat.LayoutParams(-1, -1);
     listParams.topMargin = (int)DensityUtils.dpToPx(5);
     recyclerView.setLayoutParams(listParams);
     recyclerView.setVerticalScrollBarEnabled(false);
@@ -58,7 +55,7 @@ public final class LoadingListLayout extends LinearLayoutCompat {
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     this.listView = recyclerView;
     LinearProgressIndicator indicator = new LinearProgressIndicator(context);
-    SpacedLayoutParams indicatorParams = new SpacedLayoutParams(-1, -2);
+    LinearLayoutCompat.LayoutParams indicatorParams = new LinearLayoutCompat.LayoutParams(-1, -2);
     indicatorParams.setMarginStart((int)DensityUtils.dpToPx(16));
     indicatorParams.setMarginEnd((int)DensityUtils.dpToPx(16));
     indicatorParams.topMargin = (int)DensityUtils.dpToPx(5);

@@ -28,7 +28,7 @@ public final class InputFieldView extends ItemLayout {
         // The child sits at the padded top-left; no extra offset is added.
         int childLeft = getPaddingStart() + 0;
         int childTop = 0 + getPaddingTop();
-        ItemLayout.layoutChild(this, textInputLayout, childLeft, childTop, 12);
+        ItemLayout.placeView(this, textInputLayout, childLeft, childTop, 12);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class InputFieldView extends ItemLayout {
         // paddings.
         int childWidthSpec = View.MeasureSpec.makeMeasureSpec(availableWidth, 1073741824);
         TextInputLayout textInputLayout = this.textInputLayout;
-        int childHeightSpec = ItemLayout.childHeightMeasureSpec(textInputLayout, this);
+        int childHeightSpec = ItemLayout.heightMeasureSpec(textInputLayout, this);
         textInputLayout.measure(childWidthSpec, childHeightSpec);
         int parentWidth = getMeasuredWidth();
         // Height wraps the child plus vertical padding, ignoring the incoming height spec.

@@ -2,7 +2,9 @@ package app.ui2;
 
 import androidx.room.Dao;
 import androidx.room.Delete;
+import androidx.lifecycle.LiveData;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
@@ -24,4 +26,12 @@ public interface ConfigDao {
 
     @Delete
     void delete(CollectionConfig... configs);
+
+    /** The collections, queried again whenever the table changes. */
+    @Query("SELECT * FROM CollectionEntity ORDER BY id")
+    LiveData<List<CollectionConfig>> observeAll();
+
+    /** Adds collections; one with a stored id takes the place of the stored one. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void save(CollectionConfig... configs);
 }

@@ -1,31 +1,28 @@
 package app.viewmodel;
 
-import app.function.Function2;
-
-import app.data.FlowHolder;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Arrays;
 
-import app.concurrent.CoroutineScopeImpl;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lang.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import app.suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.ui2.PrefetchTask;
-import app.ui2.ResourceLoader;
+import app.ui2.ConfigDao;
 
 import app.config2.CollectionConfig;
 
-import app.support.DensityUtils;
-
 /**
- * One class covers three jobs. kind picks the PrefetchTask mode: kind 0 posts mode 2, kind 1 posts
- * mode 0, any other kind posts mode 1. The 2 passed to super matches invoke's two arguments.
+ * One class covers three jobs on the collections, each in its own DAO transaction: kind 0 deletes
+ * them, kind 1 adds them, any other kind updates them. The 2 passed to super matches invoke's two
+ * arguments.
  */
-public final class PrefetchJob extends ContinuationImpl implements Function2 {
+public final class PrefetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int kind;
    public final PrefetchViewModel viewModel;
    public final CollectionConfig[] configs;
@@ -64,7 +61,7 @@ public final class PrefetchJob extends ContinuationImpl implements Function2 {
       PrefetchJob job;
       // invoke builds a fresh job and runs its body once with Unit. It always returns Unit,
       // whatever invokeSuspend yields.
-      job = (PrefetchJob) this.create((CoroutineScopeImpl) scope, (Continuation) continuation);
+      job = (PrefetchJob) this.create((CoroutineScope) scope, (Continuation) continuation);
       Unit unit = Unit.INSTANCE;
       job.invokeSuspend(unit);
       return unit;
@@ -72,50 +69,39 @@ public final class PrefetchJob extends ContinuationImpl implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ResourceLoader loader;
-      FlowHolder holder;
+      ConfigDao holder;
       switch (this.kind) {
          case 0:
             // The resumed result goes through throwOnFailure before any work is started.
-            DensityUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             holder = this.viewModel.holder;
 
             final CollectionConfig[] collConfigs = this.configs;
             final CollectionConfig[] copiedCollections = Arrays.copyOf(collConfigs, collConfigs.length);
 
-            loader = (ResourceLoader) holder.loader;
-
             // Arrays.copyOf makes a shallow copy. The task's array is independent of the caller's
             // varargs array, but the CollectionConfig elements are shared.
             final CollectionConfig[] collectionTaskConfigs = Arrays.copyOf(copiedCollections, copiedCollections.length);
-            // The task is handed off with the loader's context. This method does not wait for it
-            // and returns Unit.INSTANCE right after.
-            com.bumptech.glide.u6e5u6e1u6ecu6e5.ۦۗۙ(
-                     loader.context, false, true, new PrefetchTask(loader, collectionTaskConfigs, 2)
-            );
+            holder.delete(collectionTaskConfigs);
 
 
             break;
          case 1:
-            DensityUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             holder = this.viewModel.holder;
 
             final CollectionConfig[] bannerConfigs = this.configs;
             final CollectionConfig[] copiedBanners = Arrays.copyOf(bannerConfigs, bannerConfigs.length);
 
-            loader = (ResourceLoader) holder.loader;
-
             final CollectionConfig[] bannerTaskConfigs = Arrays.copyOf(copiedBanners, copiedBanners.length);
-            com.bumptech.glide.u6e5u6e1u6ecu6e5.ۦۗۙ(
-                  loader.context, false, true, new PrefetchTask(loader, bannerTaskConfigs, 0)
-            );
+            holder.save(bannerTaskConfigs);
 
 
             break;
 
 
          default:
-            DensityUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
 
 
 
@@ -124,12 +110,8 @@ public final class PrefetchJob extends ContinuationImpl implements Function2 {
             final CollectionConfig[] flowConfigs = this.configs;
             final CollectionConfig[] copiedFlow = Arrays.copyOf(flowConfigs, flowConfigs.length);
 
-            loader = (ResourceLoader) holder.loader;
-
             final CollectionConfig[] flowTaskConfigs = Arrays.copyOf(copiedFlow, copiedFlow.length);
-            com.bumptech.glide.u6e5u6e1u6ecu6e5.ۦۗۙ(
-                  loader.context, false, true, new PrefetchTask(loader, flowTaskConfigs, 1)
-            );
+            holder.update(flowTaskConfigs);
 
 
       }

@@ -3,37 +3,35 @@ package app.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.u6e6u6d8u6da;
+import androidx.lifecycle.ViewModelKt;
 
-import app.data.FlowHolder;
+import app.ui2.ConfigDao;
 
-import app.concurrent.Dispatchers;
-import app.concurrent.CoroutineBuildersKt;
-
-import app.lifecycle.RecordScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.config2.CollectionConfig;
 
-import app.context.CoroutineContextHolder;
-import app.context.DispatcherHolder;
+import me.galriZo.data.local.db.AppDatabase;
 
 public final class PrefetchViewModel extends AndroidViewModel {
-   public final FlowHolder holder;
+   public final ConfigDao holder;
 
    public PrefetchViewModel(Application application) {
       super(application);
-      this.holder = new FlowHolder(application);
+      this.holder = AppDatabase.LEGACY_CONVERTER.getInstance(application).configDao();
    }
 
    /**
     * Returns without waiting. The work runs as a kind-1 PrefetchJob launched in the scope obtained
-    * for this view model, with DispatcherHolder.DEFAULT as context.
+    * for this view model, on the IO dispatcher.
     */
    public final void prefetch(CollectionConfig... configs) {
-      RecordScope scope = u6e6u6d8u6da.ۦۖۦ(this);
-      CoroutineContextHolder dispatcher = Dispatchers.IO;
+      CoroutineScope scope = ViewModelKt.getViewModelScope(this);
 
       PrefetchJob job = new PrefetchJob(this, configs, null, 1);
-      CoroutineBuildersKt.launch(scope, DispatcherHolder.DEFAULT, 0, job, 2);
+      BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, job);
    }
 }

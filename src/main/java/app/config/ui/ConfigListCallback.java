@@ -24,33 +24,40 @@ import kotlinx.serialization.json.Json;
 
 import me.galrizo.lite.R;
 
+import androidx.lifecycle.ViewModelKt;
+
+import com.drakeet.multitype.MultiTypeAdapter;
+
 import app.backup.MapValueLookup;
-import app.backup.SwitchLambda;
 import app.config.ConfigItem;
 import app.config2.CollectionConfig;
-import app.hook.dispatch.DialogActionHandler;
 import app.hook2.ToastUtils;
-import dialogs.DialogUtils;
-import functions.Callback;
-import lang.FailureResult;
-import lang.LazyValue;
-import lang.Unit;
+import app.viewmodel.PrefetchJob;
+import app.viewmodel.PrefetchViewModel;
+import dialog.DialogUtils;
+import kotlin.Lazy;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import listeners.ExportListener;
-import recycler.RecordListState;
+import ui.LoadingListLayout;
 import widget.ConfigEditView;
-import widget.LoadingView;
 
 /**
  * Single-argument callback keyed by kind: 0 applies a collection, 1 opens its edit dialog, any
  * other kind loads a new list into the adapter.
  */
-public final class ConfigListCallback implements Callback {
+public final class ConfigListCallback implements Function1<Object, Object> {
 
     public final int kind;
 
-    public final CollectionEditor editor;
+    public final ConfigListFragment editor;
 
-    public ConfigListCallback(CollectionEditor collectionEditor, int i10) {
+    public ConfigListCallback(ConfigListFragment collectionEditor, int i10) {
         this.kind = i10;
         this.editor = collectionEditor;
     }
@@ -58,7 +65,7 @@ public final class ConfigListCallback implements Callback {
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        CollectionEditor editor = this.editor;
+        ConfigListFragment editor = this.editor;
         switch (this.kind) {
             case 0: {
                 CollectionConfig collection = (CollectionConfig) obj;
@@ -78,7 +85,7 @@ public final class ConfigListCallback implements Callback {
                     // Filled by the value listener as the user types; the confirm handler reads
                     // the variable values from this map.
                     HashMap map = new HashMap<>();
-                    RecordListState adapter = new RecordListState(list, 6);
+                    MultiTypeAdapter adapter = new MultiTypeAdapter(list);
                     Class<String> type = String.class;
                     ExportListener valueListener = new ExportListener(2, map);
                     adapter.register(type, new MapValueLookup(valueListener, 2));
@@ -89,8 +96,9 @@ public final class ConfigListCallback implements Callback {
                     String title = editor.getString(R.string.config_collection_edit_var);
                     String confirm = editor.getString(R.string.dialog_confirm);
                     String cancel = editor.getString(R.string.dialog_cancel);
-                    Dialog dialog = DialogUtils.build(context, title, null, confirm,
-                            new DialogActionHandler(collection, map, editor, 2), cancel, null, null, null, recyclerView, 452);
+                    // The confirm button runs DialogActionHandler kind 2's body (ConfigListFragment.applyVariables).
+                    Dialog dialog = DialogUtils.createDialog(context, title, null, confirm,
+                            () -> { editor.applyVariables(collection, map); return Unit.INSTANCE; }, cancel, null, null, null, recyclerView);
                     dialog.show();
                     Window window = dialog.getWindow();
                     if (window != null) {
@@ -100,12 +108,12 @@ public final class ConfigListCallback implements Callback {
                     }
                 } else {
                     // Config with no variables is applied at once without a dialog.
-                    editor.onCollectionSelected.invoke(collection);
+                    editor.callback.invoke(collection);
                 }
                 return unit;
             }
             case 1: {
-                LazyValue jsonLazy = editor.json;
+                Lazy jsonLazy = editor.json;
                 CollectionConfig collection = (CollectionConfig) obj;
                 Context context = editor.requireContext();
                 ConfigEditView editView = new ConfigEditView(context);
@@ -119,9 +127,9 @@ public final class ConfigListCallback implements Callback {
                 } catch (Throwable e) {
                     // Any decode error is turned into a failure value, so bad stored text shows an
                     // error toast instead of crashing.
-                    result = new FailureResult(e);
+                    result = ResultKt.createFailure(e);
                 }
-                ConfigItem item = (ConfigItem) (result instanceof FailureResult ? null : result);
+                ConfigItem item = (ConfigItem) (result instanceof Result.Failure ? null : result);
                 if (item == null) {
                     ToastUtils.show(editor.requireActivity(), editor.getString(R.string.common_error));
                 }
@@ -143,20 +151,27 @@ public final class ConfigListCallback implements Callback {
                 String confirm = editor.getString(R.string.dialog_confirm);
                 String cancel = editor.getString(R.string.dialog_cancel);
                 String delete = editor.getString(R.string.delete);
-                DialogUtils.build(dialogContext, title, null, confirm,
-                        new DialogActionHandler(editView, editor, collection, 3), cancel, null, delete,
-                        new SwitchLambda(editor, 4, collection), scrollView, 1092).show();
+                // Confirm runs DialogActionHandler kind 3's body (ConfigListFragment.saveCollection);
+                // delete runs SwitchLambda kind 4's: PrefetchJob kind 0 deletes the collection.
+                PrefetchViewModel viewModel = editor.getCollectionViewModel();
+                DialogUtils.createDialog(dialogContext, title, null, confirm,
+                        () -> { editor.saveCollection(editView, collection); return Unit.INSTANCE; }, cancel, null, delete,
+                        () -> {
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                    new PrefetchJob(viewModel, new CollectionConfig[]{collection}, null, 0));
+                            return Unit.INSTANCE;
+                        }, scrollView).show();
                 return unit;
             }
             default: {
                 List list = (List) obj;
-                RecordListState adapter = editor.adapter;
+                MultiTypeAdapter adapter = editor.adapter;
                 // The adapter takes the new list itself before refreshing; the loading spinner is
                 // hidden only after the data is shown.
-                adapter.items = list;
-                adapter.refresh();
+                adapter.setItems(list);
+                adapter.notifyDataSetChanged();
                 View view = editor.rootView;
-                ((LoadingView) view).getProgressBar().hide();
+                ((LoadingListLayout) view).getProgressBar().hide();
                 return unit;
             }
         }

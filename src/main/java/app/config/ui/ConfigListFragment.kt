@@ -1,48 +1,87 @@
 package app.config.ui
 
-import android.view.View
+import android.content.Context
 import androidx.fragment.app.viewModels
-import app.bridge.ConfigDatabase
-import app.bridge.ConfigLiveData
+import app.config.ConfigItem
 import app.config2.CollectionConfig
 import app.hook.dispatch.DelegateWrapper
-import app.provider.ServiceProvider
+import app.hook2.ToastUtils
 import app.ui.ViewSheet
-import app.ui2.ResourceLoader
-import app.ui3.GuiseItemHolder
 import app.viewmodel.PrefetchViewModel
-import common.LazyValue
-import query.ColumnMapping
-import records.RecordListState
+import com.drakeet.multitype.MultiTypeAdapter
+import com.drakeet.multitype.ViewDelegate
+import kotlinx.serialization.json.Json
+import me.galrizo.lite.R
+import ui.IconTitleRow
 import ui.LoadingListLayout
+import widget.ConfigEditView
 
 class ConfigListFragment(
-    private val callback: ConfigActivityCallback,
-) : ViewSheet() {
+    @JvmField val callback: ConfigActivityCallback,
+) : ViewSheet<LoadingListLayout>() {
 
-    private val viewModel: PrefetchViewModel by viewModels()
+    val collectionViewModel: PrefetchViewModel by viewModels()
 
-    private val listState = RecordListState(null, 7)
+    @JvmField val adapter = MultiTypeAdapter()
 
-    private val cache = LazyValue(ServiceProvider(12))
+    /** ServiceProvider kind 12's Json. */
+    @JvmField val json = lazy { Json }
 
-    override fun createView(): View = LoadingListLayout(requireContext())
+    override fun createView(): LoadingListLayout = LoadingListLayout(requireContext())
 
-    override fun setupView() {
+    override fun onViewBound() {
         val root = requireView() as LoadingListLayout
-        // CollectionConfig rows use GuiseItemHolder, with ConfigListCallback kinds 0 and 1 as its
-        // two callbacks.
-        listState.register(CollectionConfig::class.java, GuiseItemHolder(ConfigListCallback(this, 0), ConfigListCallback(this, 1), 0))
-        root.listView.adapter = listState
-        val accessor = (viewModel.holder.source as ResourceLoader).trackerProvider.provideTracker()
+        // CollectionConfig rows are bound as GuiseItemHolder kind 0 does, with ConfigListCallback
+        // kinds 0 and 1 as its two callbacks.
+        adapter.register(CollectionConfig::class.java, CollectionBinder(ConfigListCallback(this, 0), ConfigListCallback(this, 1)))
+        root.listView.adapter = adapter
         // Live data that re-runs the query whenever the CollectionEntity table changes.
-        val tables = arrayOf("CollectionEntity")
-        val mapping = ColumnMapping(12)
-        accessor.tableResolver.validate(tables)
-        val container = accessor.liveDataContainer
-        val live = ConfigLiveData(container.database as ConfigDatabase, container, false, tables, mapping)
+        val live = collectionViewModel.holder.observeAll()
         // Bound to viewLifecycleOwner, updates stop when the view is destroyed; each query result
         // goes to ConfigListCallback kind 2.
         live.observe(viewLifecycleOwner, DelegateWrapper(ConfigListCallback(this, 2), 1))
+    }
+
+    /**
+     * DialogActionHandler kind 2's body: the first "${name}" of each filled variable takes its value
+     * (case-sensitive), and the collection so filled goes to the activity.
+     */
+    fun applyVariables(collection: CollectionConfig, values: HashMap<*, *>) {
+        var config = collection.config
+        for ((key, value) in values) config = config.replaceFirst("\${$key}", value as String)
+        callback.invoke(collection.copy(config = config))
+    }
+
+    /** DialogActionHandler kind 3's body: the edited name and rule take the collection's place, if the rule decodes. */
+    fun saveCollection(editView: ConfigEditView, collection: CollectionConfig) {
+        val name = editView.nameEditText.text.toString()
+        val config = runCatching {
+            Json.encodeToString(ConfigItem.serializer(), Json.decodeFromString(ConfigItem.serializer(), editView.configEditText.text.toString()))
+        }.getOrNull()
+        if (config != null) {
+            collectionViewModel.prefetch(collection.copy(name = name, config = config))
+        } else {
+            ToastUtils.show(requireContext(), getString(R.string.config_collection_illegal_format))
+        }
+    }
+
+    /**
+     * A collection row as GuiseItemHolder kind 0 binds it: a click goes to onConfigClick
+     * (ClickHandler kind 7), a long click to longClickCallback (LongClickHandler kind 1).
+     */
+    private class CollectionBinder(val onConfigClick: ConfigListCallback, val longClickCallback: ConfigListCallback) :
+        ViewDelegate<CollectionConfig, IconTitleRow>() {
+        override fun onCreateView(context: Context) = IconTitleRow(context)
+
+        override fun onBindView(view: IconTitleRow, item: CollectionConfig) {
+            view.title.text = item.name
+            view.desc.text = item.config
+            view.icon.setImageResource(R.drawable.ic_favorite_filled_24)
+            view.setOnClickListener { onConfigClick.invoke(item) }
+            view.setOnLongClickListener {
+                longClickCallback.invoke(item)
+                true
+            }
+        }
     }
 }

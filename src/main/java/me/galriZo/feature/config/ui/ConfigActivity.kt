@@ -6,11 +6,13 @@ import android.view.ContextMenu
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.ArrayAdapter
+import android.widget.ScrollView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.check.CallerSelector
 import app.config.ConfigItem
@@ -18,21 +20,32 @@ import app.config.ui.ActivityResultHandler
 import app.config.ui.AppInfo
 import app.config.ui.ConfigActivityCallback
 import app.config.ui.ConfigClickHandler
+import app.config.ui.ConfigListFragment
+import app.config.ui.ConfigSaveCoroutine
+import app.config.ui.EnviVarFocusListener
+import app.config.ui.SaveRunnable
 import app.config.ui.ConfigViewModelProvider
 import app.config.ui.SpinnerSelectionListener
 import app.config.ui2.ModeRuleAdapter
 import app.config2.AppConfig
+import app.config2.CollectionConfig
 import app.hook2.DescriptorParser
 import app.hook2.ExtensionSettings
 import app.hook2.ToastUtils
+import app.prefs2.PrefsStore
+import app.viewmodel.PrefetchViewModel
 import app.viewmodel.TemplateViewModel
 import dialog.DialogUtils
+import id.DialogListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import me.galriZo.core.base.BaseActivity
 import me.galriZo.databinding.ActivityConfigBinding
 import me.galriZo.databinding.ConfigDialogBinding
 import me.galrizo.lite.R
+import widget.ConfigEditView
 
 /**
  * The hook rules of one app. The app comes in the "bundle" extra as the AppConfig "config" (none for
@@ -45,6 +58,13 @@ class ConfigActivity : BaseActivity() {
     val adapter: ModeRuleAdapter by lazy { ConfigViewModelProvider(this, 1).invoke() as ModeRuleAdapter }
     val settings: ExtensionSettings by lazy { ConfigViewModelProvider(this, 0).invoke() as ExtensionSettings }
     val viewModelHolder = viewModels<TemplateViewModel>()
+    val collectionViewModel: PrefetchViewModel by viewModels()
+    /** Where the module reads the rules (ConfigSaveCoroutine writes them). */
+    val prefsStore = lazy { PrefsStore() }
+    /** The package the config was stored under when opened; its entry goes when the app changes. */
+    @JvmField var pendingKey = ""
+    /** A stored config (it has an id) is updated and handed to the module again through TemplateViewModel. */
+    val enabledFlag: Boolean get() = (config?.id ?: 0) != 0
     @JvmField var appInfo: AppInfo? = null
     @JvmField var config: AppConfig? = null
     /** Position of the rule being edited or long-pressed; -1 while a new rule is added. */
@@ -62,7 +82,7 @@ class ConfigActivity : BaseActivity() {
                 onBackPressedDispatcher.onBackPressed()
             } else {
                 DialogUtils.createDialog(this@ConfigActivity, null, getString(R.string.config_unsaved_tip),
-                    getString(R.string.config_save), { save() },
+                    getString(R.string.config_save), { save(true) },
                     getString(R.string.dialog_cancel), null,
                     getString(R.string.delete), { ConfigActivityCallback(this@ConfigActivity, 8).invoke(null) }).show()
             }
@@ -76,6 +96,7 @@ class ConfigActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         config = intent.getBundleExtra("bundle")?.let { BundleCompat.getParcelable(it, "config", AppConfig::class.java) }
         config?.let {
+            pendingKey = it.packageName
             onAppPicked(AppInfo(it.appName, it.packageName, it.versionName))
             binding.descStringEdit.setText(it.description)
             entries.addAll(Json.decodeFromString(ListSerializer(ConfigItem.serializer()), it.configs.ifEmpty { "[]" }))
@@ -100,6 +121,7 @@ class ConfigActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.config_save -> save()
+            R.id.config_collection -> ConfigListFragment(ConfigActivityCallback(this, 0)).show(supportFragmentManager, "collection")
             else -> return super.onOptionsItemSelected(item)
         }
         return true
@@ -108,6 +130,7 @@ class ConfigActivity : BaseActivity() {
     override fun onContextItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.config_item_delete -> handleConfigClick(entries[selectedIndex], false)
+            R.id.config_item_collect -> collect(entries[selectedIndex])
             else -> return super.onContextItemSelected(item)
         }
         return true
@@ -150,18 +173,48 @@ class ConfigActivity : BaseActivity() {
             configs, old?.enable ?: true, old?.id ?: 0)
     }
 
-    /** Stores the config in AppDatabase; the screen then holds the saved config. */
-    fun save() {
-        val appConfig = currentConfig()
-        if (appConfig == null) {
+    /**
+     * Stores the config in AppDatabase and hands its rules to the module (ConfigSaveCoroutine);
+     * SaveRunnable then closes the progress dialog and, with [finish], the screen.
+     */
+    @JvmOverloads
+    fun save(finish: Boolean = false) {
+        if (currentConfig() == null) {
             ToastUtils.show(this, getString(R.string.config_no_app_tip))
             return
         }
-        viewModelHolder.value.saveConfig(appConfig)
-        config = appConfig
-        // SaveRunnable kind 0's body
-        savedConfig = appConfig.toString()
-        ToastUtils.show(this, getString(R.string.config_save_success))
+        val dialog = DialogListener(this, getString(R.string.config_saving))
+        dialog.show()
+        lifecycleScope.launch(Dispatchers.IO) {
+            ConfigSaveCoroutine(this@ConfigActivity, null).invoke(this)
+            runOnUiThread(SaveRunnable(dialog, this@ConfigActivity, finish))
+        }
+    }
+
+    /** Offers [item] as a new collection: its name and rule (JSON) can be edited first. */
+    fun collect(item: ConfigItem) {
+        val collection = CollectionConfig("", Json.encodeToString(ConfigItem.serializer(), item))
+        val editView = ConfigEditView(this)
+        editView.configEditText.setText(collection.config)
+        editView.configEditText.onFocusChangeListener = EnviVarFocusListener(editView, 1)
+        val scrollView = ScrollView(this)
+        scrollView.addView(editView)
+        DialogUtils.createDialog(this, getString(R.string.config_collect), null, getString(R.string.dialog_confirm),
+            { saveCollection(editView, collection) }, getString(R.string.dialog_cancel), null, view = scrollView).show()
+    }
+
+    /** DialogActionHandler kind 5's body: stores the collection with the name and rule as typed, if the rule decodes. */
+    fun saveCollection(editView: ConfigEditView, data: CollectionConfig) {
+        val name = editView.nameEditText.text.toString()
+        val config = runCatching {
+            Json.encodeToString(ConfigItem.serializer(), Json.decodeFromString(ConfigItem.serializer(), editView.configEditText.text.toString()))
+        }.getOrNull()
+        if (config != null) {
+            collectionViewModel.prefetch(data.copy(name = name, config = config))
+            ToastUtils.show(this, getString(R.string.config_collect_success_tip))
+        } else {
+            ToastUtils.show(this, getString(R.string.config_collection_illegal_format))
+        }
     }
 
     fun setBusy(busy: Boolean) {
