@@ -1,0 +1,169 @@
+package me.galriZo.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
+
+import app.config2.AppConfig;
+import app.home.HomeActivity;
+import app.home.ItemMoveCallback;
+import app.ui.adapter.HomeItemView;
+import me.galriZo.data.local.db.AppDatabase;
+import me.galriZo.databinding.FragmentHomeBinding;
+import me.galriZo.feature.main.ui.MainActivity;
+import me.galrizo.lite.R;
+import widget.SwipeCardView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class HomeTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = ApplicationProvider.getApplicationContext();
+        for (String name : new String[]{"com.example.one", "com.example.two"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            shadowOf(context.getPackageManager()).installPackage(info);
+        }
+        background(() -> {
+            AppDatabase db = AppDatabase.LEGACY_CONVERTER.getInstance(context);
+            db.clearAllTables();
+            db.appDao().insert(new AppConfig("com.example.one", "One", "1.0", "first", "[]", true, 0));
+            db.appDao().insert(new AppConfig("com.example.two", "Two", "1.0", "", "[]", true, 0));
+            return null;
+        });
+    }
+
+    private static <T> T background(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task).start();
+        return task.get();
+    }
+
+    private List<AppConfig> stored() throws Exception {
+        return background(() -> AppDatabase.LEGACY_CONVERTER.getInstance(context).appDao().getAll());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The home page of a started MainActivity, once it lists [count] cards. */
+    private HomeActivity home(int count) throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        HomeActivity home = (HomeActivity) activity.getSupportFragmentManager().findFragmentByTag("f0");
+        RecyclerView list = ((FragmentHomeBinding) home.binding).mainRecycler;
+        waitFor(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        return home;
+    }
+
+    private static HomeItemView card(HomeActivity home, int position) {
+        RecyclerView list = ((FragmentHomeBinding) home.binding).mainRecycler;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        return (HomeItemView) list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void listsTheStoredConfigsAndTheSwitchChangesWhatIsStored() throws Exception {
+        HomeActivity home = home(2);
+        HomeItemView first = card(home, 0);
+        assertEquals("One", first.appName.getText().toString());
+        assertEquals("first", first.desc.getText().toString());
+        // a blank description shows the package name
+        assertEquals("com.example.two", card(home, 1).desc.getText().toString());
+        MaterialSwitch enable = first.switchView;
+        assertTrue(enable.isChecked());
+        enable.setPressed(true);
+        enable.performClick();
+        waitFor(() -> {
+            try {
+                return !stored().get(0).getEnable();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    @Test
+    public void deleteButtonRemovesTheConfig() throws Exception {
+        HomeActivity home = home(2);
+        ((SwipeCardView) card(home, 1).itemView).getDeleteConfig().performClick();
+        waitFor(() -> ((FragmentHomeBinding) home.binding).mainRecycler.getAdapter().getItemCount() == 1);
+        assertEquals("com.example.one", stored().get(0).getPackageName());
+        assertEquals(1, stored().size());
+    }
+
+    @Test
+    public void sortingSwapsTheOrderThatIsStored() throws Exception {
+        HomeActivity home = home(2);
+        RecyclerView list = ((FragmentHomeBinding) home.binding).mainRecycler;
+        new ItemMoveCallback(home).onMove(list, card(home, 0), card(home, 1));
+        ((FragmentHomeBinding) home.binding).sortDone.performClick();
+        waitFor(() -> {
+            try {
+                return stored().get(0).getPackageName().equals("com.example.two");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    @Test
+    public void clipboardImportAddsAConfigAndRefusesOtherText() throws Exception {
+        HomeActivity home = home(2);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "not a config"));
+        ((FragmentHomeBinding) home.binding).importConfigsFromPaste.performClick();
+        waitFor(() -> context.getString(R.string.main_home_import_incorrect_format_tip).equals(ShadowToast.getTextOfLatestToast()));
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "{\"packageName\":\"com.example.three\",\"appName\":\"Three\","
+                + "\"versionName\":\"1\",\"description\":\"\",\"configs\":\"[]\",\"id\":7}"));
+        ((FragmentHomeBinding) home.binding).importConfigsFromPaste.performClick();
+        waitFor(() -> ((FragmentHomeBinding) home.binding).mainRecycler.getAdapter().getItemCount() == 3);
+        assertEquals("Three", stored().get(2).getAppName());
+    }
+
+    @Test
+    public void openingAConfigIsRefusedWithoutALicence() throws Exception {
+        HomeActivity home = home(2);
+        ((SwipeCardView) card(home, 0).itemView).getContainer().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(context.getString(R.string.lite_version_not_active), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(home.requireActivity()).getNextStartedActivity());
+    }
+}
