@@ -36,6 +36,10 @@ import app.backup.ListScreen;
 import app.config2.AppConfig;
 import app.config2.CollectionConfig;
 import app.config2.ExtensionConfigEntity;
+import app.viewmodel.TemplateViewModel;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import me.galriZo.SimpleApplication;
 import me.galriZo.data.local.db.AppDatabase;
 import me.galriZo.feature.main.ui.MainActivity;
@@ -167,6 +171,18 @@ public class BackupTest {
         emptyDatabase();
         assertEquals(app.getString(R.string.backup_tip_restore_success), restore(rows, 1));
         assertRestored(apps, extensions, collections);
+    }
+
+    @Test
+    public void automaticLocalBackupRunsThroughWorkManagerAtStart() {
+        File root = folder.getRoot();
+        settings("localBackupUri", DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, root.getPath()).toString());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("autoLocalBackup", true).commit();
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        java.util.UUID id = new androidx.lifecycle.ViewModelProvider(activity).get(TemplateViewModel.class).getUuidHolder().get();
+        waitFor(() -> io(() -> WorkManager.getInstance(app).getWorkInfoById(id).get().getState()) == WorkInfo.State.SUCCEEDED);
+        assertEquals(1, new File(root, "GalriZo/Backups").listFiles().length);
     }
 
     @Test

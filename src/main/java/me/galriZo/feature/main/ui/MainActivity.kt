@@ -28,6 +28,7 @@ import me.galrizo.lite.R
 import app.subscribe.SubscriptionManager
 import service.ServiceCallback
 import app.viewmodel.TemplateViewModel
+import me.galriZo.feature.backup.domain.enqueueAutoBackup
 import app.wrap.TypedWrapper
 import app.service.IXposedServiceProxy
 import app.service.ServiceDeathRecipient
@@ -183,6 +184,9 @@ class MainActivity : BaseActivity() {
             lifecycleScope.launch(Dispatchers.IO) {
             }
         }
+
+        // The automatic backups the settings ask for (BackupWorker).
+        if (savedInstanceState == null) enqueueAutoBackup(viewModel)
 
         viewModel.pendingState.observe(this) {
             invalidateOptionsMenu()
