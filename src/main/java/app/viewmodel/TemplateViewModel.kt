@@ -31,4 +31,7 @@ class TemplateViewModel(application: Application) : AndroidViewModel(application
             if (bind) configs.forEach { PrefsStore().putString(it.packageName, Json.encodeToString(AppConfig.serializer(), it)) }
         }
     }
+    /** The work ids of the automatic local and cloud backups (BackupWorker). */
+    val uuidHolder = java.util.concurrent.atomic.AtomicReference<java.util.UUID>()
+    val uuidHolder2 = java.util.concurrent.atomic.AtomicReference<java.util.UUID>()
 }

@@ -30,6 +30,7 @@ import app.subscribe.SubscriptionManager
 import service.ServiceCallback
 import update.showUpdateDialog
 import app.viewmodel.TemplateViewModel
+import me.galriZo.feature.backup.domain.enqueueAutoBackup
 import app.wrap.TypedWrapper
 import app.service.IXposedServiceProxy
 import app.service.ServiceDeathRecipient
@@ -186,6 +187,9 @@ class MainActivity : BaseActivity() {
                 withContext(Dispatchers.Main) { showUpdateDialog(this@MainActivity) }
             }
         }
+
+        // The automatic backups the settings ask for (BackupWorker).
+        if (savedInstanceState == null) enqueueAutoBackup(viewModel)
 
         viewModel.pendingState.observe(this) {
             invalidateOptionsMenu()
