@@ -22,4 +22,13 @@ public final class SerializationErrors {
     public static void unknownField(int index) {
         throw new UnknownFieldException(index);
     }
+
+    /** The hook param errors: a missing param, an access after the call. */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void failAccess(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -2,20 +2,25 @@ package app.prefs2;
 
 import android.content.SharedPreferences;
 
-import app.base.LazyValue;
+import android.content.Context;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.hook2.ExtensionSettings;
 import app.hook2.PackageUtils;
+import app.subscribe.SubscriptionManager;
 import app.system.PackageManagerHolder;
 
 /**
- * Both preference stores are created lazily; the two providers differ only in the integer selector
- * passed to them, 24 for the primary store and 25 for the fallback.
+ * Both preference stores are created lazily.
  */
 public final class PrefsStore {
     public PrefsStore() {
-        int i = 24;
-        this.prefs = new LazyValue(new kotlinx.serialization.json.u6e6u6d6u6eb(this, i));
-        this.fallbackPrefs = new LazyValue(new kotlinx.serialization.json.u6e6u6d6u6eb(this, i + 1 /* 25 */));
+        // The primary store is the framework's, reachable only while its service is bound; the
+        // fallback is the app's own.
+        this.prefs = LazyKt.lazy(() -> SubscriptionManager.service == null ? null
+                : PackageManagerHolder.application.getSharedPreferences("configs", Context.MODE_PRIVATE));
+        this.fallbackPrefs = LazyKt.lazy(() -> PackageManagerHolder.application.getSharedPreferences("configs_fallback", Context.MODE_PRIVATE));
     }
 
     /**
@@ -23,8 +28,8 @@ public final class PrefsStore {
      * only in sandbox mode when the primary preferences could not be obtained.
      */
     public final boolean isAvailable(String packageName) {
-        if (PackageUtils.isAppPackage(packageName)) {
-            ExtensionSettings extensionSettings = PackageManagerHolder.settings();
+        if (PackageUtils.isPackageInstalled(packageName)) {
+            ExtensionSettings extensionSettings = PackageManagerHolder.getSettings();
             // in sandbox mode an app package needs the primary preferences
             boolean sandboxMode = (Boolean) extensionSettings.sandboxMode.getValue(extensionSettings,
                     ExtensionSettings.delegatedProperties[14]);
@@ -39,7 +44,7 @@ public final class PrefsStore {
      * commit.
      */
     public final boolean putString(String packageName, String value) {
-        if (!PackageUtils.isAppPackage(packageName)) {
+        if (!PackageUtils.isPackageInstalled(packageName)) {
             return true;
         }
         SharedPreferences sharedPreferences = (SharedPreferences) this.prefs.getValue();
@@ -62,7 +67,7 @@ public final class PrefsStore {
      * removeFallback. Does nothing for non-app packages or when the store is null.
      */
     public final void remove(String packageName) {
-        if (PackageUtils.isAppPackage(packageName)) {
+        if (PackageUtils.isPackageInstalled(packageName)) {
             android.content.SharedPreferences sharedPreferences =
                 (android.content.SharedPreferences) this.prefs.getValue();
             if (sharedPreferences != null) {
@@ -81,7 +86,7 @@ public final class PrefsStore {
      * calls.
      */
     public final void removeFallback(String packageName) {
-        if (PackageUtils.isAppPackage(packageName)) {
+        if (PackageUtils.isPackageInstalled(packageName)) {
             android.content.SharedPreferences sharedPreferences =
                     (android.content.SharedPreferences) this.fallbackPrefs.getValue();
             if (sharedPreferences != null) {
@@ -101,12 +106,12 @@ public final class PrefsStore {
      * calling isAvailable directly.
      */
     public final boolean canUse(String packageName) {
-        if (!PackageUtils.isAppPackage(packageName)) {
+        if (!PackageUtils.isPackageInstalled(packageName)) {
             return true;
         }
         return isAvailable(packageName);
     }
 
-    public final LazyValue prefs;
-    public final LazyValue fallbackPrefs;
+    public final Lazy prefs;
+    public final Lazy fallbackPrefs;
 }
