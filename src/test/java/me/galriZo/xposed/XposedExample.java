@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import app.config.ConfigItem;
@@ -25,6 +26,7 @@ import app.subscribe.SubscriptionManager;
 import framework.XposedFramework;
 import hook.HookRegistry;
 import kotlinx.serialization.json.Json;
+import me.galriZo.data.local.db.AppDatabase;
 import me.galriZo.data.local.db.RecordDatabase;
 import me.galriZo.feature.config.ui.ConfigActivity;
 import me.galriZo.feature.record.ui.RecordActivity;
@@ -69,10 +71,15 @@ public class XposedExample {
         PackageInfo info = new PackageInfo();
         info.packageName = PKG;
         shadowOf(context.getPackageManager()).installPackage(info);
+        AppDatabase.instance = null;
         ConfigActivity activity = Robolectric.buildActivity(ConfigActivity.class).setup().get();
         activity.onAppPicked(new AppInfo("Shop", PKG, "1.0"));
         for (ConfigItem rule : rules) activity.addItem(rule);
         shadowOf(activity).clickMenuItem(R.id.config_save);
+        // once the config is in AppDatabase the database is let go, so later tests start without it
+        AppDatabase db = AppDatabase.LEGACY_CONVERTER.getInstance(context);
+        for (int i = 0; i < 100 && offMain(() -> db.appDao().getAll()).isEmpty(); i++) Thread.sleep(20);
+        AppDatabase.instance = null;
         // while the framework's service is bound, PrefsStore writes to the framework's preferences
         SubscriptionManager.service = new TopicRegistrar(null);
         try {
@@ -101,12 +108,17 @@ public class XposedExample {
         return activity;
     }
 
-    /** A record's JSON, read off the main thread as Room wants. */
-    public static String record(int id) throws Exception {
-        FutureTask<String> task = new FutureTask<>(() -> RecordDatabase.RECORD_CONVERTER
-                .getRecordInstance(ApplicationProvider.getApplicationContext()).recordDao().getById(id).record);
+    /** Runs a database read off the main thread, as Room wants. */
+    public static <T> T offMain(Callable<T> read) throws Exception {
+        FutureTask<T> task = new FutureTask<>(read);
         new Thread(task).start();
         return task.get();
+    }
+
+    /** A record's JSON. */
+    public static String record(int id) throws Exception {
+        return offMain(() -> RecordDatabase.RECORD_CONVERTER
+                .getRecordInstance(ApplicationProvider.getApplicationContext()).recordDao().getById(id).record);
     }
 
     @Test
