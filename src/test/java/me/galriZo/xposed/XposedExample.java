@@ -71,19 +71,22 @@ public class XposedExample {
         PackageInfo info = new PackageInfo();
         info.packageName = PKG;
         shadowOf(context.getPackageManager()).installPackage(info);
-        AppDatabase.instance = null;
         ConfigActivity activity = Robolectric.buildActivity(ConfigActivity.class).setup().get();
         activity.onAppPicked(new AppInfo("Shop", PKG, "1.0"));
         for (ConfigItem rule : rules) activity.addItem(rule);
         shadowOf(activity).clickMenuItem(R.id.config_save);
-        // once the config is in AppDatabase the database is let go, so later tests start without it
-        AppDatabase db = AppDatabase.LEGACY_CONVERTER.getInstance(context);
-        for (int i = 0; i < 100 && offMain(() -> db.appDao().getAll()).isEmpty(); i++) Thread.sleep(20);
-        AppDatabase.instance = null;
+        // once the config is stored (it takes its id) it is taken out of AppDatabase again, so that
+        // later tests start without it
+        for (int i = 0; i < 100 && activity.config.getId() == 0; i++) Thread.sleep(20);
+        AppConfig saved = activity.config;
+        offMain(() -> {
+            AppDatabase.LEGACY_CONVERTER.getInstance(context).appDao().delete(saved);
+            return null;
+        });
         // while the framework's service is bound, PrefsStore writes to the framework's preferences
         SubscriptionManager.service = new TopicRegistrar(null);
         try {
-            new PrefsStore().putString(PKG, Json.Default.encodeToString(AppConfig.Companion.serializer(), activity.config));
+            new PrefsStore().putString(PKG, Json.Default.encodeToString(AppConfig.Companion.serializer(), saved));
         } finally {
             SubscriptionManager.service = null;
         }
