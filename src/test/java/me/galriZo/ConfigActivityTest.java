@@ -52,6 +52,13 @@ public class ConfigActivityTest {
 
     @Test
     public void addsRulesInTwoModesSavesAndShowsThemAgain() throws Exception {
+        // the database instance outlives each test: start from empty tables
+        java.util.concurrent.FutureTask<Void> clear = new java.util.concurrent.FutureTask<>(() -> {
+            AppDatabase.LEGACY_CONVERTER.getInstance(ApplicationProvider.getApplicationContext()).clearAllTables();
+            return null;
+        });
+        new Thread(clear).start();
+        clear.get();
         ConfigActivity activity = Robolectric.buildActivity(ConfigActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), ConfigActivity.class)).setup().get();
         // the app comes back from the app picker

@@ -77,7 +77,10 @@ public class XposedExample {
         shadowOf(activity).clickMenuItem(R.id.config_save);
         // once the config is stored (it takes its id) it is taken out of AppDatabase again, so that
         // later tests start without it
-        for (int i = 0; i < 100 && activity.config.getId() == 0; i++) Thread.sleep(20);
+        for (int i = 0; i < 100 && (activity.config == null || activity.config.getId() == 0); i++) {
+            Thread.sleep(20);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
         AppConfig saved = activity.config;
         offMain(() -> {
             AppDatabase.LEGACY_CONVERTER.getInstance(context).appDao().delete(saved);
