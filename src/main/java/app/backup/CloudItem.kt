@@ -1,4 +1,6 @@
 package app.backup
 
-/** A backup file on the WebDAV server, as the backup list shows it. */
-data class CloudItem(val name: String, val url: String, val time: String)
+import android.net.Uri
+
+/** A backup file in the local backup folder: its document uri, name, and date and size. */
+data class CloudItem(val uri: Uri, val name: String, val time: String)

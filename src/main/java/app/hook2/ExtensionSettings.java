@@ -113,4 +113,39 @@ public final class ExtensionSettings {
     public final void setSkipConfirm(boolean value) {
         skipConfirm$delegate.setValue(this, delegatedProperties[4], value);
     }
+    public final BooleanPrefDelegate autoLocalBackup$delegate = new BooleanPrefDelegate(false);
+    public final BooleanPrefDelegate autoCloudBackup$delegate = new BooleanPrefDelegate(false);
+    public final StringPreference localBackupUri$delegate = new StringPreference("");
+    public final StringPreference webDavUrl$delegate = new StringPreference("");
+    public final StringPreference webDavUser$delegate = new StringPreference("");
+    public final StringPreference webDavPassword$delegate = new StringPreference("");
+
+    public final boolean getAutoLocalBackup() {
+        return autoLocalBackup$delegate.getValue(this, delegatedProperties[6]);
+    }
+
+    public final boolean getAutoCloudBackup() {
+        return autoCloudBackup$delegate.getValue(this, delegatedProperties[8]);
+    }
+
+    /** The backup folder: a document tree uri the user granted. */
+    public final String getLocalBackupUri() {
+        return localBackupUri$delegate.getValue(this, delegatedProperties[9]);
+    }
+
+    public final void setLocalBackupUri(String value) {
+        localBackupUri$delegate.setValue(this, delegatedProperties[9], value);
+    }
+
+    public final String getWebDavUrl() {
+        return webDavUrl$delegate.getValue(this, delegatedProperties[10]);
+    }
+
+    public final String getWebDavUser() {
+        return webDavUser$delegate.getValue(this, delegatedProperties[12]);
+    }
+
+    public final String getWebDavPassword() {
+        return webDavPassword$delegate.getValue(this, delegatedProperties[13]);
+    }
 }

@@ -70,4 +70,8 @@ class TemplateViewModel(application: Application) : AndroidViewModel(application
             if (config.id == 0) config.id = appDao.insert(config).toInt() else appDao.update(config)
         }
     }
+
+    /** The work ids of the automatic local and cloud backups (BackupWorker). */
+    val uuidHolder = java.util.concurrent.atomic.AtomicReference<java.util.UUID>()
+    val uuidHolder2 = java.util.concurrent.atomic.AtomicReference<java.util.UUID>()
 }
