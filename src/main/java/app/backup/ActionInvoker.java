@@ -1,12 +1,13 @@
 package app.backup;
 
-import sb.u6e6u6d7u6e5;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 handles a select action and any other kind handles a restore action; both refresh the
  * screen after the handler runs.
  */
-public final class ActionInvoker implements gc.u6e6u6d6u6da {
+public final class ActionInvoker implements Function1 {
 
 	public final int kind;
 	public final ListScreen screen;
@@ -34,6 +35,6 @@ public final class ActionInvoker implements gc.u6e6u6d6u6da {
 				listScreen.refresh();
 			}
 		}
-		return u6e6u6d7u6e5.ۦۖ۫;
+		return Unit.INSTANCE;
 	}
 }

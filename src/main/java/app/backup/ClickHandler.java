@@ -129,7 +129,7 @@ public final class ClickHandler implements View.OnClickListener {
 					state.getAdapter().notifyDataSetChanged();
 				} else {
 					state.allSelected = true;
-					binding.selectAllButton.setText(state.getString(R.string.config_dialog_button_invert_selection));
+					binding.selectAll.setText(state.getString(R.string.config_dialog_button_invert_selection));
 					Iterator iterator = items.iterator();
 					while (iterator.hasNext()) {
 						((ExportConfigItem)iterator.next()).selected = true;
@@ -183,7 +183,7 @@ public final class ClickHandler implements View.OnClickListener {
 			case 9: {
 				GuiseSignVBFragment fragment = (GuiseSignVBFragment)this.first;
 				GuiseSignItem item = (GuiseSignItem)this.second;
-				((GuiseSignViewModel)fragment.viewModelLazy.getValue()).pendingItem = item;
+				((GuiseSignViewModel)fragment.viewModelLazy.getValue()).setPendingItem(item);
 				// Restricts the picker to APK files by MIME type.
 				fragment.apkPicker.launch(new String[]{"application/vnd.android.package-archive"});
 				break;
@@ -271,7 +271,7 @@ public final class ClickHandler implements View.OnClickListener {
 				SingleValueViewHolder holder = (SingleValueViewHolder)this.first;
 				UpdateEvent event = (UpdateEvent)this.second;
 				Context context = holder.itemView.getContext();
-				String text = event.text;
+				String text = event.getText();
 				((ClipboardManager)context.getSystemService("clipboard"))
 						.setPrimaryClip(ClipData.newPlainText("label", text));
 				break;

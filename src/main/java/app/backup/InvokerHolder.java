@@ -8,12 +8,22 @@ import app.extension.ui.ExtensionSubNextItem;
 import app.ui.extension.TextPairView;
 import kotlin.jvm.functions.Function1;
 
-/** Binds the manager row that opens the record settings: a click hands "record" to invoker (ClickHandler kind 11). */
-public final class InvokerHolder extends ViewDelegate<ExtensionSubNextItem, TextPairView> {
+/**
+ * Binds a row that hands a click to invoker: kind 0 a WebDAV backup (RestoreCloudItem, ClickHandler
+ * kind 0), kind 1 a local backup (CloudItem, ClickHandler kind 1), kind 11 the manager row that
+ * opens the record settings: a click hands "record" to invoker (ClickHandler kind 11).
+ */
+public final class InvokerHolder<T> extends ViewDelegate<T, TextPairView> {
     public final Function1 invoker;
+    public final int kind;
 
     public InvokerHolder(Function1 invoker) {
+        this(invoker, 11);
+    }
+
+    public InvokerHolder(Function1 invoker, int kind) {
         this.invoker = invoker;
+        this.kind = kind;
     }
 
     @Override
@@ -22,9 +32,28 @@ public final class InvokerHolder extends ViewDelegate<ExtensionSubNextItem, Text
     }
 
     @Override
-    public final void onBindView(TextPairView view, ExtensionSubNextItem item) {
-        view.getTitle().setText(item.title);
-        view.getDesc().setText(item.description);
-        view.setOnClickListener(v -> invoker.invoke("record"));
+    public final void onBindView(TextPairView view, T value) {
+        switch (kind) {
+            case 0: {
+                RestoreCloudItem item = (RestoreCloudItem) value;
+                view.getTitle().setText(item.getName());
+                view.getDesc().setText(item.getTime());
+                view.setOnClickListener(v -> invoker.invoke(item));
+                break;
+            }
+            case 1: {
+                CloudItem item = (CloudItem) value;
+                view.getTitle().setText(item.getName());
+                view.getDesc().setText(item.getTime());
+                view.setOnClickListener(v -> invoker.invoke(item));
+                break;
+            }
+            default: {
+                ExtensionSubNextItem item = (ExtensionSubNextItem) value;
+                view.getTitle().setText(item.title);
+                view.getDesc().setText(item.description);
+                view.setOnClickListener(v -> invoker.invoke("record"));
+            }
+        }
     }
 }

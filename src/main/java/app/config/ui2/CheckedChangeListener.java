@@ -49,7 +49,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 GuiseItemView view = (GuiseItemView) first;
                 AppSignAdapter adapter2 = (AppSignAdapter) second;
                 Integer tag = (Integer) view.getTag(R.id.item_guise_sign_position);
-                adapter2.callback.invoke(tag, isChecked);
+                adapter2.getCallback().invoke(tag, isChecked);
                 return;
             case 2:
                 GuiseItemHolder holder2 = (GuiseItemHolder) first;
