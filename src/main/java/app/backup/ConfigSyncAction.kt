@@ -1,6 +1,7 @@
 package app.backup
 
-import app.common.PackageManagerHolder
+import app.home.HomeActivity
+import app.system.PackageManagerHolder
 import app.config2.AppConfig
 import app.config2.CollectionConfig
 import app.config2.ExtensionConfigEntity
@@ -14,13 +15,13 @@ import okhttp3.Request
  * Public entry point; all work happens in testHost, so any exception from the download or parsing
  * reaches the caller.
  */
-suspend fun ConfigSyncAction(url: String, store: ConfigStore) {
+suspend fun ConfigSyncAction(url: String, store: HomeActivity) {
     testHost(url, store)
 }
 
 private suspend fun testHost(
     url: String,
-    store: ConfigStore
+    store: HomeActivity
 ) {
     val requestHeader = HeaderBuilder().apply {
         setHeader(PackageManagerHolder.getInstance().versionName, PackageManagerHolder.getInstance().versionCode)
@@ -56,11 +57,11 @@ private suspend fun testHost(
     }
     // Every list is prepared before any store is updated, so a failure in these calls leaves all
     // three stores unchanged.
-    apps.forEach { it.load(0) }
-    extensions.forEach { it.init() }
-    collections.forEach { it.refresh() }
+    apps.forEach { it.id = 0 }
+    extensions.forEach { it.resetId() }
+    collections.forEach { it.id = 0 }
     // Missing entries leave their list empty, so the matching store is still set, with no items.
-    store.templates.value.setApps(*apps.toTypedArray())
-    store.templates.value.setExtensions(*extensions.toTypedArray())
-    store.collections.value.setCollections(*collections.toTypedArray())
+    store.viewModel.setApps(*apps.toTypedArray())
+    store.viewModel.setExtensions(*extensions.toTypedArray())
+    store.collectionViewModel.prefetch(*collections.toTypedArray())
 }

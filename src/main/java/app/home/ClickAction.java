@@ -11,9 +11,9 @@ import app.actions.DialogAction;
 import app.config.AppConfigItem;
 import app.config.AppConfigItem2;
 import app.config.ui.ExportDialog;
-import app.dialog.InputDialog;
-import app.ui.DialogUtils;
-import app.watcher.UrlTextWatcher;
+import app.ui3.TextChangeWatcher;
+import dialog.DialogUtils;
+import widgets.InputFieldView;
 
 import java.util.ArrayList;
 
@@ -31,13 +31,13 @@ public final class ClickAction implements View.OnClickListener {
       if (kind != 0) {
          if (kind != 1) {
             if (kind != 2) {
-               InputDialog inputDialog = new InputDialog(home.requireContext());
-               inputDialog.getEditText().addTextChangedListener(new UrlTextWatcher(inputDialog, 1, home));
+               InputFieldView inputDialog = new InputFieldView(home.requireContext());
+               inputDialog.getEditText().addTextChangedListener(new TextChangeWatcher(inputDialog, 1, home));
                Context context = home.requireContext();
                String title = home.getString(R.string.please_input_url);
                String confirm = home.getString(R.string.dialog_confirm);
                String cancel = home.getString(R.string.dialog_cancel);
-               DialogUtils.createDialog(context, title, null, confirm, new DialogAction(home, 13, inputDialog), cancel, null, null, null, inputDialog, 1476).show();
+               DialogUtils.createDialog(context, title, null, confirm, new DialogAction(home, 13, inputDialog), cancel, null, null, null, inputDialog).show();
             } else {
                // With no configs, the export dialog is not shown.
                if (!home.configItems.isEmpty()) {
@@ -45,7 +45,7 @@ public final class ClickAction implements View.OnClickListener {
                   for (AppConfigItem item : (ArrayList<AppConfigItem>) home.configItems) {
                      // Each item is wrapped in the type that the export dialog takes, using only
                      // its config.
-                     list.add(new AppConfigItem2(item.config));
+                     list.add(new AppConfigItem2(item.getAppConfig()));
                   }
 
                   new ExportDialog(list, 1).show(home.requireActivity().getSupportFragmentManager(), "export");

@@ -7,6 +7,7 @@ import android.view.ContextMenu
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -19,6 +20,7 @@ import app.license.LicenseState
 import app.prefs2.PrefsStore
 import app.ui.BaseBindingFragment
 import app.ui.adapter.HomeItemHolder
+import app.viewmodel.PrefetchViewModel
 import app.viewmodel.TemplateViewModel
 import app.viewmodel.deleteByPrefsAll
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -31,6 +33,8 @@ import me.galrizo.lite.R
 /** The home page: the configured apps, with the actions on them (position 0 of MainActivity's pager). */
 class HomeActivity : BaseBindingFragment<FragmentHomeBinding>() {
     val viewModel: TemplateViewModel by activityViewModels()
+    /** The saved rule collections (an imported zip may bring some). */
+    val collectionViewModel: PrefetchViewModel by viewModels()
     @JvmField val prefsStore: Lazy<PrefsStore> = lazy { PrefsStore() }
     @JvmField val licenseState: Lazy<LicenseState> = lazy { LicenseState() }
     @JvmField var selectionMode = false

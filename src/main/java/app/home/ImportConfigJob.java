@@ -19,7 +19,7 @@ import me.galrizo.lite.R;
  * Imports a configuration from a JSON string and stores the raw string under the configuration's
  * app id.
  */
-public final class ImportConfigJob extends SuspendLambda implements Function2 {
+public final class ImportConfigJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final String config;
    public final HomeActivity home;

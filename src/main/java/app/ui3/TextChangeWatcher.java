@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Patterns;
 
-import app.backup.ExportFieldBinder;
+import app.backup.MapValueLookup;
 
-import app.dispatch2.ExportListener;
+import listeners.ExportListener;
 
-import app.home.HomeFragment;
+import app.home.HomeActivity;
 
 import java.util.regex.Pattern;
 
@@ -59,7 +59,7 @@ public final class TextChangeWatcher implements TextWatcher {
       case 0:
         // value is passed as the key and the new text as the value. String.valueOf turns a null
         // Editable into the text "null".
-        ExportListener l = (ExportListener) ((ExportFieldBinder) target).listener;
+        ExportListener l = (ExportListener) ((MapValueLookup) target).listener;
         l.invoke((String) value, String.valueOf(s));
 
         return;
@@ -85,7 +85,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 break valid;
               }
               v.getTextInputLayout().setErrorEnabled(true);
-              v.getTextInputLayout().setError(((HomeFragment) value).resolveString(R.string.url_is_incorrect));
+              v.getTextInputLayout().setError(((HomeActivity) value).getString(R.string.url_is_incorrect));
 
               break check;
             }

@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.config2.AppConfig
+import app.config2.ExtensionConfigEntity
 import app.prefs2.PrefsStore
 import app.ui2.AppDao
 import kotlinx.coroutines.Dispatchers
@@ -73,4 +74,23 @@ class TemplateViewModel(application: Application) : AndroidViewModel(application
     /** The work ids of the automatic local and cloud backups (BackupWorker). */
     val uuidHolder = java.util.concurrent.atomic.AtomicReference<java.util.UUID>()
     val uuidHolder2 = java.util.concurrent.atomic.AtomicReference<java.util.UUID>()
+
+    /** Adds imported configs and hands their rules to the module. */
+    fun setApps(vararg configs: AppConfig) {
+        viewModelScope.launch(Dispatchers.IO) {
+            configs.forEach {
+                it.id = appDao.insert(it).toInt()
+                bindTemplate(it)
+            }
+            refresh()
+        }
+    }
+
+    /** Adds imported extension settings. */
+    fun setExtensions(vararg configs: ExtensionConfigEntity) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val dao = AppDatabase.LEGACY_CONVERTER.getInstance(getApplication()).extensionDao()
+            configs.forEach { dao.insert(it) }
+        }
+    }
 }

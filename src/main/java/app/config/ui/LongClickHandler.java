@@ -40,7 +40,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 // Long press turns item dragging on; the reorderEnabled flag is cleared as it does
                 // so.
                 act.reorderEnabled = false;
-                binding.itemTouch.setDraggable(true);
+                act.itemTouch.setDraggable(true);
                 return true;
             }
             case 1: {

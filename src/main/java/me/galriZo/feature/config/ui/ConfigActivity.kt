@@ -13,9 +13,11 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.check.CallerSelector
 import app.config.ConfigItem
+import app.config.ui.RuleDragCallback
 import app.config.ui.ActivityResultHandler
 import app.config.ui.AppInfo
 import app.config.ui.ConfigActivityCallback
@@ -71,6 +73,9 @@ class ConfigActivity : BaseActivity() {
     @JvmField var selectedIndex = -1
     @JvmField var selectedMode = 0
     @JvmField var dirty = false
+    /** Cleared when a long press turns dragging of the rules on (LongClickHandler kind 0). */
+    @JvmField var reorderEnabled = true
+    @JvmField val itemTouch = RuleDragCallback(this)
     /** The config as last saved or loaded, to tell unsaved changes on leaving. */
     @JvmField var savedConfig = ""
     @JvmField val appListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
@@ -109,6 +114,7 @@ class ConfigActivity : BaseActivity() {
         binding.configRV.layoutManager = LinearLayoutManager(this)
         adapter.updateItems(entries)
         binding.configRV.adapter = adapter
+        ItemTouchHelper(itemTouch).attachToRecyclerView(binding.configRV)
         savedConfig = currentConfig().toString()
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }
