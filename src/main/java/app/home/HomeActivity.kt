@@ -3,6 +3,7 @@ package app.home
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.view.ContextMenu
 import android.view.MenuItem
 import android.view.View
@@ -28,6 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import me.galriZo.databinding.FragmentHomeBinding
+import me.galriZo.feature.extension.ui.ExtensionActivity
+import me.galriZo.feature.record.ui.RecordActivity
 import me.galrizo.lite.R
 
 /** The home page: the configured apps, with the actions on them (position 0 of MainActivity's pager). */
@@ -102,6 +105,10 @@ class HomeActivity : BaseBindingFragment<FragmentHomeBinding>() {
             R.id.menu_copy -> copyConfig(config)
             R.id.menu_delete -> deleteConfig(config)
             R.id.menu_sort -> startSort()
+            R.id.menu_extension -> startActivity(Intent(requireContext(), ExtensionActivity::class.java)
+                .putExtra("packageName", config.packageName).putExtra("appName", config.appName))
+            R.id.menu_records -> startActivity(Intent(requireContext(), RecordActivity::class.java)
+                .putExtra("PACKAGE_NAME", config.packageName))
             else -> return super.onContextItemSelected(item)
         }
         return true

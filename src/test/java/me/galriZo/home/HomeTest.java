@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +38,9 @@ import app.home.ItemMoveCallback;
 import app.ui.adapter.HomeItemView;
 import me.galriZo.data.local.db.AppDatabase;
 import me.galriZo.databinding.FragmentHomeBinding;
+import me.galriZo.feature.extension.ui.ExtensionActivity;
 import me.galriZo.feature.main.ui.MainActivity;
+import me.galriZo.feature.record.ui.RecordActivity;
 import me.galrizo.lite.R;
 import widget.SwipeCardView;
 
@@ -165,5 +169,21 @@ public class HomeTest {
         ShadowLooper.idleMainLooper();
         assertEquals(context.getString(R.string.lite_version_not_active), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(home.requireActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void contextMenuOpensTheAppsRecordsAndExtensions() throws Exception {
+        HomeActivity home = home(2);
+        ((SwipeCardView) card(home, 1).itemView).getContainer().performLongClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("com.example.two", home.selectedConfig.getPackageName());
+        home.onContextItemSelected(new RoboMenuItem(R.id.menu_records));
+        Intent records = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(RecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("com.example.two", records.getStringExtra("PACKAGE_NAME"));
+        home.onContextItemSelected(new RoboMenuItem(R.id.menu_extension));
+        Intent extension = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(ExtensionActivity.class.getName(), extension.getComponent().getClassName());
+        assertEquals("Two", extension.getStringExtra("appName"));
     }
 }
