@@ -96,6 +96,17 @@ public class HomeTest {
         return home;
     }
 
+    private static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static HomeItemView card(HomeActivity home, int position) {
         RecyclerView list = ((FragmentHomeBinding) home.binding).mainRecycler;
         list.measure(0, 0);
@@ -185,5 +196,50 @@ public class HomeTest {
         Intent extension = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertEquals(ExtensionActivity.class.getName(), extension.getComponent().getClassName());
         assertEquals("Two", extension.getStringExtra("appName"));
+    }
+
+    @Test
+    public void urlImportBringsTheZipsConfigsExtensionsAndCollections() throws Exception {
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("custom_config.json"));
+            out.write(("[{\"packageName\":\"com.example.three\",\"appName\":\"Three\",\"versionName\":\"1\","
+                    + "\"description\":\"\",\"configs\":\"[]\",\"id\":1}]").getBytes());
+            out.putNextEntry(new java.util.zip.ZipEntry("extension_config.json"));
+            out.write("[{\"id\":4,\"appName\":\"Three\",\"packageName\":\"com.example.three\",\"config\":\"{}\"}]".getBytes());
+            out.putNextEntry(new java.util.zip.ZipEntry("collection_config.json"));
+            out.write("[{\"name\":\"vip\",\"config\":\"{}\",\"id\":9}]".getBytes());
+        }
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/configs.zip", exchange -> {
+            exchange.sendResponseHeaders(200, zip.size());
+            exchange.getResponseBody().write(zip.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        try {
+            HomeActivity home = home(2);
+            ((FragmentHomeBinding) home.binding).importConfigsFromInternet.performClick();
+            ShadowLooper.idleMainLooper();
+            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            widgets.InputFieldView input = find(dialog.getWindow().getDecorView(), widgets.InputFieldView.class);
+            input.getEditText().setText("not a url");
+            assertEquals(context.getString(R.string.url_is_incorrect), input.getTextInputLayout().getError().toString());
+            input.getEditText().setText("http://127.0.0.1:" + server.getAddress().getPort() + "/configs.zip");
+            assertEquals(null, input.getTextInputLayout().getError());
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> ((FragmentHomeBinding) home.binding).mainRecycler.getAdapter().getItemCount() == 3);
+            AppDatabase db = AppDatabase.LEGACY_CONVERTER.getInstance(context);
+            assertEquals("com.example.three", background(() -> db.extensionDao().getAll()).get(0).getPackageName());
+            waitFor(() -> {
+                try {
+                    return background(() -> db.configDao().getAll()).size() == 1;
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        } finally {
+            server.stop(0);
+        }
     }
 }
