@@ -61,6 +61,9 @@ public class StartApp {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         layout(screen, width, height);
+        // the pager's pages are laid out once the first layout has run
+        ShadowLooper.idleMainLooper();
+        layout(screen, width, height);
         screen.draw(canvas);
         if (dialog != null && dialog.isShowing()) {
             View window = dialog.getWindow().getDecorView();
