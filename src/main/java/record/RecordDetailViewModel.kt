@@ -27,6 +27,7 @@ import app.model.Hmac
 import app.model.HmacRecord
 import app.model.HookRule
 import app.model.Json2
+import app.model.MethodRecord
 import app.model.ParamRecord
 import app.model.Record
 import app.model.RecordBase64
@@ -368,6 +369,37 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                             record.threadName
                         )
                     )
+
+                    addCallStack(details, record.stackDetail)
+                }
+
+                is MethodRecord -> {
+                    details.add(
+                        UpdateEvent(
+                            labelCategory,
+                            app.getString(record.errorType.stringRes)
+                        )
+                    )
+
+                    // hookConfig is serialized to JSON text only when it is present, and the row
+                    // is skipped when it is null.
+                    if (record.hookConfig != null) {
+                        details.add(
+                            UpdateEvent(
+                                labelConfigInfo,
+                                Json.encodeToString(record.hookConfig)
+                            )
+                        )
+                    }
+
+                    if (record.supplement != null) {
+                        details.add(
+                            UpdateEvent(
+                                labelSupplementInfo,
+                                record.supplement
+                            )
+                        )
+                    }
 
                     addCallStack(details, record.stackDetail)
                 }

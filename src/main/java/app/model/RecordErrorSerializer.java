@@ -1,9 +1,8 @@
 package app.model;
 
-import common.LazySerializer;
 import app.config.ConfigItem;
-import app.config.HookConfigSerializer;
 import errors.SerializationErrors;
+import kotlin.Lazy;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -28,9 +27,9 @@ public final class RecordErrorSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        LazySerializer[] lazyArray = MethodRecord.childSerializers();
+        Lazy[] lazyArray = MethodRecord.childSerializers();
         // hookConfig and supplement are wrapped as nullable, so either may be encoded as null.
-        return new KSerializer[]{((KSerializer) lazyArray[0].getValue()), BuiltinSerializersKt.getNullable(HookConfigSerializer.INSTANCE), StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
+        return new KSerializer[]{((KSerializer) lazyArray[0].getValue()), BuiltinSerializersKt.getNullable(ConfigItem.Companion.serializer()), StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     @Override
@@ -42,7 +41,7 @@ public final class RecordErrorSerializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor2 = getDescriptor();
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
-        LazySerializer[] lazyArray = MethodRecord.childSerializers();
+        Lazy[] lazyArray = MethodRecord.childSerializers();
         ConfigItem configItem = null;
         Object obj = null;
         String str = null;
@@ -53,7 +52,7 @@ public final class RecordErrorSerializer implements GeneratedSerializer {
         if (beginStructure.decodeSequentially()) {
             obj = beginStructure.decodeSerializableElement(descriptor2, 0, (DeserializationStrategy) lazyArray[0].getValue(), null);
             // A nullable read may return null here, and that null is stored as the value.
-            configItem = (ConfigItem) beginStructure.decodeNullableSerializableElement(descriptor2, 1, HookConfigSerializer.INSTANCE, null);
+            configItem = (ConfigItem) beginStructure.decodeNullableSerializableElement(descriptor2, 1, ConfigItem.Companion.serializer(), null);
             str = beginStructure.decodeStringElement(descriptor2, 2);
             str2 = beginStructure.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, null);
             i = 15;
@@ -69,7 +68,7 @@ public final class RecordErrorSerializer implements GeneratedSerializer {
                     obj = beginStructure.decodeSerializableElement(descriptor2, 0, (DeserializationStrategy) lazyArray[0].getValue(), obj);
                     i |= 1;
                 } else if (decodeElementIndex == 1) {
-                    configItem = (ConfigItem) beginStructure.decodeNullableSerializableElement(descriptor2, 1, HookConfigSerializer.INSTANCE, configItem);
+                    configItem = (ConfigItem) beginStructure.decodeNullableSerializableElement(descriptor2, 1, ConfigItem.Companion.serializer(), configItem);
                     i |= 2;
                 } else if (decodeElementIndex == 2) {
                     str = beginStructure.decodeStringElement(descriptor2, 2);
