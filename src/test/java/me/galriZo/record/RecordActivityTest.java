@@ -144,4 +144,24 @@ public class RecordActivityTest {
                 && rows.toString().contains("UpdateEvent(title=Write/read, text=Read)")
                 && rows.toString().contains("UpdateEvent(title=Content, text=secret text)"));
     }
+
+    @Test
+    public void errorRecordShowsItsKindConfigAndSupplement() throws InterruptedException {
+        String error = "{\"type\":\"RecordError\",\"errorType\":\"Method\",\"hookConfig\":{\"className\":\"a.B\",\"methodName\":\"m\"},\"stackDetail\":\"at a.B.m()\",\"supplement\":\"no such method\"}";
+        Thread writer = new Thread(() -> RecordDatabase.instance.recordDao().insert(
+                new RecordEntity(0, ActionType.Error, "RecordError", error, PKG, false, false, "2024-01-05 10:00:00")));
+        writer.start();
+        writer.join();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RecordDetailActivity.class).putExtra("RECORD_ID", 5);
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 20; i++) {
+            try { Thread.sleep(50); } catch (InterruptedException ignored) { }
+            ShadowLooper.idleMainLooper();
+        }
+        StringBuilder rows = new StringBuilder();
+        for (Object o : detail.getRecordListState().getItems()) rows.append(o).append('\n');
+        assertTrue(rows.toString(), rows.toString().contains("UpdateEvent(title=Type, text=Method)")
+                && rows.toString().contains("UpdateEvent(title=Config, text={\"className\":\"a.B\",\"methodName\":\"m\"}")
+                && rows.toString().contains("UpdateEvent(title=Supplement, text=no such method)"));
+    }
 }
