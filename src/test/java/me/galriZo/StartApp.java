@@ -60,10 +60,14 @@ public class StartApp {
         int width = 1080, height = 2340;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        layout(screen, width, height);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, width, height);
         // the pager's pages are laid out once the first layout has run
         ShadowLooper.idleMainLooper();
-        layout(screen, width, height);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, width, height);
         screen.draw(canvas);
         if (dialog != null && dialog.isShowing()) {
             View window = dialog.getWindow().getDecorView();
