@@ -2,7 +2,7 @@ package id;
 
 import android.content.DialogInterface;
 
-import gc.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog button listener that passes the dialog to the callback for every button; which is not
@@ -10,9 +10,9 @@ import gc.Callback;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final Callback callback;
+    public final Function1 callback;
 
-    public DialogClickListener(Callback callback, int type) {
+    public DialogClickListener(Function1 callback, int type) {
         super();
         this.type = type;
         this.callback = callback;

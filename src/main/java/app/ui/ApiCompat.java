@@ -20,7 +20,7 @@ import android.view.translation.ViewTranslationRequest;
 import android.view.translation.ViewTranslationResponse;
 import android.widget.EdgeEffect;
 
-import views.CaptureView;
+import android.view.View;
 
 /**
  * Static wrappers around newer platform APIs; callers must check the SDK level before calling each
@@ -96,7 +96,7 @@ public abstract class ApiCompat {
         return new SurroundingText(charSequence, i, i2, i3);
     }
 
-    public static ScrollCaptureTarget newScrollCaptureTarget(CaptureView view, Rect rect, Point point, ScrollCaptureCallback callback) {
+    public static ScrollCaptureTarget newScrollCaptureTarget(View view, Rect rect, Point point, ScrollCaptureCallback callback) {
         return new ScrollCaptureTarget(view, rect, point, callback);
     }
 

@@ -12,11 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import compat.WindowUtils;
-
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
-
-import theme.DialogUtils;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Base fragment for screens that build their view in code; createView supplies the root and
@@ -38,7 +34,7 @@ public abstract class BaseViewFragment<T extends View> extends MenuProviderFragm
         // Clears the view reference so the destroyed view is not held; subclasses cannot override
         // this because the method is final.
         view = null;
-        destroyed = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -46,10 +42,10 @@ public abstract class BaseViewFragment<T extends View> extends MenuProviderFragm
         view = createView();
         Context context = getContext();
         Window window = getActivity().getWindow();
-        int backgroundColor = DialogUtils.resolveColor(context, android.R.attr.colorBackground, Color.BLACK);
-        boolean isLightTheme = u6e5u6e1u6ecu6e5.O(backgroundColor);
+        int backgroundColor = MaterialColors.getColor(context, android.R.attr.colorBackground, Color.BLACK);
+        boolean isLightTheme = MaterialColors.isColorLight(backgroundColor);
         // dark navigation bar icons when the transparent bar color or the background counts as light
-        boolean lightNavigationBar = u6e5u6e1u6ecu6e5.O(Color.TRANSPARENT) || isLightTheme;
+        boolean lightNavigationBar = MaterialColors.isColorLight(Color.TRANSPARENT) || isLightTheme;
         View decorView = window.getDecorView();
         // keep only the current light status bar flag
         int systemUiVisibility = decorView.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -62,7 +58,7 @@ public abstract class BaseViewFragment<T extends View> extends MenuProviderFragm
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // setNavigationBarContrastEnforced exists only from Android Q, hence the version
             // guard.
-            WindowUtils.setNavigationBarContrastEnforced(window);
+            window.setNavigationBarContrastEnforced(false);
         }
         // Runs after the window setup, so initViews sees the stored view and the final system UI
         // flags.

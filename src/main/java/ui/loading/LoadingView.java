@@ -11,7 +11,7 @@ import id.ItemLayout;
 
 import me.galrizo.lite.R;
 
-import theme.ThemeAttrs;
+import com.google.android.material.color.MaterialColors;
 
 import util.DensityUtils;
 
@@ -37,7 +37,7 @@ public final class LoadingView extends ItemLayout {
         AppCompatTextView tip = new AppCompatTextView(activity);
         tip.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        tip.setTextColor(ThemeAttrs.resolveColor(activity, R.attr.colorSecondary));
+        tip.setTextColor(MaterialColors.getColor(activity, R.attr.colorSecondary, 0));
         addView(tip);
         this.tip = tip;
 
@@ -58,7 +58,7 @@ public final class LoadingView extends ItemLayout {
         // The tip may be at most 100dp wide: 120dp minus 10dp start and 10dp end padding.
         var tipWidth = View.MeasureSpec.makeMeasureSpec(size - getPaddingStart() - getPaddingEnd(),
                 View.MeasureSpec.AT_MOST);
-        tip.measure(tipWidth, getChildHeightSpec(tip, this));
+        tip.measure(tipWidth, heightMeasureSpec(tip, this));
 
         // The progress bar is forced to exactly 60dp square, ignoring its own layout params.
         var progressBarWidth = View.MeasureSpec.makeMeasureSpec(barSize, View.MeasureSpec.EXACTLY);
@@ -72,10 +72,10 @@ public final class LoadingView extends ItemLayout {
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
         // Both children are centred horizontally; the bar is anchored from the top padding.
-        placeChild(this, progressBar, (getMeasuredWidth() - progressBar.getMeasuredWidth()) / 2,
+        placeView(this, progressBar, (getMeasuredWidth() - progressBar.getMeasuredWidth()) / 2,
                 getPaddingTop(), 12);
         // The tip is placed using the 20dp bottom padding as its offset, not the top padding.
-        placeChild(this, tip, (getMeasuredWidth() - tip.getMeasuredWidth()) / 2, getPaddingBottom(),
+        placeView(this, tip, (getMeasuredWidth() - tip.getMeasuredWidth()) / 2, getPaddingBottom(),
                 4);
     }
 }

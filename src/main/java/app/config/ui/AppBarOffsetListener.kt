@@ -2,14 +2,13 @@ package app.config.ui
 
 import com.google.android.material.appbar.AppBarLayout
 
-import app.ui.anim.OffsetListener
 import me.galriZo.databinding.ActivityConfigBinding
 import me.galriZo.feature.config.ui.ConfigActivity
 
 class AppBarOffsetListener(
     @JvmField val activity: ConfigActivity,
     @JvmField val binding: ActivityConfigBinding
-) : OffsetListener {
+) : AppBarLayout.OnOffsetChangedListener {
     // 1 = expanded, 2 = collapsed, 3 = in between.
     @JvmField
     var state: Int = 3
@@ -18,12 +17,12 @@ class AppBarOffsetListener(
     fun updateState(i: Int) {
         val enabled = true
         if (i == 1) {
-            activity.binding.appBar.setExpandedState(true)
+            activity.binding.appBar.setExpanded(true)
         } else if (i == 2) {
-            activity.binding.appBar.setCollapsedState(true)
+            activity.binding.appBar.setExpanded(false)
         }
         // The title is enabled only for state 2; states 1 and 3 disable it.
-        binding.collapsingToolbar.setTitleEnabled(if (i != 2) false else enabled)
+        binding.collapsing.setTitleEnabled(if (i != 2) false else enabled)
     }
 
     // Derives the state from the offset and applies it only when it differs from the current one.

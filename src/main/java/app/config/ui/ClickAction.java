@@ -9,7 +9,7 @@ import backup.BackupHandler;
 import app.extension.ui.ExtensionItem;
 import app.extension.ui.ManagerPairCallback;
 
-import widget.SwitchHolder;
+import app.ui.extension.ExtensionItemView;
 
 /**
  * One listener class for two actions picked by type; the meaning of first, second and third
@@ -34,16 +34,16 @@ public final class ClickAction implements View.OnClickListener {
             // Type 0 opens a ConfigListDialog from the host dialog's options and modes, using the
             // host's span count.
             case 0: {
-                AddAppDialog host = (AddAppDialog) first;
+                ConfigStore host = (ConfigStore) first;
                 String[] options = (String[]) second;
                 int[] modes = (int[]) third;
                 String tag = "config";
-                ConfigListDialog dialog = new ConfigListDialog(host.spanCount, options, new DialogActionHandler(host, options, modes, 6));
-                dialog.show(host.getActivity().getSupportFragmentManager(), tag);
+                ConfigListDialog dialog = new ConfigListDialog(host.mode, options, new DialogActionHandler(host, options, modes, 6));
+                dialog.show(host.requireActivity().getSupportFragmentManager(), tag);
                 return;
             }
             default: {
-                SwitchHolder holder = (SwitchHolder) first;
+                ExtensionItemView holder = (ExtensionItemView) first;
                 BackupHandler handler = (BackupHandler) second;
                 ExtensionItem item = (ExtensionItem) third;
                 // The switch is toggled first, so the callback and item.enabled both receive the

@@ -1,6 +1,6 @@
 package app.config.ui;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import me.galriZo.feature.config.ui.ConfigActivity;
 
