@@ -7,6 +7,7 @@ import androidx.preference.Preference
 import app.config.ClipboardConfig
 import app.extension.ui.FragmentMenuProvider
 import app.extension.ui.KeywordTextWatcher
+import app.hook.dispatch.DialogActionHandler
 import app.hook2.ToastUtils
 import app.ui.ViewBackHandlingFragment
 import com.google.android.material.chip.Chip
@@ -56,17 +57,10 @@ class ClipboardFragment : ViewBackHandlingFragment() {
         binding.keywordEdit.addTextChangedListener(KeywordTextWatcher(this, binding, 1))
         binding.keywordEdit.setText(chip?.text)
         DialogUtils.createDialog(requireContext(), getString(R.string.extension_clip_add_keyword), null,
-            getString(R.string.extension_save), { addKeyword(chip, binding) }, getString(R.string.dialog_cancel), {},
+            getString(R.string.extension_save), { DialogActionHandler(chip, this, binding, 8)(null) }, getString(R.string.dialog_cancel), {},
             view = binding.root).show()
     }
 
-    private fun addKeyword(chip: TextView?, binding: LayoutInputKeywordBinding) {
-        if (chip != null) {
-            chip.text = binding.keywordEdit.text.toString().trim()
-        } else {
-            findPreference<ChipPreference>("CHIP_GROUP")?.setValue(binding.keywordEdit.text.toString().trim())
-        }
-    }
 
     fun save(useSnackBar: Boolean) {
         clipboard = edited()

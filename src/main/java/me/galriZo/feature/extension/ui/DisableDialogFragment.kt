@@ -7,6 +7,7 @@ import androidx.preference.Preference
 import app.config.ExtBlockDialog
 import app.extension.ui.DisableDialogClickListener
 import app.extension.ui.FragmentMenuProvider
+import app.hook.dispatch.DialogActionHandler
 import app.hook2.ToastUtils
 import app.ui.ViewBackHandlingFragment
 import com.google.android.material.chip.Chip
@@ -70,58 +71,20 @@ class DisableDialogFragment : ViewBackHandlingFragment() {
         val binding = LayoutInputKeywordBinding.inflate(layoutInflater)
         binding.keywordEdit.setText(chip?.text)
         DialogUtils.createDialog(requireContext(), getString(R.string.extension_dialog_add_keyword), null,
-            getString(R.string.extension_save), { addKeyword(chip, binding) }, getString(R.string.dialog_cancel), {},
+            getString(R.string.extension_save), { DialogActionHandler(chip, this, binding, 10)(null) }, getString(R.string.dialog_cancel), {},
             view = binding.root).show()
     }
 
-    private fun addKeyword(chip: TextView?, binding: LayoutInputKeywordBinding) {
-        if (chip != null) {
-            chip.text = binding.keywordEdit.text.toString().trim()
-        } else {
-            findPreference<ChipPreference>("CHIP_GROUP_KEYWORD")?.setValue(binding.keywordEdit.text.toString().trim())
-        }
-    }
 
     /** A new view id, or (chip given) a changed one. */
     fun handleInput(chip: Chip?) {
         val editText = TextInputEditText(requireContext())
         editText.setText(chip?.text)
         DialogUtils.createDialog(requireContext(), getString(R.string.extension_dialog_add_id), null,
-            getString(R.string.extension_save), { addId(editText, chip) }, getString(R.string.dialog_cancel), {},
+            getString(R.string.extension_save), { DialogActionHandler(editText, this, chip, 9)(null) }, getString(R.string.dialog_cancel), {},
             view = editText).show()
     }
 
-    private fun addId(editText: TextView, chip: TextView?) {
-        val count = editText.text.toString().trim()
-        // Empty input shows this toast and then continues. Parsing then fails, so the format toast
-        // is shown as well.
-        if (count.isEmpty()) {
-            ToastUtils.show(requireContext(), getString(R.string.extension_dialog_cancel_id_is_empty))
-        }
-        // Any letter in the input switches to hexadecimal parsing with an optional "0x" prefix
-        // removed: "0x1A" becomes "26" and "ff" becomes "255", while "12" stays "12". Any parse
-        // failure, including empty or overflowing input, yields null.
-        val id = runCatching {
-            if (Pattern.compile("[A-z]").matcher(count).find()) {
-                count.replace("0x", "", ignoreCase = true).toInt(16).toString()
-            } else {
-                count.toInt().toString()
-            }
-        }.getOrNull()
-        if (id != null) {
-            if (chip != null) {
-                chip.text = id
-                return
-            } else {
-                val chips = findPreference<ChipPreference>("CHIP_GROUP_ID")
-                if (chips != null) {
-                    chips.setValue(id)
-                    return
-                }
-            }
-        }
-        ToastUtils.show(requireContext(), getString(R.string.extension_dialog_cancel_illegal_format))
-    }
 
     fun save(useSnackBar: Boolean) {
         blockDialog = edited()
