@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bumptech.glide.Glide;
 
+import app.backup.ClickHandler;
 import app.ui.RecordSuspendLambda;
 
 import androidx.recyclerview.widget.ListAdapter;
@@ -46,8 +47,8 @@ public final class AppListAdapter extends ListAdapter {
         view.setCardElevation(DensityUtils.dp(1.0F));
         view.setRadius(5.0F);
         final AppItemHolder holder = new AppItemHolder(view);
-        // The click hands the row's bound item to the listener (ClickHandler kind 17's body).
-        view.setOnClickListener(v -> listener.invoke(holder.itemView.getTag(R.id.item_select_position)));
+        // The click hands the row's bound item to the listener.
+        view.setOnClickListener(new ClickHandler(holder, 17, this));
         return holder;
     }
 

@@ -4,6 +4,8 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 
+import app.backup.ClickHandler;
+
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,14 +50,7 @@ public final class AppListAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         AppItemView appItemView = new AppItemView(viewGroup.getContext());
         PermissionViewHolder permissionViewHolder = new PermissionViewHolder(appItemView);
-        // The body of ClickHandler's permission-row kind (18), which stays out of the build until
-        // all its kinds can come in: the checkbox is toggled first, so the listener receives the
-        // new checked state.
-        appItemView.setOnClickListener(view -> {
-            AppItem item = (AppItem) getItem((Integer) permissionViewHolder.itemView.getTag(R.id.item_permission_grant_position));
-            permissionViewHolder.checkBox.setChecked(!permissionViewHolder.checkBox.isChecked());
-            listener.invoke(item, permissionViewHolder.checkBox.isChecked());
-        });
+        appItemView.setOnClickListener(new ClickHandler(permissionViewHolder, 18, this));
         return permissionViewHolder;
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.backup.ClickHandler;
 import app.config.ConfigItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -40,10 +41,9 @@ public final class ModeRuleAdapter extends RecyclerView.Adapter<ConfigItemHolder
         params.setMargins(margin, margin, margin, 0);
         view.setLayoutParams(params);
         ConfigItemHolder holder = new ConfigItemHolder(view);
-        // the bodies of ClickHandler kind 5, ContextMenuListener kind 0 and CheckedChangeListener kind 0
-        view.setOnClickListener(v -> onItemClick.invoke(holder.itemView.getTag(R.id.item_position)));
-        view.setOnCreateContextMenuListener((menu, v, info) -> menuCallback.invoke(holder.itemView.getTag(R.id.item_position), menu));
-        holder.enableBox.setOnCheckedChangeListener((button, checked) -> callback.invoke(holder.itemView.getTag(R.id.item_position), checked));
+        view.setOnClickListener(new ClickHandler(holder, 5, this));
+        view.setOnCreateContextMenuListener(new ContextMenuListener(holder, this, 0));
+        holder.enableBox.setOnCheckedChangeListener(new CheckedChangeListener(holder, 0, this));
         return holder;
     }
 
