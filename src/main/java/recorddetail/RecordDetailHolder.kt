@@ -1,10 +1,8 @@
 package recorddetail
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.backup.ClickHandler
 import app.model.UpdateEvent
 import com.drakeet.multitype.ItemViewBinder
 import me.galriZo.databinding.ItemRecordSingleValueBinding
@@ -20,11 +18,7 @@ class RecordDetailHolder(@JvmField val listener: Function1<Any?, Any>) : ItemVie
     override fun onBindViewHolder(holder: SingleValueViewHolder, item: UpdateEvent) {
         holder.label.text = item.title
         holder.value.text = item.text
-        holder.itemView.setOnClickListener { listener.invoke(item) }
-        holder.image.setOnClickListener {
-            val context = holder.itemView.context
-            (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-                .setPrimaryClip(ClipData.newPlainText("label", item.text))
-        }
+        holder.itemView.setOnClickListener(ClickHandler(this, 15, item))
+        holder.image.setOnClickListener(ClickHandler(holder, 16, item))
     }
 }
