@@ -38,21 +38,21 @@ public final class InvokerHolder<T> extends ViewDelegate<T, TextPairView> {
                 RestoreCloudItem item = (RestoreCloudItem) value;
                 view.getTitle().setText(item.getName());
                 view.getDesc().setText(item.getTime());
-                view.setOnClickListener(v -> invoker.invoke(item));
+                view.setOnClickListener(new ClickHandler(this, 0, item));
                 break;
             }
             case 1: {
                 CloudItem item = (CloudItem) value;
                 view.getTitle().setText(item.getName());
                 view.getDesc().setText(item.getTime());
-                view.setOnClickListener(v -> invoker.invoke(item));
+                view.setOnClickListener(new ClickHandler(this, 1, item));
                 break;
             }
             default: {
                 ExtensionSubNextItem item = (ExtensionSubNextItem) value;
                 view.getTitle().setText(item.title);
                 view.getDesc().setText(item.description);
-                view.setOnClickListener(v -> invoker.invoke("record"));
+                view.setOnClickListener(new ClickHandler(this, 11, item));
             }
         }
     }
