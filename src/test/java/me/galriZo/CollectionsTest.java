@@ -210,7 +210,7 @@ public class CollectionsTest {
         ConfigListFragment sheet = (ConfigListFragment) activity.getSupportFragmentManager().findFragmentByTag("collection");
         java.util.HashMap<String, String> values = new java.util.HashMap<>();
         values.put("x", "1");
-        sheet.applyVariables(new CollectionConfig("", "{\"className\":\"a${x}b${x}\"}", "", 0L), values);
+        new app.hook.dispatch.DialogActionHandler(new CollectionConfig("", "{\"className\":\"a${x}b${x}\"}", "", 0L), values, sheet, 2).invoke(null);
         assertEquals("a1b${x}", activity.entries.get(0).getClassName());
     }
 

@@ -31,6 +31,7 @@ import com.drakeet.multitype.MultiTypeAdapter;
 import app.backup.MapValueLookup;
 import app.config.ConfigItem;
 import app.config2.CollectionConfig;
+import app.hook.dispatch.DialogActionHandler;
 import app.hook2.ToastUtils;
 import app.viewmodel.PrefetchJob;
 import app.viewmodel.PrefetchViewModel;
@@ -96,9 +97,8 @@ public final class ConfigListCallback implements Function1<Object, Object> {
                     String title = editor.getString(R.string.config_collection_edit_var);
                     String confirm = editor.getString(R.string.dialog_confirm);
                     String cancel = editor.getString(R.string.dialog_cancel);
-                    // The confirm button runs DialogActionHandler kind 2's body (ConfigListFragment.applyVariables).
                     Dialog dialog = DialogUtils.createDialog(context, title, null, confirm,
-                            () -> { editor.applyVariables(collection, map); return Unit.INSTANCE; }, cancel, null, null, null, recyclerView);
+                            () -> new DialogActionHandler(collection, map, editor, 2).invoke(null) == null ? Unit.INSTANCE : Unit.INSTANCE, cancel, null, null, null, recyclerView);
                     dialog.show();
                     Window window = dialog.getWindow();
                     if (window != null) {
@@ -151,11 +151,10 @@ public final class ConfigListCallback implements Function1<Object, Object> {
                 String confirm = editor.getString(R.string.dialog_confirm);
                 String cancel = editor.getString(R.string.dialog_cancel);
                 String delete = editor.getString(R.string.delete);
-                // Confirm runs DialogActionHandler kind 3's body (ConfigListFragment.saveCollection);
-                // delete runs SwitchLambda kind 4's: PrefetchJob kind 0 deletes the collection.
+                // Delete runs SwitchLambda kind 4's body: PrefetchJob kind 0 deletes the collection.
                 PrefetchViewModel viewModel = editor.getCollectionViewModel();
                 DialogUtils.createDialog(dialogContext, title, null, confirm,
-                        () -> { editor.saveCollection(editView, collection); return Unit.INSTANCE; }, cancel, null, delete,
+                        () -> new DialogActionHandler(editView, editor, collection, 3).invoke(null) == null ? Unit.INSTANCE : Unit.INSTANCE, cancel, null, delete,
                         () -> {
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                                     new PrefetchJob(viewModel, new CollectionConfig[]{collection}, null, 0));

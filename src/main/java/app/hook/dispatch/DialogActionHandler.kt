@@ -35,9 +35,8 @@ import me.galriZo.feature.extension.ui.DisableDialogFragment
 import me.galriZo.feature.record.ui.RecordActivity
 import me.galrizo.lite.R
 import app.check.CallerSelector
-import app.collection.FragmentLike
 import app.config.ConfigItem
-import app.config.ui.ConfigSection
+import app.config.ui.ConfigListFragment
 import app.config.ui.ConfigStore
 import app.config2.CollectionConfig
 import app.db.model.MapWrapper
@@ -52,6 +51,7 @@ import ui.compose.command.ComposeCommand
 import ui.compose.lambda.ComposeLambda
 import ui.compose.saveable.StateDisposable
 import ui.compose.saveable.StateHolder
+import widget.ConfigEditView
 
 /**
  * Function object shared by several callbacks; [kind] selects which one runs.
@@ -313,7 +313,7 @@ class DialogActionHandler(
                 return Unit
             }
             5 -> {
-                val query = a1 as FragmentLike
+                val query = a1 as ConfigEditView
                 val entries = a2 as ConfigActivity
                 val data = a3 as CollectionConfig
                 val name = query.nameEditText.text.toString()
@@ -392,8 +392,8 @@ class DialogActionHandler(
                 return Unit
             }
             3 -> {
-                val query = a1 as FragmentLike
-                val entries = a2 as ConfigSection
+                val query = a1 as ConfigEditView
+                val entries = a2 as ConfigListFragment
                 val data = a3 as CollectionConfig
                 val name = query.nameEditText.text.toString()
 
@@ -422,7 +422,7 @@ class DialogActionHandler(
             2 -> {
                 val query = a1 as CollectionConfig
                 val entries = a2 as HashMap<*, *>
-                val data = a3 as ConfigSection
+                val data = a3 as ConfigListFragment
 
                 var compId = query.config
 

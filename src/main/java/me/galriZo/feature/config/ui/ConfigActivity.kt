@@ -34,6 +34,7 @@ import app.config2.CollectionConfig
 import app.hook2.DescriptorParser
 import app.hook2.ExtensionSettings
 import app.hook2.ToastUtils
+import app.hook.dispatch.DialogActionHandler
 import app.prefs2.PrefsStore
 import app.viewmodel.PrefetchViewModel
 import app.viewmodel.TemplateViewModel
@@ -206,21 +207,7 @@ class ConfigActivity : BaseActivity() {
         val scrollView = ScrollView(this)
         scrollView.addView(editView)
         DialogUtils.createDialog(this, getString(R.string.config_collect), null, getString(R.string.dialog_confirm),
-            { saveCollection(editView, collection) }, getString(R.string.dialog_cancel), null, view = scrollView).show()
-    }
-
-    /** DialogActionHandler kind 5's body: stores the collection with the name and rule as typed, if the rule decodes. */
-    fun saveCollection(editView: ConfigEditView, data: CollectionConfig) {
-        val name = editView.nameEditText.text.toString()
-        val config = runCatching {
-            Json.encodeToString(ConfigItem.serializer(), Json.decodeFromString(ConfigItem.serializer(), editView.configEditText.text.toString()))
-        }.getOrNull()
-        if (config != null) {
-            collectionViewModel.prefetch(data.copy(name = name, config = config))
-            ToastUtils.show(this, getString(R.string.config_collect_success_tip))
-        } else {
-            ToastUtils.show(this, getString(R.string.config_collection_illegal_format))
-        }
+            { DialogActionHandler(editView, this, collection, 5)(null) }, getString(R.string.dialog_cancel), null, view = scrollView).show()
     }
 
     fun setBusy(busy: Boolean) {
