@@ -15,7 +15,6 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.check.CallerSelector
 import app.config.ConfigItem
 import app.config.ui.RuleDragCallback
 import app.config.ui.ActivityResultHandler
@@ -224,33 +223,6 @@ class ConfigActivity : BaseActivity() {
         dialogBinding.fieldClassNameInput.isEnabled = !method
     }
 
-    /** DialogActionHandler kind 4's body: checks the editor's fields against the mode and keeps the rule. */
-    private fun confirmEditor(entries: ConfigDialogBinding, data: ConfigItem, statement: DialogInterface) {
-        val mode = selectedMode
-        val caller = DescriptorParser.parse(entries.classNameEdit.text.toString().trim())
-        val select = entries.methodNameEdit.text.toString().trim()
-        val chain = DescriptorParser.convert(entries.paramsTypeEdit.text.toString().trim())
-        val descriptor = entries.returnClassNameEdit.text.toString().trim()
-        val signature = entries.fieldNameEdit.text.toString().trim()
-        val modification = DescriptorParser.convert(entries.fieldClassNameEdit.text.toString())
-        val position = entries.hookPointEdit.text.toString().trim()
-        var annotation = ""
-        if (caller.isNotEmpty() || select.isNotEmpty() || chain.isNotEmpty()) {
-            annotation = if (position == "before") position else "after"
-        }
-        val tier = DescriptorParser.parse(entries.resultValueEdit.text.toString().trim())
-        val matched = CallerSelector.checkModeMatch(mode, caller, select, chain, descriptor, signature, modification, annotation, tier) == 0
-        if (matched) {
-            if (select == "<init>" && (mode == 0 || mode == 2)) {
-                ToastUtils.show(this, getString(R.string.config_hook_constructor_tip))
-            }
-            addItem(ConfigItem(mode, caller, select, chain, signature, modification, descriptor, annotation, tier, enable = data.enable))
-        } else {
-            ToastUtils.show(this, getString(R.string.config_info_not_match_mode))
-        }
-        dismissDialog(statement, matched)
-    }
-
     companion object {
         /** The hook mode that a member picked in the dex browser starts with. */
         @JvmStatic
@@ -290,7 +262,7 @@ class ConfigActivity : BaseActivity() {
             val dialog = DialogUtils.createDialog(activity, null, null, activity.getString(R.string.dialog_confirm), null,
                 activity.getString(R.string.dialog_cancel), null, view = binding.root)
             dialog.show()
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { activity.confirmEditor(binding, data, dialog) }
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { DialogActionHandler(activity, binding, data, 4)(dialog) }
         }
     }
 }
