@@ -43,14 +43,7 @@ class ConfigStore(
         b.moreSettings.setOnClickListener(ConfigClickHandler2(this, 2))
         val titles = resources.getStringArray(R.array.config_hook_mode_item)
         val modes = resources.getIntArray(R.array.config_hook_mode_item_value)
-        // ClickAction kind 0's body, with DialogActionHandler kind 6's body as the choice handler
-        b.modeSelectButton.setOnClickListener {
-            ConfigListDialog(mode, titles) { position ->
-                b.modeSelectButton.text = titles[position as Int] + ">"
-                mode = modes[position]
-                update()
-            }.show(requireActivity().supportFragmentManager, "config")
-        }
+        b.modeSelectButton.setOnClickListener(ClickAction(this, titles, modes, 0))
         return b.root
     }
 
