@@ -20,6 +20,7 @@ import androidx.paging.Pager
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.hook.dispatch.DialogActionHandler
 import app.loading.LoadingDialog
 import com.google.android.material.materialswitch.MaterialSwitch
 import kotlinx.coroutines.Dispatchers
@@ -125,23 +126,7 @@ class RecordActivity : BaseActivity() {
         AlertDialog.Builder(this)
             .setTitle(R.string.record_search_title)
             .setView(layout)
-            .setPositiveButton(android.R.string.ok) { dialog, _ ->
-                recordViewModel.searchText.value = editText.text.toString().trim()
-                recordViewModel.advancedSearch.value = button.isChecked
-                // A blank keyword restores the default title instead of showing an empty one.
-                if (recordViewModel.searchText.value.isNotEmpty()) {
-                    supportActionBar?.title = recordViewModel.searchText.value
-                    supportActionBar?.subtitle = ""
-                } else {
-                    restoreTitle()
-                }
-                loadingDialog?.dismiss()
-                val loadingDialog = LoadingDialog(this, getString(R.string.record_loading_tip_searching))
-                loadingDialog.show()
-                this.loadingDialog = loadingDialog
-                search()
-                dialog.dismiss()
-            }
+            .setPositiveButton(android.R.string.ok) { dialog, _ -> DialogActionHandler(this, editText, button, 12)(dialog) }
             .show()
     }
 
