@@ -64,9 +64,12 @@ class HomeActivity : BaseBindingFragment<FragmentHomeBinding>() {
         binding.importConfigsFromPaste.setOnClickListener(ClickAction(this, 1))
         binding.shareConfigs.setOnClickListener(ClickAction(this, 2))
         binding.importConfigsFromInternet.setOnClickListener(ClickAction(this, 3))
-        binding.sortDone.setOnClickListener { finishSort() }
+        binding.sortDone.setOnClickListener(ClickHandler(binding, 12, this))
         viewModel.configs.observe(viewLifecycleOwner) { configs ->
-            showConfigs(configs, false)
+            // a refresh after sorting (ClickHandler kind 12) ends the sort mode
+            selectionMode = refreshPending
+            binding.fab.visibility = if (refreshPending) View.GONE else View.VISIBLE
+            showConfigs(configs, refreshPending)
             binding.progressBar.hide()
             binding.emptyTip.visibility = if (configs.isEmpty()) View.VISIBLE else View.GONE
         }
@@ -117,16 +120,9 @@ class HomeActivity : BaseBindingFragment<FragmentHomeBinding>() {
     /** Every card shows its drag handle until sort_done is pressed. */
     private fun startSort() {
         selectionMode = true
+        refreshPending = true
         showConfigs(configItems.map { it.appConfig }, true)
         (binding as FragmentHomeBinding).sortDone.show()
         (binding as FragmentHomeBinding).fab.visibility = View.GONE
-    }
-
-    /** Stores the new order: the dragged cards swapped their ids, and the list is ordered by id. */
-    private fun finishSort() {
-        selectionMode = false
-        viewModel.updateConfigs(configItems.map { it.appConfig }.toTypedArray(), false)
-        (binding as FragmentHomeBinding).sortDone.hide()
-        (binding as FragmentHomeBinding).fab.visibility = View.VISIBLE
     }
 }
