@@ -125,4 +125,22 @@ public class ConfigActivityTest {
         assertEquals("com.demo.BuildConfig DEBUG", text(again.binding.configRV, 1));
         assertEquals("Demo", again.binding.appInfo.containerView.appName.getText().toString());
     }
+
+    @Test
+    public void memberPickedInTheDexBrowserBecomesARule() {
+        ConfigActivity activity = Robolectric.buildActivity(ConfigActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ConfigActivity.class)).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.config_dex_browser);
+        Intent browse = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(me.galriZo.feature.galvaro.ui.GalvaRoActivity.class.getName(), browse.getComponent().getClassName());
+        java.util.ArrayList<String> params = new java.util.ArrayList<>();
+        params.add("java.lang.String");
+        Intent picked = new Intent().putExtra("className", "com.example.Foo")
+                .putExtra("methodInfo", new model.MethodInfo("run", "com.example.Foo", params, "void"));
+        shadowOf(activity).receiveResult(browse, Activity.RESULT_OK, picked);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, activity.entries.size());
+        assertEquals("com.example.Foo", activity.entries.get(0).getClassName());
+        assertEquals("run", activity.entries.get(0).getMethodName());
+    }
 }

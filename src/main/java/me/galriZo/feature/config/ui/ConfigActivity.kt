@@ -1,6 +1,7 @@
 package me.galriZo.feature.config.ui
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.ContextMenu
 import android.view.Menu
@@ -46,6 +47,7 @@ import kotlinx.serialization.json.Json
 import me.galriZo.core.base.BaseActivity
 import me.galriZo.databinding.ActivityConfigBinding
 import me.galriZo.databinding.ConfigDialogBinding
+import me.galriZo.feature.galvaro.ui.GalvaRoActivity
 import me.galrizo.lite.R
 import widget.ConfigEditView
 
@@ -128,6 +130,8 @@ class ConfigActivity : BaseActivity() {
         when (item.itemId) {
             R.id.config_save -> save()
             R.id.config_collection -> ConfigListFragment(ConfigActivityCallback(this, 0)).show(supportFragmentManager, "collection")
+            // a member picked there comes back through ActivityResultHandler kind 1
+            R.id.config_dex_browser -> memberLauncher.launch(Intent(this, GalvaRoActivity::class.java))
             else -> return super.onOptionsItemSelected(item)
         }
         return true
