@@ -114,6 +114,15 @@ public class RecordActivityTest {
     }
 
     @Test
+    public void deletingByDateRemovesThatRangesRecords() {
+        RecordActivity activity = start();
+        // 2024-01-02 to 2024-01-03 as the date range picker gives them (UTC midnights)
+        activity.deleteByTime(1704153600000L, 1704240000000L);
+        settle(activity);
+        assertEquals("Toast,", titles(activity));
+    }
+
+    @Test
     public void markedRecordsAreExportedToTheFile() throws Exception {
         RecordActivity activity = start();
         RecordViewHolder holder = (RecordViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(1);

@@ -22,7 +22,12 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.hook.dispatch.DialogActionHandler
 import app.loading.LoadingDialog
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.materialswitch.MaterialSwitch
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -158,14 +163,30 @@ class RecordActivity : BaseActivity() {
         }
     }
 
+    /** Deletes the records written from the first day's start to the last day's end (dates in UTC ms). */
+    fun deleteByTime(first: Long, last: Long) {
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        lifecycleScope.launch(Dispatchers.IO) {
+            recordViewModel.recordDao.deleteByTime(format.format(Date(first)) + " 00:00:00", format.format(Date(last)) + " 23:59:59")
+            launch(Dispatchers.Main) { adapter.refresh() }
+        }
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menu.add(0, R.id.export_marked_record, 0, R.string.record_export_marked)
+        menu.add(0, R.id.delete_record_by_time, 0, R.string.record_delete_by_time)
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.export_marked_record) {
             exportLauncher.launch("$targetPackage.json")
+            return true
+        }
+        if (item.itemId == R.id.delete_record_by_time) {
+            val picker = MaterialDatePicker.Builder.dateRangePicker().setTitleText(R.string.record_delete_by_time).build()
+            picker.addOnPositiveButtonClickListener { range -> deleteByTime(range.first, range.second) }
+            picker.show(supportFragmentManager, "time")
             return true
         }
         return super.onOptionsItemSelected(item)
