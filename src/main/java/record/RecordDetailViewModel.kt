@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.room.Room
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.encodeToString
@@ -50,18 +49,8 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
     val _details = MutableLiveData<List<UpdateEvent>>(emptyList())
 
     init {
-        // The check and the build run under RecordDatabase.lock so two view models created at once
-        // cannot each build a Room instance. The first one stores its database in
-        // RecordDatabase.instance and later callers reuse it.
-        val database = synchronized(RecordDatabase::class.java) {
-            RecordDatabase.instance ?: Room.databaseBuilder(
-                application.applicationContext,
-                RecordDatabase::class.java, "records.db"
-            )
-                .addMigrations(RecordDatabase.MIGRATION_1_2, RecordDatabase.MIGRATION_2_3)
-                .addCallback(RecordDatabase.RECORD_CALLBACK)
-                .build().also { RecordDatabase.instance = it }
-        }
+        // The shared records.db: the first caller builds it (under a lock) and later ones reuse it.
+        val database = RecordDatabase.RECORD_CONVERTER.getRecordInstance(application)
 
         recordDao = database.recordDao()
         MutableLiveData<Any>()
