@@ -28,6 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import me.galriZo.databinding.FragmentHomeBinding
 import me.galriZo.feature.extension.ui.ExtensionActivity
 import me.galriZo.feature.record.ui.RecordActivity
@@ -96,8 +97,11 @@ class HomeActivity : BaseBindingFragment<FragmentHomeBinding>() {
         viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.deleteByPrefsAll(arrayOf(config)) }
     }
 
+    /** Imports one config, or each config of the list that the export dialog copies. */
     fun importConfig(text: String) {
-        lifecycleScope.launch(Dispatchers.IO) { ImportConfigJob(text, this@HomeActivity, null).invokeSuspend(Unit) }
+        val list = runCatching { Json.parseToJsonElement(text) }.getOrNull() as? JsonArray
+        val configs = list?.map { it.toString() } ?: listOf(text)
+        lifecycleScope.launch(Dispatchers.IO) { configs.forEach { ImportConfigJob(it, this@HomeActivity, null).invokeSuspend(Unit) } }
     }
 
     override fun onContextItemSelected(item: MenuItem): Boolean {

@@ -62,11 +62,13 @@ public class HomeTest {
         background(() -> {
             AppDatabase db = AppDatabase.LEGACY_CONVERTER.getInstance(context);
             db.clearAllTables();
-            db.appDao().insert(new AppConfig("com.example.one", "One", "1.0", "first", "[]", true, 0));
+            db.appDao().insert(new AppConfig("com.example.one", "One", "1.0", "first", RULES, true, 0));
             db.appDao().insert(new AppConfig("com.example.two", "Two", "1.0", "", "[]", true, 0));
             return null;
         });
     }
+
+    private static final String RULES = "[{\"mode\":3,\"fieldClassName\":\"a.BuildConfig\",\"fieldName\":\"DEBUG\",\"resultValue\":\"true\"}]";
 
     private static <T> T background(Callable<T> call) throws Exception {
         FutureTask<T> task = new FutureTask<>(call);
@@ -160,17 +162,23 @@ public class HomeTest {
     }
 
     @Test
-    public void clipboardImportAddsAConfigAndRefusesOtherText() throws Exception {
+    public void exportedConfigsComeBackFromTheClipboardAndOtherTextIsRefused() throws Exception {
         HomeActivity home = home(2);
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "not a config"));
         ((FragmentHomeBinding) home.binding).importConfigsFromPaste.performClick();
         waitFor(() -> context.getString(R.string.main_home_import_incorrect_format_tip).equals(ShadowToast.getTextOfLatestToast()));
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "{\"packageName\":\"com.example.three\",\"appName\":\"Three\","
-                + "\"versionName\":\"1\",\"description\":\"\",\"configs\":\"[]\",\"id\":7}"));
+        ((FragmentHomeBinding) home.binding).shareConfigs.performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.View sheet = home.requireActivity().getSupportFragmentManager().findFragmentByTag("export").requireView();
+        sheet.findViewById(R.id.selectAll).performClick();
+        sheet.findViewById(R.id.confirm).performClick();
         ((FragmentHomeBinding) home.binding).importConfigsFromPaste.performClick();
-        waitFor(() -> ((FragmentHomeBinding) home.binding).mainRecycler.getAdapter().getItemCount() == 3);
-        assertEquals("Three", stored().get(2).getAppName());
+        waitFor(() -> ((FragmentHomeBinding) home.binding).mainRecycler.getAdapter().getItemCount() == 4);
+        List<AppConfig> all = stored();
+        assertEquals(RULES, all.get(2).getConfigs());
+        assertEquals("[]", all.get(3).getConfigs());
+        assertEquals("com.example.two", all.get(3).getPackageName());
     }
 
     @Test
