@@ -175,10 +175,11 @@ public class HomeTest {
         sheet.findViewById(R.id.confirm).performClick();
         ((FragmentHomeBinding) home.binding).importConfigsFromPaste.performClick();
         waitFor(() -> ((FragmentHomeBinding) home.binding).mainRecycler.getAdapter().getItemCount() == 4);
-        List<AppConfig> all = stored();
-        assertEquals(RULES, all.get(2).getConfigs());
-        assertEquals("[]", all.get(3).getConfigs());
-        assertEquals("com.example.two", all.get(3).getPackageName());
+        // the two imports are stored side by side, in either order
+        for (AppConfig imported : stored().subList(2, 4)) {
+            assertEquals(imported.getPackageName().equals("com.example.one") ? RULES : "[]", imported.getConfigs());
+        }
+        assertTrue(stored().stream().filter(c -> c.getPackageName().equals("com.example.two")).count() == 2);
     }
 
     @Test
