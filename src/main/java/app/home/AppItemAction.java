@@ -77,7 +77,7 @@ public final class AppItemAction implements Function2 {
       default: {
          boolean enable = (Boolean) p2;
          // The enable state is changed and pushed to the view model only when the store can be
-         // used. Otherwise the state stays as it was and a message is shown.
+         // used. Otherwise the stored state stays, a message is shown and the switch shows it again.
          if (((PrefsStore) home.prefsStore.getValue()).isAvailable(config.getPackageName())) {
             config.setEnable(enable);
             TemplateViewModel viewModel = home.getViewModel();
@@ -85,6 +85,8 @@ public final class AppItemAction implements Function2 {
             viewModel.updateConfigs(configs, true);
          } else {
             ToastUtils.show(home.requireActivity(), home.getString(R.string.lite_version_not_active));
+            // the card shows the stored state again
+            home.getAdapter().notifyDataSetChanged();
          }
 
          return unit;

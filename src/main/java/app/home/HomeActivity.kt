@@ -7,6 +7,8 @@ import android.content.Intent
 import android.view.ContextMenu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -60,7 +62,11 @@ class HomeActivity : BaseBindingFragment<FragmentHomeBinding>() {
         binding.mainRecycler.adapter = itemsAdapter
         itemTouchHelper.attachToRecyclerView(binding.mainRecycler)
         binding.mainRecycler.addOnScrollListener(HomeScrollListener(this))
-        binding.fab.post { fabHideOffset = (binding.fab.height + bottomNavigation.height).toFloat() }
+        binding.fab.post {
+            // the pager lies behind the bottom navigation: the buttons sit above it
+            for (button in listOf(binding.fab, binding.sortDone)) button.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin += bottomNavigation.height }
+            fabHideOffset = (binding.fab.height + bottomNavigation.height).toFloat()
+        }
         binding.addConfig.setOnClickListener(ClickAction(this, 0))
         binding.importConfigsFromPaste.setOnClickListener(ClickAction(this, 1))
         binding.shareConfigs.setOnClickListener(ClickAction(this, 2))
@@ -74,6 +80,11 @@ class HomeActivity : BaseBindingFragment<FragmentHomeBinding>() {
             binding.progressBar.hide()
             binding.emptyTip.visibility = if (configs.isEmpty()) View.VISIBLE else View.GONE
         }
+    }
+
+    /** Lists the stored configs each time the page comes back, so a config saved meanwhile shows. */
+    override fun onStart() {
+        super.onStart()
         viewModel.refresh()
     }
 

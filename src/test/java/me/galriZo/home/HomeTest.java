@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,22 +27,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import app.config2.AppConfig;
+import app.hook2.ExtensionSettings;
 import app.home.HomeActivity;
-import app.home.ItemMoveCallback;
+import app.system.PackageManagerHolder;
 import app.ui.adapter.HomeItemView;
 import me.galriZo.data.local.db.AppDatabase;
 import me.galriZo.databinding.FragmentHomeBinding;
+import me.galriZo.feature.applist.ui.AppListActivity;
+import me.galriZo.feature.config.ui.ConfigActivity;
 import me.galriZo.feature.extension.ui.ExtensionActivity;
 import me.galriZo.feature.main.ui.MainActivity;
 import me.galriZo.feature.record.ui.RecordActivity;
@@ -45,7 +55,8 @@ import me.galrizo.lite.R;
 import widget.SwipeCardView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+// the screen of a common phone, 1080x2340
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class HomeTest {
     private Context context;
 
@@ -88,14 +99,32 @@ public class HomeTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private ActivityController<MainActivity> main;
+
     /** The home page of a started MainActivity, once it lists [count] cards. */
     private HomeActivity home(int count) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        HomeActivity home = (HomeActivity) activity.getSupportFragmentManager().findFragmentByTag("f0");
+        HomeActivity home = (HomeActivity) main.get().getSupportFragmentManager().findFragmentByTag("f0");
         RecyclerView list = ((FragmentHomeBinding) home.binding).mainRecycler;
         waitFor(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
         return home;
+    }
+
+    /** A finger put on the middle of [view] as the screen shows it, moved down by [dy], and lifted. */
+    private static void touch(View view, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View screen = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10 && dy != 0; step++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
+            ShadowLooper.idleMainLooper();
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static <T> T find(android.view.View view, Class<T> type) {
@@ -147,11 +176,17 @@ public class HomeTest {
     }
 
     @Test
-    public void sortingSwapsTheOrderThatIsStored() throws Exception {
+    public void theButtonsAboveTheNavigationOpenTheMenuAndStoreADraggedOrder() throws Exception {
         HomeActivity home = home(2);
-        RecyclerView list = ((FragmentHomeBinding) home.binding).mainRecycler;
-        new ItemMoveCallback(home).onMove(list, card(home, 0), card(home, 1));
-        ((FragmentHomeBinding) home.binding).sortDone.performClick();
+        FragmentHomeBinding binding = (FragmentHomeBinding) home.binding;
+        touch(binding.fab.getMenuIconView(), 0);
+        assertTrue(binding.fab.isOpened());
+        ((SwipeCardView) card(home, 0).itemView).getContainer().performLongClick();
+        home.onContextItemSelected(new RoboMenuItem(R.id.menu_sort));
+        ShadowLooper.idleMainLooper();
+        HomeItemView first = (HomeItemView) binding.mainRecycler.findViewHolderForAdapterPosition(0);
+        touch(first.dragImage, first.itemView.getHeight() * 1.5f);
+        touch(binding.sortDone, 0);
         waitFor(() -> {
             try {
                 return stored().get(0).getPackageName().equals("com.example.two");
@@ -159,6 +194,45 @@ public class HomeTest {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    @Test
+    public void aConfigSavedInTheEditorShowsWhenHomeComesBack() throws Exception {
+        HomeActivity home = home(2);
+        FragmentHomeBinding binding = (FragmentHomeBinding) home.binding;
+        touch(binding.fab.getMenuIconView(), 0);
+        touch(binding.addConfig, 0);
+        Intent editor = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+        ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class, editor).setup().get();
+        config.binding.appInfo.performClick();
+        Intent picker = shadowOf(config).getNextStartedActivityForResult().intent;
+        assertEquals(AppListActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(config).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("appName", "Three").putExtra("packageName", "com.example.three").putExtra("versionName", "1"));
+        shadowOf(config).clickMenuItem(R.id.config_save);
+        waitFor(() -> {
+            try {
+                return stored().size() == 3;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        config.finish();
+        main.restart().resume();
+        waitFor(() -> binding.mainRecycler.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aRefusedSwitchShowsTheStoredState() throws Exception {
+        HomeActivity home = home(2);
+        ExtensionSettings settings = PackageManagerHolder.getSettings();
+        settings.sandboxMode.setValue(settings, ExtensionSettings.delegatedProperties[14], true);
+        MaterialSwitch enable = ((HomeItemView) ((FragmentHomeBinding) home.binding).mainRecycler.findViewHolderForAdapterPosition(0)).switchView;
+        touch(enable, 0);
+        assertEquals(context.getString(R.string.lite_version_not_active), ShadowToast.getTextOfLatestToast());
+        assertTrue(enable.isChecked());
+        assertTrue(stored().get(0).getEnable());
     }
 
     @Test
