@@ -170,6 +170,10 @@ public class ExtensionActivityTest {
         ShadowLooper.idleMainLooper();
         ExitFragment again = (ExitFragment) reopened.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(((androidx.preference.TwoStatePreference) again.getPreferenceScreen().getPreference(2)).isChecked());
+        // and its switch shows it
+        ShadowLooper.idleMainLooper();
+        View row = again.getListView().findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(((android.widget.Checkable) row.findViewById(androidx.preference.R.id.switchWidget)).isChecked());
     }
 
     @Test

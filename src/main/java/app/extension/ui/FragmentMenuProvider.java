@@ -140,8 +140,8 @@ public final class FragmentMenuProvider implements MenuProvider {
                 // The checked state comes from delegated settings property 7, read at menu creation
                 // only.
                 findItem.setChecked(((Boolean) settings.ignore_power_battery$delegate.getValue(settings, ExtensionSettings.delegatedProperties[7])).booleanValue());
-                // The check listener toggles the item after it is created, so the initial state
-                // shown here matters.
+                // The check listener opens or closes the window; opening and closing set the
+                // setting and rebuild the menu.
                 menu.findItem(R.id.menu_open_float).setOnMenuItemClickListener(new MenuCheckListener((BaseActivity) managerVBFragment.requireActivity()));
                 ((PackageManager) PackageManagerHolder.packageManager.getValue()).getLaunchIntentForPackage(managerVBFragment.getAppInfo().getPackageName());
                 // The relaunch item is removed in every case, before the install check.

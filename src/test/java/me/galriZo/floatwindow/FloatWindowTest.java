@@ -1,6 +1,7 @@
 package me.galriZo.floatwindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,6 +52,12 @@ public class FloatWindowTest {
         assertTrue(activity.binding.toolbar.getMenu().performIdentifierAction(R.id.menu_open_float, 0));
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** The menu's float item, once the menu is built again. */
+    private static MenuItem floatItem(ExtensionActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return activity.binding.toolbar.getMenu().findItem(R.id.menu_open_float);
     }
 
     private static void insert(String text) throws InterruptedException {
@@ -113,9 +121,11 @@ public class FloatWindowTest {
         icon.performClick();
         assertNull(icon.getParent());
         assertNotNull(window.getParent());
+        assertTrue(floatItem(activity).isChecked());
         window.findViewById(R.id.close_window).performClick();
         assertNull(window.getParent());
         assertTrue(activity.dismissFloat);
+        assertFalse(floatItem(activity).isChecked());
     }
 
     @Test
@@ -129,5 +139,11 @@ public class FloatWindowTest {
         assertEquals(activity.getString(R.string.float_window_require_permission_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.dismissFloat);
         assertNull(activity.getFloatBinding().getRoot().getParent());
+        assertFalse(floatItem(activity).isChecked());
+        // granted now: the next tap opens the window
+        ShadowSettings.setCanDrawOverlays(true);
+        assertTrue(activity.binding.toolbar.getMenu().performIdentifierAction(R.id.menu_open_float, 0));
+        assertNotNull(activity.getFloatBinding().getRoot().getParent());
+        assertTrue(floatItem(activity).isChecked());
     }
 }

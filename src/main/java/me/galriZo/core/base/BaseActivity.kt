@@ -19,7 +19,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config2.RecordEntity
+import app.hook2.ExtensionSettings
 import app.hook2.ToastUtils
+import app.system.PackageManagerHolder
 import app.ui.ActivityProvider
 import app.ui.ClickRouter
 import app.ui.PollingTask
@@ -73,7 +75,7 @@ open class BaseActivity : AppCompatActivity() {
 
     fun showPrintFloat() {
         if (!dismissFloat) return
-        dismissFloat = false
+        setFloatOpen(true)
         // The first read only takes the newest id, so the window prints what is inserted from now on.
         lastRecordId = -1
         windowManager.addView(floatBinding.root, floatParams())
@@ -82,11 +84,19 @@ open class BaseActivity : AppCompatActivity() {
 
     fun closeFloat() {
         if (dismissFloat) return
-        dismissFloat = true
+        setFloatOpen(false)
         handler.removeCallbacksAndMessages(null)
         for (view in listOf(floatBinding.root, miniBinding.root)) {
             if (view.parent != null) windowManager.removeView(view)
         }
+    }
+
+    /** The float menu item's check and its stored setting (property 7) follow whether the window is open. */
+    private fun setFloatOpen(open: Boolean) {
+        dismissFloat = !open
+        val settings = PackageManagerHolder.getSettings()
+        settings.`ignore_power_battery$delegate`.setValue(settings, ExtensionSettings.delegatedProperties[7], open)
+        invalidateOptionsMenu()
     }
 
     fun floatParams() = WindowManager.LayoutParams(
