@@ -10,7 +10,15 @@ import android.os.UserHandle;
  * does what it is asked through the device's own package manager.
  */
 public class PermissionService {
+    /** Whether the service runs on this device (root granted or Shizuku started). */
+    public static boolean running = true;
+
     private final PackageManager packageManager;
+
+    /** Connects to the service as the app does before a grant: null where it does not run. */
+    public static PermissionService connect(Context context) {
+        return running ? new PermissionService(context) : null;
+    }
 
     public PermissionService(Context context) {
         this.packageManager = context.getPackageManager();

@@ -82,7 +82,9 @@ public class RecordActivityTest {
 
     @Test
     public void listShowsThePackagesRecordsNewestFirst() {
-        assertEquals("Clipboard,Web,Toast,", titles(start()));
+        RecordActivity activity = start();
+        assertEquals("Clipboard,Web,Toast,", titles(activity));
+        assertTrue(activity.binding.search.getDrawable() != null);
     }
 
     @Test

@@ -20,6 +20,7 @@ import me.galriZo.core.base.BaseActivity
 import me.galriZo.databinding.ActivityA33PermissionBinding
 import me.galrizo.lite.R
 import app.hook2.ExtensionSettings
+import privileged.PermissionService
 import search.SearchQueryListener
 import sort.SortDialog
 
@@ -97,6 +98,7 @@ class A33PermissionActivity : BaseActivity(), SearchQueryListener {
             // The request is launched only when notification permission is not already held;
             // otherwise the user is told it exists and no grant happens.
             if (!PermissionUtils.hasNotificationPermission()) {
+                ServiceClient.binder = PermissionService.connect(applicationContext)
                 permissionLauncher.launch(Unit)
             } else {
                 Toast.makeText(this, R.string.permission_already_exists, Toast.LENGTH_LONG).show()

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.picker.OpenDocumentTreeContract;
+import me.galriZo.feature.main.ui.MainActivity;
 import me.galrizo.lite.R;
 import privileged.PermissionService;
 import settings.handlers.AppItem;
@@ -47,13 +48,20 @@ public class A33PermissionActivityTest {
         install("com.example.alpha", "Alpha Notes");
         install("com.example.beta", "Beta Mail");
         install("com.example.gamma", "Gamma Chat");
-        activity = Robolectric.buildActivity(A33PermissionActivity.class).setup().get();
+        // from the launcher: the lab page's entry opens the screen
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().dismiss();
+        main.binding.bottomNavigationView.setSelectedItemId(R.id.labFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        LabFragmentTest.click((LabFragment) main.getSupportFragmentManager().findFragmentByTag("f3"), "permission");
+        activity = Robolectric.buildActivity(A33PermissionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> names().contains("Gamma Chat"));
     }
 
     @After
     public void tearDown() {
         ServiceClient.binder = null;
+        PermissionService.running = true;
     }
 
     @Test
@@ -65,7 +73,7 @@ public class A33PermissionActivityTest {
 
     @Test
     public void grantsNotificationPermissionToTheChosenApps() {
-        ServiceClient.binder = new PermissionService(app);
+        assertTrue(activity.binding.doneAll.getDrawable() != null);
         clickRow("com.example.alpha");
         clickRow("com.example.gamma");
         grant();
@@ -77,6 +85,7 @@ public class A33PermissionActivityTest {
 
     @Test
     public void withoutTheServiceNothingIsGranted() {
+        PermissionService.running = false;
         clickRow("com.example.beta");
         grant();
         assertEquals(activity.getString(R.string.permission_service_not_connected), ShadowToast.getTextOfLatestToast());

@@ -47,7 +47,7 @@ public class LabFragmentTest {
     }
 
     /** Clicks a preference as a person would: on its row in the list. */
-    private static void click(LabFragment lab, String key) {
+    static void click(LabFragment lab, String key) {
         RecyclerView list = lab.getListView();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 10000);
