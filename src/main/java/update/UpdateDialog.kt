@@ -1,5 +1,7 @@
 package update
 
+import android.content.Intent
+import android.net.Uri
 import dialog.DialogUtils
 import me.galriZo.feature.main.ui.MainActivity
 import me.galrizo.lite.BuildConfig
@@ -33,7 +35,7 @@ suspend fun showUpdateDialog(activity: MainActivity) {
         "${activity.getString(R.string.main_version_update)}$latestVersion",
         message,
         activity.getString(R.string.main_go_upgrade),
-        {},
+        { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(payload.optString("html_url")))) },
         activity.getString(R.string.dialog_cancel),
         {},
     ).show()

@@ -2,8 +2,11 @@ package me.galriZo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -15,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,11 +38,12 @@ import java.nio.file.Files;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         // the update check asks this machine, where nothing answers
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("releaseUrl", "http://127.0.0.1:9/").commit();
+        installProviders(context);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         try (ActivityScenario<Activity> scenario = ActivityScenario.launch(launch)) {
             ShadowLooper.idleMainLooper();
@@ -49,6 +54,13 @@ public class StartApp {
                     throw new RuntimeException(e);
                 }
             });
+        }
+    }
+
+    /** Installs the manifest's content providers (WorkManager's InitializationProvider) as the system does at the app's start. */
+    public static void installProviders(Context context) throws Exception {
+        for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
     }
 

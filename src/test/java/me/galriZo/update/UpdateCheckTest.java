@@ -2,10 +2,13 @@ package me.galriZo.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -70,8 +73,8 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void newerReleaseShowsItsNotes() throws Exception {
-        String url = serve("{\"name\":\"9.9.9\",\"body\":\"Intro\\n更新记录\\n- faster start\\n\"}");
+    public void newerReleaseShowsItsNotesAndUpgradeOpensItsPage() throws Exception {
+        String url = serve("{\"name\":\"9.9.9\",\"html_url\":\"https://example.org/releases/9.9.9\",\"body\":\"Intro\\n更新记录\\n- faster start\\n\"}");
         MainActivity activity = start(url, () -> ShadowDialog.getShownDialogs().size() > 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -79,6 +82,11 @@ public class UpdateCheckTest {
         assertEquals("- faster start", message.getText().toString());
         TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals(activity.getString(R.string.main_version_update) + "9.9.9", title.getText().toString());
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://example.org/releases/9.9.9", intent.getDataString());
     }
 
     @Test

@@ -37,7 +37,6 @@ import app.config2.AppConfig;
 import app.config2.CollectionConfig;
 import app.config2.ExtensionConfigEntity;
 import app.viewmodel.TemplateViewModel;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import me.galriZo.SimpleApplication;
@@ -174,12 +173,14 @@ public class BackupTest {
     }
 
     @Test
-    public void automaticLocalBackupRunsThroughWorkManagerAtStart() {
+    public void automaticLocalBackupRunsThroughWorkManagerAtStart() throws Exception {
         File root = folder.getRoot();
         settings("localBackupUri", DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, root.getPath()).toString());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("autoLocalBackup", true).commit();
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        // WorkManager is set up by the manifest's InitializationProvider, installed as at the app's start
+        me.galriZo.StartApp.installProviders(app);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(R.id.homeFragment, activity.binding.bottomNavigationView.getSelectedItemId());
         java.util.UUID id = new androidx.lifecycle.ViewModelProvider(activity).get(TemplateViewModel.class).getUuidHolder().get();
         waitFor(() -> io(() -> WorkManager.getInstance(app).getWorkInfoById(id).get().getState()) == WorkInfo.State.SUCCEEDED);
         assertEquals(1, new File(root, "GalriZo/Backups").listFiles().length);
