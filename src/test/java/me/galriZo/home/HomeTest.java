@@ -81,13 +81,18 @@ public class HomeTest {
 
     private static final String RULES = "[{\"mode\":3,\"fieldClassName\":\"a.BuildConfig\",\"fieldName\":\"DEBUG\",\"resultValue\":\"true\"}]";
 
-    private static <T> T background(Callable<T> call) throws Exception {
+    /** Room refuses the main thread. */
+    private static <T> T background(Callable<T> call) {
         FutureTask<T> task = new FutureTask<>(call);
         new Thread(task).start();
-        return task.get();
+        try {
+            return task.get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    private List<AppConfig> stored() throws Exception {
+    private List<AppConfig> stored() {
         return background(() -> AppDatabase.LEGACY_CONVERTER.getInstance(context).appDao().getAll());
     }
 
@@ -157,13 +162,7 @@ public class HomeTest {
         assertTrue(enable.isChecked());
         enable.setPressed(true);
         enable.performClick();
-        waitFor(() -> {
-            try {
-                return !stored().get(0).getEnable();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor(() -> !stored().get(0).getEnable());
     }
 
     @Test
@@ -187,13 +186,7 @@ public class HomeTest {
         HomeItemView first = (HomeItemView) binding.mainRecycler.findViewHolderForAdapterPosition(0);
         touch(first.dragImage, first.itemView.getHeight() * 1.5f);
         touch(binding.sortDone, 0);
-        waitFor(() -> {
-            try {
-                return stored().get(0).getPackageName().equals("com.example.two");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor(() -> stored().get(0).getPackageName().equals("com.example.two"));
     }
 
     @Test
@@ -211,13 +204,7 @@ public class HomeTest {
         shadowOf(config).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("appName", "Three").putExtra("packageName", "com.example.three").putExtra("versionName", "1"));
         shadowOf(config).clickMenuItem(R.id.config_save);
-        waitFor(() -> {
-            try {
-                return stored().size() == 3;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor(() -> stored().size() == 3);
         config.finish();
         main.restart().resume();
         waitFor(() -> binding.mainRecycler.getAdapter().getItemCount() == 3);
@@ -314,13 +301,7 @@ public class HomeTest {
             waitFor(() -> ((FragmentHomeBinding) home.binding).mainRecycler.getAdapter().getItemCount() == 3);
             AppDatabase db = AppDatabase.LEGACY_CONVERTER.getInstance(context);
             assertEquals("com.example.three", background(() -> db.extensionDao().getAll()).get(0).getPackageName());
-            waitFor(() -> {
-                try {
-                    return background(() -> db.configDao().getAll()).size() == 1;
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
+            waitFor(() -> background(() -> db.configDao().getAll()).size() == 1);
         } finally {
             server.stop(0);
         }

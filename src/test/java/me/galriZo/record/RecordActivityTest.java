@@ -138,6 +138,17 @@ public class RecordActivityTest {
         assertTrue(text, text.contains("\"subType\":\"Web\"") && text.contains("example.org") && !text.contains("pineapple"));
     }
 
+    /** The detail's rows, one a line, once it has had a second to load them. */
+    private static String rows(RecordDetailActivity detail) {
+        for (int i = 0; i < 20; i++) {
+            try { Thread.sleep(50); } catch (InterruptedException ignored) { }
+            ShadowLooper.idleMainLooper();
+        }
+        StringBuilder rows = new StringBuilder();
+        for (Object o : detail.getRecordListState().getItems()) rows.append(o).append('\n');
+        return rows.toString();
+    }
+
     @Test
     public void tapOpensTheDetailWithTheKindsLabelledValues() {
         RecordActivity activity = start();
@@ -145,15 +156,10 @@ public class RecordActivityTest {
         Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(RecordDetailActivity.class.getName(), next.getComponent().getClassName());
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, next).setup().get();
-        for (int i = 0; i < 20; i++) {
-            try { Thread.sleep(50); } catch (InterruptedException ignored) { }
-            ShadowLooper.idleMainLooper();
-        }
-        StringBuilder rows = new StringBuilder();
-        for (Object o : detail.getRecordListState().getItems()) rows.append(o).append('\n');
-        assertTrue(rows.toString(), rows.toString().contains("UpdateEvent(title=Type, text=Clipboard)")
-                && rows.toString().contains("UpdateEvent(title=Write/read, text=Read)")
-                && rows.toString().contains("UpdateEvent(title=Content, text=secret text)"));
+        String rows = rows(detail);
+        assertTrue(rows, rows.contains("UpdateEvent(title=Type, text=Clipboard)")
+                && rows.contains("UpdateEvent(title=Write/read, text=Read)")
+                && rows.contains("UpdateEvent(title=Content, text=secret text)"));
     }
 
     @Test
@@ -165,14 +171,9 @@ public class RecordActivityTest {
         writer.join();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RecordDetailActivity.class).putExtra("RECORD_ID", 5);
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 20; i++) {
-            try { Thread.sleep(50); } catch (InterruptedException ignored) { }
-            ShadowLooper.idleMainLooper();
-        }
-        StringBuilder rows = new StringBuilder();
-        for (Object o : detail.getRecordListState().getItems()) rows.append(o).append('\n');
-        assertTrue(rows.toString(), rows.toString().contains("UpdateEvent(title=Type, text=Method)")
-                && rows.toString().contains("UpdateEvent(title=Config, text={\"className\":\"a.B\",\"methodName\":\"m\"}")
-                && rows.toString().contains("UpdateEvent(title=Supplement, text=no such method)"));
+        String rows = rows(detail);
+        assertTrue(rows, rows.contains("UpdateEvent(title=Type, text=Method)")
+                && rows.contains("UpdateEvent(title=Config, text={\"className\":\"a.B\",\"methodName\":\"m\"}")
+                && rows.contains("UpdateEvent(title=Supplement, text=no such method)"));
     }
 }
