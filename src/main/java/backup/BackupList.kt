@@ -1,5 +1,6 @@
 package backup
 
+import android.content.Context
 import android.net.Uri
 import android.text.format.DateUtils
 import androidx.documentfile.provider.DocumentFile
@@ -24,6 +25,32 @@ class BackupSorter(val kind: Int) : Comparator<Any?> {
     }
 }
 
+/** The chosen folder's GalriZo/Backups, with the missing directories created; null when it can't be reached. */
+fun backupFolder(context: Context): DocumentFile? {
+    val treeUri = Uri.parse(PackageManagerHolder.getSettings().localBackupUri)
+    // Walks down to the backup folder, creating missing directories on the way.
+    return runCatching {
+        var dir = DocumentFile.fromTreeUri(context, treeUri)
+        for (name in "GalriZo/Backups".split("/")) {
+            // Skips empty segments, so a leading, trailing or doubled slash in the path adds
+            // no level.
+            if (name.isEmpty()) continue
+            // A null tree or a failed createDirectory throws here; runCatching turns that into
+            // a null folder.
+            val parent = dir!!
+            // If the children cannot be listed, the folder counts as missing and creating it
+            // is tried.
+            val existing = try {
+                parent.listFiles().firstOrNull { it.name == name && it.isDirectory }
+            } catch (e: Exception) {
+                null
+            }
+            dir = existing ?: parent.createDirectory(name)
+        }
+        dir
+    }.getOrNull()
+}
+
 /**
  * Lists the backup files, from the local backup folder or from the WebDAV server,
  * and passes the list on on the main thread.
@@ -31,29 +58,7 @@ class BackupSorter(val kind: Int) : Comparator<Any?> {
 suspend fun loadBackups(fragment: ListScreen) {
     var list: List<Any?> = emptyList()
     if (fragment.mode == "RESTORE_LOCAL") {
-        val context = fragment.requireContext()
-        val treeUri = Uri.parse(PackageManagerHolder.getSettings().localBackupUri)
-        // Walks down to the backup folder, creating missing directories on the way.
-        val folder = runCatching {
-            var dir = DocumentFile.fromTreeUri(context, treeUri)
-            for (name in "GalriZo/Backups".split("/")) {
-                // Skips empty segments, so a leading, trailing or doubled slash in the path adds
-                // no level.
-                if (name.isEmpty()) continue
-                // A null tree or a failed createDirectory throws here; runCatching turns that into
-                // a null folder and an empty list.
-                val parent = dir!!
-                // If the children cannot be listed, the folder counts as missing and creating it
-                // is tried.
-                val existing = try {
-                    parent.listFiles().firstOrNull { it.name == name && it.isDirectory }
-                } catch (e: Exception) {
-                    null
-                }
-                dir = existing ?: parent.createDirectory(name)
-            }
-            dir
-        }.getOrNull()
+        val folder = backupFolder(fragment.requireContext())
         if (folder != null) {
             val files = folder.listFiles()
             val backups = ArrayList<CloudItem>()

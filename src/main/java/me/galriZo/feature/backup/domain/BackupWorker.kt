@@ -1,8 +1,6 @@
 package me.galriZo.feature.backup.domain
 
 import android.content.Context
-import android.net.Uri
-import androidx.documentfile.provider.DocumentFile
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.NetworkType
@@ -16,6 +14,7 @@ import app.config2.CollectionConfig
 import app.config2.ExtensionConfigEntity
 import app.system.PackageManagerHolder
 import app.viewmodel.TemplateViewModel
+import backup.backupFolder
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import me.galriZo.data.local.db.AppDatabase
@@ -86,11 +85,7 @@ fun makeBackup(context: Context): ByteArray {
 
 /** Writes a backup into GalriZo/Backups of the chosen folder. */
 fun backupToLocal(context: Context) {
-    var dir = DocumentFile.fromTreeUri(context, Uri.parse(PackageManagerHolder.getSettings().localBackupUri))
-        ?: throw IOException("no backup folder")
-    for (name in listOf("GalriZo", "Backups")) {
-        dir = dir.findFile(name) ?: dir.createDirectory(name) ?: throw IOException("cannot create $name")
-    }
+    val dir = backupFolder(context) ?: throw IOException("no backup folder")
     val file = dir.createFile("application/octet-stream", backupName()) ?: throw IOException("cannot create backup")
     context.contentResolver.openOutputStream(file.uri)!!.use { it.write(makeBackup(context)) }
 }
