@@ -58,7 +58,7 @@ public final class SortComparator implements Comparator {
 				Priority b = (Priority)first;
 				// The subtraction gives descending level order; it can overflow only for levels
 				// far apart.
-				return b.level - a.level;
+				return a.level - b.level;
 			}
 
 			case 4: {
