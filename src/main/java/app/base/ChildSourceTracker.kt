@@ -85,8 +85,8 @@ abstract class ChildSourceTracker : SourceFactory {
     }
 
     fun addEntry(type: Int, info: ChildSourceInfo?, target: Any?) {
-        // The entry keeps only the type; info and target are not stored.
-        val entry = SourceEntry(type, null, null)
+        // The entry keeps the type together with the info and target.
+        val entry = SourceEntry(type, info, target)
         @Suppress("UNCHECKED_CAST")
         val entries = store as ArrayList<Any?>
         entries.add(entry)
