@@ -67,7 +67,7 @@ class StateChangeAdapter(
                     // ref.
                     val next = ref.`ۦۖۤ`
 
-                    next?.cancel()
+                    owner.job?.cancel()
 
                         owner.job = next
                         val host = owner.host
