@@ -39,11 +39,13 @@ public final class FtsMigration extends Migration {
         methodCache.execSQL(
                 "CREATE TRIGGER IF NOT EXISTS record_entity_fts_ai\nAFTER INSERT ON RecordEntity\nBEGIN\n    INSERT INTO RecordEntityFts(rowid, record) VALUES (new.id, new.record);\nEND");
         methodCache.execSQL(
-                "CREATE TRIGGER IF NOT EXISTS record_entity_fts_ad\nAFTER DELETE ON RecordEntity\nBEGIN\n    DELETE FROM RecordEntityFts WHERE rowid = old.id;\nEND");
+                "CREATE TRIGGER IF NOT EXISTS record_entity_fts_ad\nBEFORE DELETE ON RecordEntity\nBEGIN\n    DELETE FROM RecordEntityFts WHERE rowid = old.id;\nEND");
         // An update is written as a delete and then an insert so the old tokens leave the index
         // before the new ones go in.
         methodCache.execSQL(
-                "CREATE TRIGGER IF NOT EXISTS record_entity_fts_au\nAFTER UPDATE OF record ON RecordEntity\nBEGIN\n    DELETE FROM RecordEntityFts WHERE rowid = old.id;\n    INSERT INTO RecordEntityFts(rowid, record) VALUES (new.id, new.record);\nEND");
+                "CREATE TRIGGER IF NOT EXISTS record_entity_fts_bu\nBEFORE UPDATE OF record ON RecordEntity\nBEGIN\n    DELETE FROM RecordEntityFts WHERE rowid = old.id;\nEND");
+        methodCache.execSQL(
+                "CREATE TRIGGER IF NOT EXISTS record_entity_fts_au\nAFTER UPDATE OF record ON RecordEntity\nBEGIN\n    INSERT INTO RecordEntityFts(rowid, record) VALUES (new.id, new.record);\nEND");
         // Backfills rows that already existed before the triggers were created; OR REPLACE lets a
         // rerun overwrite instead of failing on duplicate rowids.
         methodCache.execSQL(

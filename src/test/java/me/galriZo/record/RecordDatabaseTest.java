@@ -25,7 +25,7 @@ import me.galriZo.data.local.db.RecordDatabase;
 @RunWith(RobolectricTestRunner.class)
 public class RecordDatabaseTest {
     @Test
-    public void recordJsonRoundTripsAndTheFtsTableFollowsInserts() {
+    public void recordJsonRoundTripsAndTheFtsTableFollowsInsertsAndDeletes() {
         Record toast = new ToastRecord(Arrays.asList("hello", "world"), "at a.b()");
         String json = Json.Default.encodeToString(Record.Companion.serializer(), toast);
         assertTrue(json, json.contains("\"type\":\"Toast\""));
@@ -37,6 +37,10 @@ public class RecordDatabaseTest {
         db.recordDao().insert(new RecordEntity(0, ActionType.Toast, "Toast", json, "com.example", false, false, "2024-01-01 10:00:00"));
         try (Cursor c = db.query("SELECT rowid FROM RecordEntityFts WHERE RecordEntityFts MATCH ?", new Object[]{"world"})) {
             assertEquals(1, c.getCount());
+        }
+        db.recordDao().deleteByTime("2024-01-01 00:00:00", "2024-01-01 23:59:59");
+        try (Cursor c = db.query("SELECT rowid FROM RecordEntityFts WHERE RecordEntityFts MATCH ?", new Object[]{"world"})) {
+            assertEquals(0, c.getCount());
         }
         db.close();
     }
