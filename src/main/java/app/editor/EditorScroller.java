@@ -20,6 +20,7 @@ public final class EditorScroller {
     // The scroll is given zero duration, and the view is updated right away instead of being
     // animated over later frames.
     scroller.startScroll(startX, startY, dx, dy, 0);
+    scroller.computeScrollOffset();
     applyScroll();
   }
 
