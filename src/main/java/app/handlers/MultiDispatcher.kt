@@ -138,7 +138,7 @@ class MultiDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                     // A collapse is ignored unless the drag moved more than 80 pixels on either
                     // axis while the dialog is showing; otherwise the sheet is re-expanded.
                     if ((s == 2 || s == 3 || s == 4 || s == 5) && has(4)
-                        && (abs(event.x1 - event.x2) > 80 || abs(event.y1 - event.y2) > 80)
+                        && (abs(event.x1 - event.x2) <= 80 && abs(event.y1 - event.y2) <= 80)
                         && dialog.isShowing
                     ) {
                         expand()
