@@ -53,7 +53,7 @@ class LifecycleDispatcher(
                     // 遍历副本，避免更新过程中修改原列表
                     ArrayList(tracked.list).forEach { entry ->
                         entry.tracker.apply {
-                            (target as Entry).time = event.targetState
+                            entry.time = event.targetState
                             time = event.targetState
                             // Each tracker flushes right after its time is set.
                             flush()
