@@ -143,7 +143,7 @@ public final class CompletionDispatcher implements EventListener {
 
                         if (popup.selectedIndex != -1) {
                            adapter.getClass();
-                           throw null;
+                           listView.setSelection(popup.selectedIndex);
                         }
                      }
 
@@ -164,7 +164,7 @@ public final class CompletionDispatcher implements EventListener {
                      ((CompletionAdapter) listView.getAdapter()).notifyDataSetChanged();
                      if (popup.selectedIndex != -1) {
                         adapter.getClass();
-                        throw null;
+                        listView.setSelection(popup.selectedIndex);
                      }
                   }
                   request.handled = Boolean.TRUE;
