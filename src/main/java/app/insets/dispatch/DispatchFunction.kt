@@ -27,6 +27,7 @@ import handling.Handler
 import handling.HandlerArgs
 import input.Event
 import java.util.Collections
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.u6e6u6d7u6e7
 import layer.DrawCommand
@@ -74,6 +75,8 @@ import work.Slot
  * [captured] holds the value that each kind works on.
  */
 class DispatchFunction(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(1), Callback<Any?, Any?> {
+
+    private val dispatched = AtomicBoolean(false)
 
     constructor(event: TransferEvent, node: DragNode, ref: u6e6u6d7u6e7) : this(10, ref)
 
@@ -193,7 +196,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val captured: Any?) : 
             8 -> {
                 // compareAndSet makes sure the dispatcher is resumed at most once, even when this
                 // is invoked repeatedly or from several threads.
-                if (DispatchFlag.dispatched.compareAndSet(false, true)) {
+                if (dispatched.compareAndSet(false, true)) {
                     (captured as Dispatcher).resume(unit)
                 }
                 unit
