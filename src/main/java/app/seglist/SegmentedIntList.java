@@ -163,6 +163,7 @@ public final class SegmentedIntList {
                     int half = segment.owner.maxSegmentSize * 3 / 4;
                     System.arraycopy(segment.data, half, newSegment.data, 0, segment.size - half);
                     newSegment.size = segment.size - half;
+                    newSegment.max = segment.max;
                     // max is not recomputed for either half after the split, so it can exceed the
                     // values actually held.
                     segment.size = half;
