@@ -100,7 +100,8 @@ public final class SwitchItemView extends ItemLayout {
         // The divider is 10dp shorter than the switch; if the switch is under 10dp this spec
         // height goes negative.
         divider.measure(MeasureSpec.makeMeasureSpec((int) DensityUtils.dpToPx(2), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getTotalHeight(switchView) - (int) DensityUtils.dpToPx(10), MeasureSpec.EXACTLY));
-        // The row height is the taller of the text pair and switch; the divider is not counted.
-        setMeasuredDimension(getMeasuredWidth(), contentHeight);
+        // The row height is the taller of the text pair and switch plus the vertical padding; the
+        // divider is not counted.
+        setMeasuredDimension(getMeasuredWidth(), contentHeight + getPaddingTop() + getPaddingBottom());
     }
 }
