@@ -5,6 +5,7 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.FloatEvaluator
 import android.animation.ObjectAnimator
+import android.animation.TypeEvaluator
 import android.animation.ValueAnimator
 import android.app.AppOpsManager
 import android.content.Context
@@ -330,7 +331,9 @@ class UiHelper(@JvmField val type: Int) {
             val elevationAnimator: Animator = ObjectAnimator.ofObject(
                 target,
                 View.TRANSLATION_Z,
-                FloatEvaluator(), *elevationValues
+                TypeEvaluator<Float> { fraction, startValue, endValue ->
+                    FloatEvaluator().evaluate(fraction, startValue, endValue)
+                }, *elevationValues
             )
             elevationAnimator.setInterpolator(EasingInterpolator(1))
 
@@ -417,6 +420,7 @@ class UiHelper(@JvmField val type: Int) {
                 // state is not changed otherwise. The tint mode applies only in that case.
                 if (tintColors != null) {
                     drawableNotNull = drawableNotNull.mutate()
+                    drawableNotNull.setTintList(tintColors)
                     if (tintMode != null) {
                         drawableNotNull.setTintMode(tintMode)
                     }
