@@ -13,7 +13,7 @@ public final class LongArraySet {
 
     public LongArraySet(int n) {
         mode = n;
-        if (n == 1) {
+        if (n == 0 || n == 1) {
             elements = new long[64];
         }
     }
