@@ -36,8 +36,8 @@ public final class ConstraintTypeController extends ObserverSet {
                 return state2.isRoaming || !state2.connected || !state2.notRoaming;
             case 3:
                 NetworkState state3 = (NetworkState) value;
-                // Only a connected, metered, non-roaming network yields false.
-                boolean fail = state3.connected && !state3.notMetered && !state3.isRoaming;
+                // Only a connected, unmetered network yields false.
+                boolean fail = state3.connected && state3.notMetered;
                 return !fail;
             default:
                 result = (Boolean) value;
