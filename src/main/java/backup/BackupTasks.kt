@@ -219,8 +219,6 @@ suspend fun applySelection(action: Int, fragment: SelectionFragment) {
                 if (fragment.selection().isSelected(item.key())) {
                     fragment.selection().deselect(item.key())
                     selected.add(item)
-                    val viewModel = configViewModelLazy.value
-                    viewModel.viewModelScope.launch(block = HookItemsTask(viewModel, arrayOf(item), null))
                 }
             }
             val viewModel = configViewModelLazy.value
