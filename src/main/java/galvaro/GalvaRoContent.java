@@ -266,7 +266,7 @@ public final class GalvaRoContent implements ThreeArgFunction {
             ComposeEmitterKt.setInt(composer, rowHash, ComposeEventKeys.HASH);
             ComposeEmitterKt.setCallback(composer, ComposeEventKeys.CALLBACK);
             ComposeEmitterKt.set(ComposeEventKeys.MEASURE, rowMeasured, composer);
-            ComposeScope.endScope(0, composer);
+            ComposeScope.startScope(0, composer);
             ComposeUtilsKt.Spacer(ComposeUtilsKt.horizontalSpacer(largeGap), composer);
             TextKt.Text(method.name, null, 0L, 0L, null, 0L, 0L, 0, false, 2, 0, null, composer, 0, 24576, 245758);
             composer.endGroup(true);
