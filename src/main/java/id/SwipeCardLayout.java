@@ -232,7 +232,13 @@ public abstract class SwipeCardLayout extends MaterialCardView {
             }
         }
 
-        return super.dispatchTouchEvent(event);
+        boolean handled = super.dispatchTouchEvent(event);
+        // If nothing here takes the down, the rest of the sequence never arrives, so the flag
+        // must not stay set.
+        if (swipeEnabled && event.getAction() == MotionEvent.ACTION_DOWN && !handled) {
+            sIsTouching = false;
+        }
+        return handled;
     }
 
     // Card whose menu is currently open.
