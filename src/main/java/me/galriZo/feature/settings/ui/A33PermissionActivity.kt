@@ -256,9 +256,8 @@ class A33PermissionActivity : BaseActivity(), SearchQueryListener {
     override fun onQueryTextChange(newText: String): Boolean {
         // Trimming stops a query of only spaces from counting as a search.
         searchQuery = newText.trim()
-        // An empty query hides the action button and a non-empty one shows it, whatever the
-        // current selection.
-        if (searchQuery.isEmpty()) {
+        // The action button follows the current selection, whatever the query.
+        if (selectedPackages.isEmpty()) {
             binding.doneAll.hide()
         } else {
             binding.doneAll.show()

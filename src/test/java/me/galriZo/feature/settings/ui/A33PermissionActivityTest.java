@@ -76,6 +76,10 @@ public class A33PermissionActivityTest {
         assertTrue(activity.binding.doneAll.getDrawable() != null);
         clickRow("com.example.alpha");
         clickRow("com.example.gamma");
+        // the button follows the selection, not the search
+        activity.onQueryTextChange("beta");
+        activity.onQueryTextChange("");
+        assertTrue(activity.binding.doneAll.isOrWillBeShown());
         grant();
         PackageManager pm = app.getPackageManager();
         assertEquals(PackageManager.PERMISSION_GRANTED, pm.checkPermission(Manifest.permission.POST_NOTIFICATIONS, "com.example.alpha"));
