@@ -26,12 +26,12 @@ public interface Mapper {
      * The default implementation ignores the provided nodes and returns
      * {@code null}.
      *
-     * @param recyclerView the first node
-     * @param menu         the second node
-     * @param originView   the third node
+     * @param first  the first node
+     * @param second the second node
+     * @param third  the third node
      * @return the combined {@link StateRecord}, or {@code null} when no combination is performed
      */
-    default StateRecord combine(StateRecord recyclerView, StateRecord menu, StateRecord originView) {
+    default StateRecord combine(StateRecord first, StateRecord second, StateRecord third) {
         return null;
     }
 }

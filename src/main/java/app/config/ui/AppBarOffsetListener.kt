@@ -14,29 +14,29 @@ class AppBarOffsetListener(
     var state: Int = 3
 
     // Applies the expanded or collapsed state; the toolbar title is shown only when collapsed.
-    fun updateState(i: Int) {
+    fun updateState(newState: Int) {
         val enabled = true
-        if (i == 1) {
+        if (newState == 1) {
             activity.binding.appBar.setExpanded(true)
-        } else if (i == 2) {
+        } else if (newState == 2) {
             activity.binding.appBar.setExpanded(false)
         }
         // The title is enabled only for state 2; states 1 and 3 disable it.
-        binding.collapsing.setTitleEnabled(if (i != 2) false else enabled)
+        binding.collapsing.setTitleEnabled(if (newState != 2) false else enabled)
     }
 
     // Derives the state from the offset and applies it only when it differs from the current one.
-    override fun onOffsetChanged(layout: AppBarLayout, i: Int) {
+    override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
         val newState: Int
         // Offset 0 means fully expanded.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             val current = state
             newState = 1
             if (current != 1) {
                 updateState(1)
             }
         } else {
-            val abs = Math.abs(i)
+            val abs = Math.abs(verticalOffset)
             val totalScrollRange = layout.totalScrollRange
             val current = state
             // Offsets are negative while collapsing; reaching the full scroll range in magnitude

@@ -58,8 +58,8 @@ public final class ConfigListCallback implements Function1<Object, Object> {
 
     public final ConfigListFragment editor;
 
-    public ConfigListCallback(ConfigListFragment collectionEditor, int i10) {
-        this.kind = i10;
+    public ConfigListCallback(ConfigListFragment collectionEditor, int kind) {
+        this.kind = kind;
         this.editor = collectionEditor;
     }
 

@@ -21,8 +21,8 @@ public final class ConfigMenuCallback implements Function2 {
 
     public final ConfigActivity activity;
 
-    public ConfigMenuCallback(ConfigActivity configActivity, int i10) {
-        this.kind = i10;
+    public ConfigMenuCallback(ConfigActivity configActivity, int kind) {
+        this.kind = kind;
         this.activity = configActivity;
     }
 

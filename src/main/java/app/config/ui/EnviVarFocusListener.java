@@ -14,19 +14,19 @@ public final class EnviVarFocusListener implements View.OnFocusChangeListener {
 
     public final ConfigEditView editView;
 
-    public EnviVarFocusListener(ConfigEditView configEditView, int i10) {
-        this.kind = i10;
+    public EnviVarFocusListener(ConfigEditView configEditView, int kind) {
+        this.kind = kind;
         this.editView = configEditView;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z10) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
             case 0:
-                this.editView.getInsertEnviVar().setEnabled(z10);
+                this.editView.getInsertEnviVar().setEnabled(hasFocus);
                 return;
             default:
-                this.editView.getInsertEnviVar().setEnabled(z10);
+                this.editView.getInsertEnviVar().setEnabled(hasFocus);
                 return;
         }
     }

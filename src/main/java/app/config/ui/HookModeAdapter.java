@@ -24,23 +24,23 @@ public final class HookModeAdapter extends RecyclerView.Adapter<TitleViewHolder>
      */
     public String[] titles = new String[0];
 
-    public HookModeAdapter(int i10, Function1 rowBinder) {
-        this.mode = i10;
+    public HookModeAdapter(int mode, Function1 rowBinder) {
+        this.mode = mode;
         this.callback = rowBinder;
     }
 
     @Override
-    public final void onBindViewHolder(TitleViewHolder holder, int i10) {
-        String title = titles[i10];
+    public final void onBindViewHolder(TitleViewHolder holder, int position) {
+        String title = titles[position];
         View view = holder.itemView;
         // Tags the row with its position so the shared click listener can tell which mode was
         // chosen.
-        view.setTag(R.id.item_hook_mode, Integer.valueOf(i10));
+        view.setTag(R.id.item_hook_mode, Integer.valueOf(position));
         holder.title.setText(title);
         HookModeItemView hookModeItemView = (HookModeItemView) view;
         // Highlight the entry matching the current mode
         if (ArraysKt.indexOf(hookModeItemView.getContext().getResources()
-                .getIntArray(R.array.config_hook_mode_item_value), mode) == i10) {
+                .getIntArray(R.array.config_hook_mode_item_value), mode) == position) {
             // Only sets the highlight, never clears it, so a reused row may keep its bold stroke.
             hookModeItemView.setStrokeWidth((int) DensityUtils.dpToPx(1));
             hookModeItemView.getTitle().setTypeface(null, 1);
@@ -48,7 +48,7 @@ public final class HookModeAdapter extends RecyclerView.Adapter<TitleViewHolder>
     }
 
     @Override
-    public final TitleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public final TitleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         HookModeItemView hookModeItemView = new HookModeItemView(viewGroup.getContext());
         hookModeItemView.setOnClickListener(new ItemClickListener(0, this));
         return new TitleViewHolder(hookModeItemView);

@@ -24,11 +24,11 @@ public final class SaveRunnable implements Runnable {
 
     public final boolean finish;
 
-    public SaveRunnable(DialogListener dialogListener, ConfigActivity configActivity, boolean z10) {
+    public SaveRunnable(DialogListener dialogListener, ConfigActivity configActivity, boolean finish) {
         this.kind = 0;
         this.listener = dialogListener;
         this.owner = configActivity;
-        this.finish = z10;
+        this.finish = finish;
     }
 
     @Override
@@ -59,11 +59,11 @@ public final class SaveRunnable implements Runnable {
             }
         }
     }
-    public SaveRunnable(ManagerVBFragment managerVBFragment, DialogListener dialogListener, boolean z10) {
+    public SaveRunnable(ManagerVBFragment managerVBFragment, DialogListener dialogListener, boolean finish) {
         this.kind = 1;
         this.owner = managerVBFragment;
         this.listener = dialogListener;
-        this.finish = z10;
+        this.finish = finish;
     }
 
 

@@ -22,10 +22,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final Object first;
     public final Object second;
 
-    public CheckedChangeListener(Object obj1, int n, Object obj2) {
-        this.kind = n;
-        this.first = obj1;
-        this.second = obj2;
+    public CheckedChangeListener(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

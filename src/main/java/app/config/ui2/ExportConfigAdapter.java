@@ -33,7 +33,7 @@ public final class ExportConfigAdapter extends RecyclerView.Adapter<ExportItemHo
     }
 
     @Override
-    public final ExportItemHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final ExportItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The click handler receives the holder and this adapter, with 6 selecting its behaviour.
         final ExportItemView itemView = new ExportItemView(parent.getContext());
         final ExportItemHolder holder = new ExportItemHolder(itemView);
@@ -44,12 +44,12 @@ public final class ExportConfigAdapter extends RecyclerView.Adapter<ExportItemHo
     }
 
     @Override
-    public final void onBindViewHolder(ExportItemHolder holder, int i) {
-        ExportConfigItem item = (ExportConfigItem) this.items.get(i);
+    public final void onBindViewHolder(ExportItemHolder holder, int position) {
+        ExportConfigItem item = (ExportConfigItem) this.items.get(position);
 
         // The position tag lets the shared click handler know which row was tapped; it is reset on
         // every bind because holders get reused for other rows.
-        holder.itemView.setTag(R.id.item_in_export_config_position, Integer.valueOf(i));
+        holder.itemView.setTag(R.id.item_in_export_config_position, Integer.valueOf(position));
         // Title and checked state come from the item at this position, so items must be updated
         // before the list is notified of a change.
         holder.informationView.setText(item.config.getAppName());

@@ -15,8 +15,8 @@ public final class DisableDialogClickListener implements Function1<Object, Objec
     public final int type;
     public final DisableDialogFragment fragment;
 
-    public DisableDialogClickListener(DisableDialogFragment disableDialogFragment, int i) {
-        this.type = i;
+    public DisableDialogClickListener(DisableDialogFragment disableDialogFragment, int type) {
+        this.type = type;
         this.fragment = disableDialogFragment;
     }
 

@@ -14,8 +14,8 @@ public final class ExitDialogClickListener implements Function1<Object, Object> 
     public final int type;
     public final ExitFragment fragment;
 
-    public ExitDialogClickListener(ExitFragment exitFragment, int i) {
-        this.type = i;
+    public ExitDialogClickListener(ExitFragment exitFragment, int type) {
+        this.type = type;
         this.fragment = exitFragment;
     }
 

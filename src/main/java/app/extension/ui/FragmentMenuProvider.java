@@ -31,8 +31,8 @@ public final class FragmentMenuProvider implements MenuProvider {
     public final int type;
     public final Fragment fragment;
 
-    public FragmentMenuProvider(int i, Fragment fragment) {
-        this.type = i;
+    public FragmentMenuProvider(int type, Fragment fragment) {
+        this.type = type;
         this.fragment = fragment;
     }
 

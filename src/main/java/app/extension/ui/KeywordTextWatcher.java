@@ -28,8 +28,8 @@ public final class KeywordTextWatcher implements TextWatcher {
     public final ClipboardFragment fragment;
     public final LayoutInputKeywordBinding binding;
 
-    public KeywordTextWatcher(ClipboardFragment clipboardFragment, LayoutInputKeywordBinding layoutInputKeywordBinding, int i) {
-        this.type = i;
+    public KeywordTextWatcher(ClipboardFragment clipboardFragment, LayoutInputKeywordBinding layoutInputKeywordBinding, int type) {
+        this.type = type;
         this.fragment = clipboardFragment;
         this.binding = layoutInputKeywordBinding;
     }
