@@ -118,35 +118,35 @@ class SwitchLambda(
             }
             2 -> {
                 val holder = first as c0.OffsetNode
-                val config = second as Placeable
+                val placeable = second as Placeable
                 val scope = p1 as Placeable.PlacementScope
                 val flag = holder.rtlAware
                 val amount = holder.x
                 if (flag) {
-                    with(scope) { config.placeRelative(amount.roundToPx(), holder.y.roundToPx()) }
+                    with(scope) { placeable.placeRelative(amount.roundToPx(), holder.y.roundToPx()) }
                 } else {
-                    with(scope) { config.place(amount.roundToPx(), holder.y.roundToPx()) }
+                    with(scope) { placeable.place(amount.roundToPx(), holder.y.roundToPx()) }
                 }
                 return Unit
             }
             3 -> {
-                val listener = first as WindowInsetsHolder
+                val insetsHolder = first as WindowInsetsHolder
                 val view = second as View
-                val insets = p1 as DisposableEffectScope
+                val scope = p1 as DisposableEffectScope
                 // The insets listener is registered only when the count goes from zero to one, so
                 // repeated invocations share one registration; disposing counts down again.
-                listener.incrementAccessors(view)
-                return insets.onDispose { listener.decrementAccessors(view) }
+                insetsHolder.incrementAccessors(view)
+                return scope.onDispose { insetsHolder.decrementAccessors(view) }
             }
             4 -> {
-                val activityHolder = first as ConfigListFragment
+                val fragment = first as ConfigListFragment
                 // The single entity is wrapped in an array because PrefetchJob takes an array of
                 // configs.
                 val configs = arrayOf(second as CollectionConfig)
                 val dialog = p1 as DialogInterface
-                val value = activityHolder.collectionViewModel
-                val lifecycle = value.viewModelScope
-                lifecycle.launch(Dispatchers.IO, block = PrefetchJob(value, configs, null, 0) as suspend CoroutineScope.() -> Unit)
+                val viewModel = fragment.collectionViewModel
+                val scope = viewModel.viewModelScope
+                scope.launch(Dispatchers.IO, block = PrefetchJob(viewModel, configs, null, 0) as suspend CoroutineScope.() -> Unit)
                 return Unit
             }
             5 -> {
@@ -189,9 +189,9 @@ class SwitchLambda(
             8 -> {
                 val holder = first as f0.ResultHolder
                 val value = second
-                val insets = p1 as DisposableEffectScope
+                val scope = p1 as DisposableEffectScope
                 (holder.mapping as MutableMap<Any?, Any?>).remove(value)
-                return insets.onDispose { }
+                return scope.onDispose { }
             }
             9 -> {
                 val source = first as d1.SourceNode
@@ -201,11 +201,11 @@ class SwitchLambda(
             }
             10 -> {
                 val state = first as State<*>
-                val context = second as ApkLoader
-                val font = p1 as LazyListScope
+                val loader = second as ApkLoader
+                val scope = p1 as LazyListScope
                 (state.value as DexUiState).rootNode?.let { data ->
                     data.children.let { node ->
-                        font.treeItems(node, 0, context, "")
+                        scope.treeItems(node, 0, loader, "")
                     }
                 }
                 return Unit
@@ -291,7 +291,7 @@ class SwitchLambda(
             17 -> {
                 val host = first as RecordDao
                 val items = second as Array<RecordEntity>
-                val dialog = p1 as SQLiteConnection
+                val connection = p1 as SQLiteConnection
                 host.insert(*items)
                 return Unit
             }
@@ -398,20 +398,20 @@ class SwitchLambda(
             28 -> {
                 val scope = first as CoroutineScope
                 val owner = second as w.ItemNode
-                val insets = p1 as DisposableEffectScope
+                val effectScope = p1 as DisposableEffectScope
                 // UNDISPATCHED runs the coroutine in the caller's thread until its first
                 // suspension, before this call returns.
                 scope.launch(start = CoroutineStart.UNDISPATCHED) { owner.run() }
-                return insets.onDispose { }
+                return effectScope.onDispose { }
             }
             else -> {
                 val owner = first as w.ItemNode
                 val item = second as w.ItemNode
-                val insets = p1 as DisposableEffectScope
+                val scope = p1 as DisposableEffectScope
                 // The item is added on every call, so calling twice adds it twice; disposing
                 // takes it out again.
                 owner.children.add(item)
-                return insets.onDispose { owner.children.remove(item) }
+                return scope.onDispose { owner.children.remove(item) }
             }
         }
     }

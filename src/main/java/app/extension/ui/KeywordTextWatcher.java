@@ -45,8 +45,8 @@ public final class KeywordTextWatcher implements TextWatcher {
         switch (i) {
             case 0: {
                 // The edited text is the subject, the pattern comes from the pattern field.
-                TextInputLayout textInputLayout = layoutInputKeywordBinding.keywordInput;
-                TextInputLayout textInputLayout2 = layoutInputKeywordBinding.testInput;
+                TextInputLayout keywordInput = layoutInputKeywordBinding.keywordInput;
+                TextInputLayout testInput = layoutInputKeywordBinding.testInput;
                 try {
                     // An empty subject after normalising is reported as a mismatch without
                     // compiling the pattern. In that case the format error is cleared even if the
@@ -56,14 +56,14 @@ public final class KeywordTextWatcher implements TextWatcher {
                         // Here the pattern text is normalised before compiling, while the default
                         // branch compiles the edited text as it is.
                         if (Pattern.compile(StringsKt.trim((CharSequence) String.valueOf(layoutInputKeywordBinding.keywordEdit.getText())).toString()).matcher(input).find()) {
-                            textInputLayout2.setErrorEnabled(false);
+                            testInput.setErrorEnabled(false);
                         } else {
-                            textInputLayout2.setErrorEnabled(true);
-                            textInputLayout2.setError(fragment.getString(R.string.extension_clip_not_match));
+                            testInput.setErrorEnabled(true);
+                            testInput.setError(fragment.getString(R.string.extension_clip_not_match));
                         }
                     } else {
-                        textInputLayout2.setErrorEnabled(true);
-                        textInputLayout2.setError(fragment.getString(R.string.extension_clip_not_match));
+                        testInput.setErrorEnabled(true);
+                        testInput.setError(fragment.getString(R.string.extension_clip_not_match));
                     }
                 } catch (Throwable th) {
                     result = ResultKt.createFailure(th);
@@ -71,11 +71,11 @@ public final class KeywordTextWatcher implements TextWatcher {
                 // When compiling or matching throws, the match error is left as it was before and
                 // only the format error is set.
                 if (result instanceof Result.Failure) {
-                    textInputLayout.setErrorEnabled(true);
-                    textInputLayout.setError(fragment.getString(R.string.extension_clip_illegal_format));
+                    keywordInput.setErrorEnabled(true);
+                    keywordInput.setError(fragment.getString(R.string.extension_clip_illegal_format));
                 }
                 if (!(result instanceof Result.Failure)) {
-                    textInputLayout.setErrorEnabled(false);
+                    keywordInput.setErrorEnabled(false);
                 }
                 return;
             }
@@ -84,30 +84,30 @@ public final class KeywordTextWatcher implements TextWatcher {
             default: {
                 // The edited text is the pattern, the subject comes from the subject field.
                 TextInputEditText inputField = layoutInputKeywordBinding.testEdit;
-                TextInputLayout textInputLayout3 = layoutInputKeywordBinding.keywordInput;
-                TextInputLayout textInputLayout4 = layoutInputKeywordBinding.testInput;
+                TextInputLayout keywordInput = layoutInputKeywordBinding.keywordInput;
+                TextInputLayout testInput = layoutInputKeywordBinding.testInput;
                 try {
                     if (StringsKt.trim((CharSequence) String.valueOf(inputField.getText())).toString().length() > 0) {
                         String input2 = StringsKt.trim((CharSequence) String.valueOf(inputField.getText())).toString();
                         if (Pattern.compile(String.valueOf(editable)).matcher(input2).find()) {
-                            textInputLayout4.setErrorEnabled(false);
+                            testInput.setErrorEnabled(false);
                         } else {
-                            textInputLayout4.setErrorEnabled(true);
-                            textInputLayout4.setError(fragment.getString(R.string.extension_clip_not_match));
+                            testInput.setErrorEnabled(true);
+                            testInput.setError(fragment.getString(R.string.extension_clip_not_match));
                         }
                     } else {
-                        textInputLayout4.setErrorEnabled(true);
-                        textInputLayout4.setError(fragment.getString(R.string.extension_clip_not_match));
+                        testInput.setErrorEnabled(true);
+                        testInput.setError(fragment.getString(R.string.extension_clip_not_match));
                     }
                 } catch (Throwable th2) {
                     result = ResultKt.createFailure(th2);
                 }
                 if (result instanceof Result.Failure) {
-                    textInputLayout3.setErrorEnabled(true);
-                    textInputLayout3.setError(fragment.getString(R.string.extension_clip_illegal_format));
+                    keywordInput.setErrorEnabled(true);
+                    keywordInput.setError(fragment.getString(R.string.extension_clip_illegal_format));
                 }
                 if (!(result instanceof Result.Failure)) {
-                    textInputLayout3.setErrorEnabled(false);
+                    keywordInput.setErrorEnabled(false);
                 }
                 return;
             }
