@@ -38,9 +38,9 @@ class ConfigStore(
         b.configItemDescEdit.setText(item.note)
         b.configItemDescInput.visibility = if (settings.showDesc) View.VISIBLE else View.GONE
         update()
-        b.saveConfig.setOnClickListener(ConfigClickHandler2(this, 0))
-        b.deleteConfig.setOnClickListener(ConfigClickHandler2(this, 1))
-        b.moreSettings.setOnClickListener(ConfigClickHandler2(this, 2))
+        b.saveConfig.setOnClickListener(ConfigDialogClickHandler(this, 0))
+        b.deleteConfig.setOnClickListener(ConfigDialogClickHandler(this, 1))
+        b.moreSettings.setOnClickListener(ConfigDialogClickHandler(this, 2))
         val titles = resources.getStringArray(R.array.config_hook_mode_item)
         val modes = resources.getIntArray(R.array.config_hook_mode_item_value)
         b.modeSelectButton.setOnClickListener(ClickAction(this, titles, modes, 0))

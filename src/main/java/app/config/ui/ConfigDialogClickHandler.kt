@@ -14,7 +14,7 @@ import me.galrizo.lite.R
  * One listener for every button, chosen by kind: 0 confirms the form, 1 cancels, any other value
  * opens the overflow menu.
  */
-class ConfigClickHandler2(
+class ConfigDialogClickHandler(
     private val host: ConfigStore,
     private val kind: Int,
 ) : View.OnClickListener {
