@@ -24,7 +24,7 @@ public final class SensorConfigSerializer implements GeneratedSerializer {
    }
 
    public final KSerializer[] childSerializers() {
-      KSerializer booleanSerializer = (KSerializer)BooleanSerializer.INSTANCE;
+      KSerializer booleanSerializer = BooleanSerializer.INSTANCE;
       return new KSerializer[]{booleanSerializer, booleanSerializer};
    }
 

@@ -26,25 +26,25 @@ public final class DisableDialogClickListener implements Function1<Object, Objec
             case 0:
                 // Type 0 saves with true, type 1 dismisses and exits, and type 2 saves with false.
                 DialogInterface dialogInterface = (DialogInterface) obj;
-                ((DisableDialogFragment) this.fragment).save(true);
+                this.fragment.save(true);
                 break;
             case 1:
                 DialogInterface dialogInterface2 = (DialogInterface) obj;
-                ((DisableDialogFragment) this.fragment).dismissAndExit();
+                this.fragment.dismissAndExit();
                 break;
             case 2:
                 DialogInterface dialogInterface3 = (DialogInterface) obj;
-                ((DisableDialogFragment) this.fragment).save(false);
+                this.fragment.save(false);
                 break;
             case 3:
                 // Type 3 hands the event to handleInput, and every other remaining type hands it
                 // to handleKeyword.
                 Chip inputEvent = (Chip) obj;
-                ((DisableDialogFragment) this.fragment).handleInput(inputEvent);
+                this.fragment.handleInput(inputEvent);
                 break;
             default:
                 Chip inputEvent2 = (Chip) obj;
-                ((DisableDialogFragment) this.fragment).handleKeyword(inputEvent2);
+                this.fragment.handleKeyword(inputEvent2);
                 break;
         }
         return Unit.INSTANCE;

@@ -24,13 +24,13 @@ public final class ExitDialogClickListener implements Function1<Object, Object> 
         DialogInterface dialogInterface = (DialogInterface) obj;
         switch (this.type) {
             case 0:
-                ((ExitFragment) this.fragment).save(true);
+                this.fragment.save(true);
                 break;
             case 1:
-                ((ExitFragment) this.fragment).dismissAndExit();
+                this.fragment.dismissAndExit();
                 break;
             default:
-                ((ExitFragment) this.fragment).save(false);
+                this.fragment.save(false);
                 break;
         }
         return Unit.INSTANCE;
