@@ -208,11 +208,11 @@ public final class ClickHandler implements View.OnClickListener {
 			case 12: {
 				FragmentHomeBinding binding = (FragmentHomeBinding)this.first;
 				HomeActivity screen = (HomeActivity)this.second;
-				// Shows the progress bar and loading text and hides the refresh button (0 is
-				// VISIBLE, 8 is GONE) until the refresh task finishes.
-				binding.progressBar.setVisibility(0);
-				binding.sortDone.setVisibility(8);
-				binding.emptyTip.setVisibility(0);
+				// Shows the progress bar and loading text and hides the refresh button until the
+				// refresh task finishes.
+				binding.progressBar.setVisibility(View.VISIBLE);
+				binding.sortDone.setVisibility(View.GONE);
+				binding.emptyTip.setVisibility(View.VISIBLE);
 				TemplateViewModel viewModel = screen.getViewModel();
 				ArrayList list = screen.configItems;
 				// Capacity comes from the list size, with 10 used when the size is unknown.
@@ -272,7 +272,7 @@ public final class ClickHandler implements View.OnClickListener {
 				UpdateEvent event = (UpdateEvent)this.second;
 				Context context = holder.itemView.getContext();
 				String text = event.getText();
-				((ClipboardManager)context.getSystemService("clipboard"))
+				((ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE))
 						.setPrimaryClip(ClipData.newPlainText("label", text));
 				break;
 			}

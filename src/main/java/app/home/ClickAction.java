@@ -52,7 +52,7 @@ public final class ClickAction implements View.OnClickListener {
                }
             }
          } else {
-            ClipData primaryClip = ((ClipboardManager) home.requireContext().getSystemService("clipboard")).getPrimaryClip();
+            ClipData primaryClip = ((ClipboardManager) home.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
             // Only the first clip item is read. Nothing is imported when the clipboard is empty or
             // the first item has no text.
             if (primaryClip != null && primaryClip.getItemCount() > 0) {

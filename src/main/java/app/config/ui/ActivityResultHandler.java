@@ -1,5 +1,6 @@
 package app.config.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Parcelable;
@@ -33,9 +34,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
             case 0: {
                 ActivityResult result1 = result;
                 Intent data = result1.getData();
-                // -1 is Activity.RESULT_OK; other results are ignored. Missing data gives null
-                // name, package and version.
-                if (result1.getResultCode() == -1) {
+                // Other results are ignored. Missing data gives null name, package and version.
+                if (result1.getResultCode() == Activity.RESULT_OK) {
                     String appName = data != null ? data.getStringExtra("appName") : null;
                     String versionName = data != null ? data.getStringExtra("versionName") : null;
                     String packageName = data != null ? data.getStringExtra("packageName") : null;
@@ -45,7 +45,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
             }
             default: {
                 ActivityResult result1 = result;
-                if (result1.getResultCode() == -1) {
+                if (result1.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result1.getData();
                     // Unlike case 0, data is not null-checked here, so an OK result must carry an
                     // Intent.
@@ -53,9 +53,9 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     int sdkInt = Build.VERSION.SDK_INT;
                     // On API 33 and above the typed parcelable lookup through IntentCompat is
                     // used; older versions use the untyped extra.
-                    MethodInfo method = (MethodInfo) (sdkInt >= 33
+                    MethodInfo method = (MethodInfo) (sdkInt >= Build.VERSION_CODES.TIRAMISU
                             ? (Parcelable) IntentCompat.getParcelableExtra(data, "methodInfo", MethodInfo.class) : data.getParcelableExtra("methodInfo"));
-                    FieldInfo field = (FieldInfo) (sdkInt >= 33
+                    FieldInfo field = (FieldInfo) (sdkInt >= Build.VERSION_CODES.TIRAMISU
                             ? (Parcelable) IntentCompat.getParcelableExtra(data, "fieldInfo", FieldInfo.class) : data.getParcelableExtra("fieldInfo"));
                     ConfigItem item;
                     // A method result takes precedence; otherwise a field result is expected, and

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -102,9 +103,9 @@ public final class ConfigListCallback implements Function1<Object, Object> {
                     dialog.show();
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        // Clears the not-focusable and alt-focusable-IM window flags so the text
-                        // fields in the dialog can raise the soft keyboard.
-                        window.clearFlags(131080);
+                        // Lets the text fields in the dialog raise the soft keyboard.
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                                | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                     }
                 } else {
                     // Config with no variables is applied at once without a dialog.
@@ -144,7 +145,7 @@ public final class ConfigListCallback implements Function1<Object, Object> {
                 editView.getConfigEditText().setOnFocusChangeListener(new EnviVarFocusListener(editView, 0));
                 Context scrollContext = editor.requireContext();
                 ScrollView scrollView = new ScrollView(scrollContext);
-                scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 scrollView.addView(editView);
                 Context dialogContext = editor.requireContext();
                 String title = editor.getString(R.string.config_collection_edit_collection);

@@ -1,5 +1,6 @@
 package app.config.ui;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -43,7 +44,7 @@ public final class HookModeAdapter extends RecyclerView.Adapter<TitleViewHolder>
                 .getIntArray(R.array.config_hook_mode_item_value), mode) == position) {
             // Only sets the highlight, never clears it, so a reused row may keep its bold stroke.
             hookModeItemView.setStrokeWidth((int) DensityUtils.dpToPx(1));
-            hookModeItemView.getTitle().setTypeface(null, 1);
+            hookModeItemView.getTitle().setTypeface(null, Typeface.BOLD);
         }
     }
 

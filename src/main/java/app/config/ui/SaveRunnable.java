@@ -48,9 +48,8 @@ public final class SaveRunnable implements Runnable {
             default: {
                 ManagerVBFragment fragment = (ManagerVBFragment) this.owner;
                 String message = fragment.getString(R.string.extension_save_success);
-                // Duration -1 is the short snackbar length; the message is shown before the dialog
-                // is dismissed and the fragment exits.
-                Snackbar.make(((FragmentExtensionManagerBinding) fragment.binding).rootView, message, -1).show();
+                // The message is shown before the dialog is dismissed and the fragment exits.
+                Snackbar.make(((FragmentExtensionManagerBinding) fragment.binding).rootView, message, Snackbar.LENGTH_SHORT).show();
                 this.listener.dismiss();
                 if (this.finish) {
                     fragment.exit();
