@@ -12,8 +12,7 @@ public abstract class CurrentContextHolder {
         EventLoop eventLoop = threadLocal.get();
 
         if (eventLoop == null) {
-            final Thread currentThread = Thread.currentThread();
-            eventLoop = new BlockingEventLoop(currentThread);
+            eventLoop = new BlockingEventLoop(Thread.currentThread());
             threadLocal.set(eventLoop);
         }
 

@@ -31,7 +31,6 @@ public class AppConfigItem2(
     }
 
     override fun toString(): String {
-        val checked = isChecked
-        return "AppConfigItem2(appConfig=" + appConfig + ", isChecked=" + checked + ")"
+        return "AppConfigItem2(appConfig=" + appConfig + ", isChecked=" + isChecked + ")"
     }
 }

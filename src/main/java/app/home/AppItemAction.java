@@ -4,7 +4,6 @@ import android.content.pm.PackageManager;
 import android.view.ContextMenu;
 
 import app.config2.AppConfig;
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.hook2.PackageUtils;
@@ -32,7 +31,6 @@ public final class AppItemAction implements Function2 {
          // In selection mode no menu is built at all.
          if (!home.selectionMode) {
             home.selectedConfig = config;
-            Lazy packageCache = PackageUtils.cache;
             if (PackageUtils.isPackageInstalled(config.getPackageName())) {
                home.requireActivity().getMenuInflater().inflate(R.menu.menu_app_item, menu);
                // When the package has no launch intent, both launch items are removed;

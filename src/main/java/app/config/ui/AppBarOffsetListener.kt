@@ -15,14 +15,13 @@ class AppBarOffsetListener(
 
     // Applies the expanded or collapsed state; the toolbar title is shown only when collapsed.
     fun updateState(newState: Int) {
-        val enabled = true
         if (newState == 1) {
             activity.binding.appBar.setExpanded(true)
         } else if (newState == 2) {
             activity.binding.appBar.setExpanded(false)
         }
         // The title is enabled only for state 2; states 1 and 3 disable it.
-        binding.collapsing.setTitleEnabled(if (newState != 2) false else enabled)
+        binding.collapsing.setTitleEnabled(newState == 2)
     }
 
     // Derives the state from the offset and applies it only when it differs from the current one.

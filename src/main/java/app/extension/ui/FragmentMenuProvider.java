@@ -42,9 +42,8 @@ public final class FragmentMenuProvider implements MenuProvider {
      */
     @Override
     public final boolean onMenuItemSelected(MenuItem menuItem) {
-        int i = this.type;
         Fragment fragment = this.fragment;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 // Only the save item triggers a save, and the true argument is passed through to
                 // the fragment's save.

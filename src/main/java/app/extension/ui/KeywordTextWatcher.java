@@ -36,13 +36,12 @@ public final class KeywordTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int i = this.type;
         // Starts as a success value and is replaced only when the check throws, for example when
         // Pattern.compile rejects the pattern.
         Object result = Unit.INSTANCE;
         Fragment fragment = this.fragment;
         LayoutInputKeywordBinding layoutInputKeywordBinding = this.binding;
-        switch (i) {
+        switch (this.type) {
             case 0: {
                 // The edited text is the subject, the pattern comes from the pattern field.
                 TextInputLayout keywordInput = layoutInputKeywordBinding.keywordInput;
