@@ -48,7 +48,7 @@ public final class ApplicationSerializer implements GeneratedSerializer {
             // record constructor receives as given.
             while (z) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     z = false;
                 } else if (decodeElementIndex == 0) {
                     str2 = beginStructure.decodeStringElement(serialDescriptor, 0);

@@ -62,7 +62,7 @@ public final class Base64Serializer implements GeneratedSerializer {
             // and RecordBase64 receives the mask.
             while (true) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     break;
                 }
                 if (decodeElementIndex == 0) {

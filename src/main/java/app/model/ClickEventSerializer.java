@@ -78,7 +78,7 @@ public final class ClickEventSerializer implements GeneratedSerializer {
             str2 = str;
             while (z) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     z = false;
                 } else if (decodeElementIndex == 0) {
                     str5 = beginStructure.decodeStringElement(serialDescriptor, 0);

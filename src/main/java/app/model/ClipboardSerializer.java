@@ -64,7 +64,7 @@ public final class ClipboardSerializer implements GeneratedSerializer {
             // its bit in i, so the record constructor can tell which fields were absent.
             while (z2) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     z2 = false;
                 } else if (decodeElementIndex == 0) {
                     z = beginStructure.decodeBooleanElement(serialDescriptor, 0);

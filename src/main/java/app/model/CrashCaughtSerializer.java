@@ -56,7 +56,7 @@ public final class CrashCaughtSerializer implements GeneratedSerializer {
             // decodeElementIndex returns -1; a field never seen stays null with its bit clear.
             while (reading) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex != -1) {
+                if (decodeElementIndex != CompositeDecoder.DECODE_DONE) {
                     if (decodeElementIndex != 0) {
                         if (decodeElementIndex != 1) {
                             SerializationErrors.unknownField(decodeElementIndex);

@@ -71,7 +71,7 @@ public final class DialogSerializer implements GeneratedSerializer {
             // sets its own bit, such as 1|4 = 5 when textList is missing.
             while (reading) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex != -1) {
+                if (decodeElementIndex != CompositeDecoder.DECODE_DONE) {
                     if (decodeElementIndex != 0) {
                         if (decodeElementIndex != 1) {
                             if (decodeElementIndex != 2) {

@@ -49,7 +49,7 @@ public final class ExitSerializer implements GeneratedSerializer {
             // and ExitRecord receives the mask.
             while (true) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     break;
                 }
                 if (decodeElementIndex == 0) {

@@ -79,7 +79,7 @@ public final class HmacSerializer implements GeneratedSerializer {
             // example, algorithm plus stackDetail alone gives 1|8 = 9.
             while (reading) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex != -1) {
+                if (decodeElementIndex != CompositeDecoder.DECODE_DONE) {
                     if (decodeElementIndex != 0) {
                         if (decodeElementIndex != 1) {
                             if (decodeElementIndex != 2) {

@@ -61,7 +61,7 @@ public final class RecordErrorSerializer implements GeneratedSerializer {
             // receives the mask along with the values.
             while (true) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
-                if (decodeElementIndex == -1) {
+                if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                     break;
                 }
                 if (decodeElementIndex == 0) {

@@ -65,7 +65,7 @@ public final class RecordParamSerializer implements GeneratedSerializer {
       while (reading) {
         // -1 ends the loop. Indices may come in any order.
         final int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-        if (index != -1) {
+        if (index != CompositeDecoder.DECODE_DONE) {
           if (index != 0) {
             if (index != 1) {
               if (index != 2) {

@@ -67,7 +67,7 @@ public final class SignatureSerializer implements GeneratedSerializer {
       while (reading) {
         // -1 marks the end of the structure. Elements may arrive in any order or be missing.
         final int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-        if (index != -1) {
+        if (index != CompositeDecoder.DECODE_DONE) {
           if (index != 0) {
             if (index != 1) {
               if (index != 2) {

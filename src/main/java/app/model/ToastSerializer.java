@@ -58,7 +58,7 @@ public final class ToastSerializer implements GeneratedSerializer {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             // -1 ends the element stream; any index other than 0 or 1 aborts decoding with a null
             // result.
-            if(index != -1) {
+            if(index != CompositeDecoder.DECODE_DONE) {
                if(index != 0) {
                   if(index != 1) {
                      SerializationErrors.unknownIndex(index);

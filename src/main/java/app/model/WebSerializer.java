@@ -58,7 +58,7 @@ public final class WebSerializer implements GeneratedSerializer {
          while(reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             // -1 ends the loop; indices other than 0 and 1 abort with a null result.
-            if(index != -1) {
+            if(index != CompositeDecoder.DECODE_DONE) {
                if(index != 0) {
                   if(index != 1) {
                      SerializationErrors.unknownIndex(index);
