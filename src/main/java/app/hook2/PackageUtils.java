@@ -51,7 +51,7 @@ public abstract class PackageUtils {
         ArrayList arrayList = new ArrayList();
         for (PackageInfo packageInfo : installedPackages) {
             ApplicationInfo applicationInfo = ((PackageInfo) packageInfo).applicationInfo;
-            if (!(applicationInfo != null && (applicationInfo.flags & 1) == 0)) {
+            if (!(applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)) {
                 arrayList.add(packageInfo);
             }
         }
@@ -67,7 +67,7 @@ public abstract class PackageUtils {
         ArrayList arrayList = new ArrayList();
         for (PackageInfo packageInfo : installedPackages) {
             ApplicationInfo applicationInfo = ((PackageInfo) packageInfo).applicationInfo;
-            if (applicationInfo != null && (applicationInfo.flags & 1) == 0) {
+            if (applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 arrayList.add(packageInfo);
             }
         }
@@ -95,7 +95,7 @@ public abstract class PackageUtils {
                 context.startActivity(getPackageManager().getLaunchIntentForPackage(str));
             }
         } catch (Exception unused) {
-            Toast.makeText(context, context.getString(R.string.app_launch_failed_tip), 0).show();
+            Toast.makeText(context, context.getString(R.string.app_launch_failed_tip), Toast.LENGTH_SHORT).show();
         }
     }
 
