@@ -2,7 +2,6 @@ package app.home;
 
 import app.config2.AppConfig;
 import app.hook2.ToastUtils;
-import app.prefs2.PrefsStore;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -10,7 +9,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.json.Json;
 
 import me.galrizo.lite.R;
@@ -33,14 +31,14 @@ public final class ImportConfigJob extends SuspendLambda implements Function2<Ob
       try {
          Json json = Json.Default;
          json.getSerializersModule();
-         AppConfig appConfig = (AppConfig) json.decodeFromString((DeserializationStrategy) AppConfig.Companion.serializer(), config);
+         AppConfig appConfig = json.decodeFromString(AppConfig.Companion.serializer(), config);
          // An imported configuration is always placed at position 0, whatever position it was
          // saved with.
          appConfig.setId(0);
          home.getViewModel().addConfig(appConfig);
          // Any decode or storage exception is caught and turned into a failure result. A false
          // commit result does not count as a failure here, so no message is shown for it.
-         outcome = ((PrefsStore) home.prefsStore.getValue()).putString(appConfig.getPackageName(), config);
+         outcome = home.prefsStore.getValue().putString(appConfig.getPackageName(), config);
       } catch (Throwable e) {
          outcome = ResultKt.createFailure(e);
       }

@@ -50,7 +50,7 @@ public abstract class PackageUtils {
         Iterable<PackageInfo> installedPackages = getPackageManager().getInstalledPackages(0);
         ArrayList arrayList = new ArrayList();
         for (PackageInfo packageInfo : installedPackages) {
-            ApplicationInfo applicationInfo = ((PackageInfo) packageInfo).applicationInfo;
+            ApplicationInfo applicationInfo = packageInfo.applicationInfo;
             if (!(applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)) {
                 arrayList.add(packageInfo);
             }
@@ -66,7 +66,7 @@ public abstract class PackageUtils {
         Iterable<PackageInfo> installedPackages = getPackageManager().getInstalledPackages(0);
         ArrayList arrayList = new ArrayList();
         for (PackageInfo packageInfo : installedPackages) {
-            ApplicationInfo applicationInfo = ((PackageInfo) packageInfo).applicationInfo;
+            ApplicationInfo applicationInfo = packageInfo.applicationInfo;
             if (applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 arrayList.add(packageInfo);
             }

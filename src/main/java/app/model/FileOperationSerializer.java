@@ -63,7 +63,7 @@ public final class FileOperationSerializer implements GeneratedSerializer {
             operation = (FileOperationType) beginStructure.decodeSerializableElement(descriptor, 0,
                     (DeserializationStrategy) lazySerializer[0].getValue(), null);
             path = beginStructure.decodeStringElement(descriptor, 1);
-            partData = (String) beginStructure.decodeNullableSerializableElement(descriptor, 2,
+            partData = beginStructure.decodeNullableSerializableElement(descriptor, 2,
                     StringSerializer.INSTANCE, null);
             stackDetail = beginStructure.decodeStringElement(descriptor, 3);
             flags = 15;
@@ -88,7 +88,7 @@ public final class FileOperationSerializer implements GeneratedSerializer {
                     case 2:
                         // The nullable decoder accepts an explicit null for partData without
                         // failing.
-                        partData = (String) beginStructure.decodeNullableSerializableElement(descriptor, 2,
+                        partData = beginStructure.decodeNullableSerializableElement(descriptor, 2,
                                 StringSerializer.INSTANCE, partData);
                         flags |= 4;
                         break;

@@ -52,7 +52,7 @@ public final class RecordErrorSerializer implements GeneratedSerializer {
         if (beginStructure.decodeSequentially()) {
             obj = beginStructure.decodeSerializableElement(descriptor2, 0, (DeserializationStrategy) lazyArray[0].getValue(), null);
             // A nullable read may return null here, and that null is stored as the value.
-            configItem = (ConfigItem) beginStructure.decodeNullableSerializableElement(descriptor2, 1, ConfigItem.Companion.serializer(), null);
+            configItem = beginStructure.decodeNullableSerializableElement(descriptor2, 1, ConfigItem.Companion.serializer(), null);
             str = beginStructure.decodeStringElement(descriptor2, 2);
             str2 = beginStructure.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, null);
             i = 15;
@@ -68,7 +68,7 @@ public final class RecordErrorSerializer implements GeneratedSerializer {
                     obj = beginStructure.decodeSerializableElement(descriptor2, 0, (DeserializationStrategy) lazyArray[0].getValue(), obj);
                     i |= 1;
                 } else if (decodeElementIndex == 1) {
-                    configItem = (ConfigItem) beginStructure.decodeNullableSerializableElement(descriptor2, 1, ConfigItem.Companion.serializer(), configItem);
+                    configItem = beginStructure.decodeNullableSerializableElement(descriptor2, 1, ConfigItem.Companion.serializer(), configItem);
                     i |= 2;
                 } else if (decodeElementIndex == 2) {
                     str = beginStructure.decodeStringElement(descriptor2, 2);

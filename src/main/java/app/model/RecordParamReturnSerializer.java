@@ -29,7 +29,7 @@ public final class RecordParamReturnSerializer implements GeneratedSerializer {
       Lazy[] lazySerializers = RecordParamReturn.lazySerializers();
       // Order matches descriptor indices: 0 and 1 are strings, 2 to 5 come from the record's lazy
       // serializer table at the same index.
-      return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, (KSerializer)lazySerializers[2].getValue(), (KSerializer)lazySerializers[3].getValue(), (KSerializer)lazySerializers[4].getValue(), (KSerializer)lazySerializers[5].getValue()};
+      return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, (KSerializer)lazySerializers[2].getValue(), (KSerializer)lazySerializers[3].getValue(), (KSerializer)lazySerializers[4].getValue(), (KSerializer)lazySerializers[5].getValue()};
    }
 
    @Override
@@ -130,7 +130,7 @@ public final class RecordParamReturnSerializer implements GeneratedSerializer {
    static {
       // Element names and their order define the wire layout; reordering these changes which index
       // each field uses.
-      PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("RecordParamReturn", (GeneratedSerializer)INSTANCE, 6);
+      PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("RecordParamReturn", INSTANCE, 6);
       pluginDescriptor.addElement("className", false);
       pluginDescriptor.addElement("methodName", false);
       // params and callStack are marked optional, so their bits may be missing from the mask; the
@@ -139,6 +139,6 @@ public final class RecordParamReturnSerializer implements GeneratedSerializer {
       pluginDescriptor.addElement("paramValues", false);
       pluginDescriptor.addElement("returnValue", false);
       pluginDescriptor.addElement("callStack", true);
-      descriptor = (SerialDescriptor)pluginDescriptor;
+      descriptor = pluginDescriptor;
    }
 }

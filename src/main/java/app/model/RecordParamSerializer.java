@@ -128,13 +128,13 @@ public final class RecordParamSerializer implements GeneratedSerializer {
     final RecordParamSerializer genratedSerializer = new RecordParamSerializer();
     // The serial name is "RecordParam". The boolean argument of addElement marks an element as
     // optional.
-    final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("RecordParam", (GeneratedSerializer<?>)genratedSerializer, 5);
+    final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("RecordParam", genratedSerializer, 5);
     serialDescriptor.addElement("className", false);
     serialDescriptor.addElement("methodName", false);
     serialDescriptor.addElement("params", true);
     serialDescriptor.addElement("paramValues", false);
     serialDescriptor.addElement("callStack", true);
     INSTANCE = genratedSerializer;
-    descriptor = (SerialDescriptor)serialDescriptor;
+    descriptor = serialDescriptor;
   }
 }

@@ -7,6 +7,6 @@ public final class RecordWrapperCompanion {
     * Returns the HmacSerializer instance, typed for Hmac.
     */
    public final KSerializer<Hmac> serializer() {
-      return (KSerializer)HmacSerializer.INSTANCE;
+      return HmacSerializer.INSTANCE;
    }
 }

@@ -130,13 +130,13 @@ public final class SignatureSerializer implements GeneratedSerializer {
     final SignatureSerializer genratedSerializer = new SignatureSerializer();
     // The serial name is "Signature" and there are 5 elements. The second argument of addElement
     // marks an element as optional, so only stackDetail is required.
-    final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("Signature", (GeneratedSerializer<?>)genratedSerializer, 5);
+    final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("Signature", genratedSerializer, 5);
     serialDescriptor.addElement("md5", true);
     serialDescriptor.addElement("sha1", true);
     serialDescriptor.addElement("sha256", true);
     serialDescriptor.addElement("charStr", true);
     serialDescriptor.addElement("stackDetail", false);
     INSTANCE = genratedSerializer;
-    descriptor = (SerialDescriptor)serialDescriptor;
+    descriptor = serialDescriptor;
   }
 }

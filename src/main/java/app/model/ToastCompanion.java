@@ -7,6 +7,6 @@ public final class ToastCompanion {
     * Returns the shared ToastSerializer instance.
     */
    public final KSerializer<ToastRecord> serializer() {
-      return (KSerializer)ToastSerializer.INSTANCE;
+      return ToastSerializer.INSTANCE;
    }
 }

@@ -96,9 +96,9 @@ public final class ToastSerializer implements GeneratedSerializer {
 
    static {
       // Serial name is "Toast" while the class is ToastRecord; both elements are required.
-      PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("Toast", (GeneratedSerializer)INSTANCE, 2);
+      PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("Toast", INSTANCE, 2);
       pluginDescriptor.addElement("textList", false);
       pluginDescriptor.addElement("stackDetail", false);
-      descriptor = (SerialDescriptor)pluginDescriptor;
+      descriptor = pluginDescriptor;
    }
 }

@@ -7,6 +7,6 @@ public final class WebCompanion {
     * Returns the shared WebSerializer instance.
     */
    public final KSerializer<Web> serializer() {
-      return (KSerializer)WebSerializer.INSTANCE;
+      return WebSerializer.INSTANCE;
    }
 }

@@ -27,7 +27,7 @@ public final class WebSerializer implements GeneratedSerializer {
       Lazy[] lazySerializers = Web.lazySerializers();
       // Index 0 is a string and index 1 comes from Web's lazy serializer table, matching the
       // descriptor order.
-      return new KSerializer[]{(KSerializer)StringSerializer.INSTANCE, (KSerializer)lazySerializers[1].getValue()};
+      return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer)lazySerializers[1].getValue()};
    }
 
    @Override
@@ -94,10 +94,10 @@ public final class WebSerializer implements GeneratedSerializer {
    }
 
    static {
-      PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("Web", (GeneratedSerializer)INSTANCE, 2);
+      PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("Web", INSTANCE, 2);
       pluginDescriptor.addElement("url", false);
       // headers is optional, so its bit may be clear; url is required.
       pluginDescriptor.addElement("headers", true);
-      descriptor = (SerialDescriptor)pluginDescriptor;
+      descriptor = pluginDescriptor;
    }
 }
