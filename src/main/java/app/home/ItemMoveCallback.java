@@ -4,8 +4,6 @@ import app.config.AppConfigItem;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapter.HomeItemHolder;
-
 import java.util.ArrayList;
 
 public final class ItemMoveCallback extends ItemTouchHelper.Callback {
@@ -32,10 +30,7 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
       int position = ((AppConfigItem) items.get(from)).getAppConfig().getId();
       ((AppConfigItem) items.get(from)).getAppConfig().setId(((AppConfigItem) items.get(to)).getAppConfig().getId());
       ((AppConfigItem) items.get(to)).getAppConfig().setId(position);
-      HomeItemHolder adapter = home.getAdapter();
-      int fromPosition = viewHolder.getPosition();
-      int toPosition = current.getPosition();
-      adapter.notifyItemMoved(fromPosition, toPosition);
+      home.getAdapter().notifyItemMoved(viewHolder.getPosition(), current.getPosition());
       return true;
    }
 

@@ -105,11 +105,9 @@ public abstract class PackageUtils {
      */
     public static Drawable getAppIcon(String str) {
         try {
-            Drawable applicationIcon = getPackageManager().getApplicationIcon(str);
-            return applicationIcon;
+            return getPackageManager().getApplicationIcon(str);
         } catch (PackageManager.NameNotFoundException unused) {
-            Drawable defaultActivityIcon = getPackageManager().getDefaultActivityIcon();
-            return defaultActivityIcon;
+            return getPackageManager().getDefaultActivityIcon();
         }
     }
 

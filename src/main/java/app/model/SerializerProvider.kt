@@ -56,7 +56,6 @@ class SerializerProvider(@JvmField val index: Int) : () -> Any {
                 // is even though it differs from this package and class name; changing it makes
                 // earlier output unreadable.
                 val typeName = "me.galriZo.data.record.Record"
-                val arrayOfType = arrayOfInternalClass
                 val arrayOfKSerializer = arrayOf<KSerializer<out Record>>(
                     ApplicationRecord.serializer(),
                     RecordBase64.serializer(),
@@ -86,7 +85,7 @@ class SerializerProvider(@JvmField val index: Int) : () -> Any {
                 // insertion into one list without the same insertion at the same spot in the other
                 // pairs a class with the wrong serializer; both lists must stay equal in length.
                 SealedClassSerializer(typeName, internalClass,
-                    arrayOfType,
+                    arrayOfInternalClass,
                     arrayOfKSerializer, arrayOf())
             }
 

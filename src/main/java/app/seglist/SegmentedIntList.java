@@ -182,9 +182,7 @@ public final class SegmentedIntList {
         }
 
         locate(index);
-        Segment segment = this.cursorSegment;
-        int offset = cursorOffset;
-        return segment.data[offset];
+        return this.cursorSegment.data[this.cursorOffset];
     }
 
 }
