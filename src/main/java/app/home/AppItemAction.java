@@ -32,7 +32,7 @@ public final class AppItemAction implements Function2 {
          // In selection mode no menu is built at all.
          if (!home.selectionMode) {
             home.selectedConfig = config;
-            Lazy packageCache = PackageUtils.cache;
+            Lazy packageCache = PackageUtils.packageManager;
             if (PackageUtils.isPackageInstalled(config.getPackageName())) {
                home.requireActivity().getMenuInflater().inflate(R.menu.menu_app_item, menu);
                // When the package has no launch intent, both launch items are removed;

@@ -19,16 +19,16 @@ import kotlin.ResultKt;
 import me.galrizo.lite.R;
 
 public abstract class PackageUtils {
-    public static final Lazy cache = PackageManagerHolder.packageManager;
+    public static final Lazy packageManager = PackageManagerHolder.packageManager;
 
     /**
      * Returns true only if the lookup succeeds and returns info. Any throwable, including an
      * unknown name, gives false.
      */
-    public static boolean isPackageInstalled(String str) {
+    public static boolean isPackageInstalled(String packageName) {
         Object obj;
         try {
-            obj = getPackageManager().getPackageInfo(str, 0) != null;
+            obj = getPackageManager().getPackageInfo(packageName, 0) != null;
         } catch (Throwable th) {
             obj = ResultKt.createFailure(th);
         }
@@ -38,10 +38,10 @@ public abstract class PackageUtils {
     /**
      * Opens the system app-details screen for the package by using a "package:" data URI.
      */
-    public static void openAppSettings(Context context, String str) {
+    public static void openAppSettings(Context context, String packageName) {
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.parse("package:".concat(str)));
+        intent.setData(Uri.parse("package:".concat(packageName)));
         context.startActivity(intent);
     }
 
@@ -75,24 +75,24 @@ public abstract class PackageUtils {
     }
 
     public static PackageManager getPackageManager() {
-        return (PackageManager) cache.getValue();
+        return (PackageManager) packageManager.getValue();
     }
 
     /**
      * An unknown package is only logged, and nothing starts. Any other exception while starting
      * the activity shows a failure toast.
      */
-    public static void launchApp(Context context, String str) {
+    public static void launchApp(Context context, String packageName) {
         Object obj;
         try {
             try {
-                obj = getPackageManager().getPackageInfo(str, 0);
+                obj = getPackageManager().getPackageInfo(packageName, 0);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 obj = null;
             }
             if (obj != null) {
-                context.startActivity(getPackageManager().getLaunchIntentForPackage(str));
+                context.startActivity(getPackageManager().getLaunchIntentForPackage(packageName));
             }
         } catch (Exception unused) {
             Toast.makeText(context, context.getString(R.string.app_launch_failed_tip), Toast.LENGTH_SHORT).show();
@@ -103,9 +103,9 @@ public abstract class PackageUtils {
      * Falls back to the default activity icon when the package is not found, so the result is
      * never left unset by that case.
      */
-    public static Drawable getAppIcon(String str) {
+    public static Drawable getAppIcon(String packageName) {
         try {
-            return getPackageManager().getApplicationIcon(str);
+            return getPackageManager().getApplicationIcon(packageName);
         } catch (PackageManager.NameNotFoundException unused) {
             return getPackageManager().getDefaultActivityIcon();
         }
@@ -115,10 +115,10 @@ public abstract class PackageUtils {
      * Missing application info gives the string "null" through String.valueOf. Any thrown failure
      * gives "NULL" instead.
      */
-    public static String getAppLabel(String str) {
+    public static String getAppLabel(String packageName) {
         Object obj;
         try {
-            PackageItemInfo applicationInfo = getPackageManager().getPackageInfo(str, 0).applicationInfo;
+            PackageItemInfo applicationInfo = getPackageManager().getPackageInfo(packageName, 0).applicationInfo;
             obj = String.valueOf(applicationInfo != null ? applicationInfo.loadLabel(getPackageManager()) : null);
         } catch (Throwable th) {
             obj = ResultKt.createFailure(th);
