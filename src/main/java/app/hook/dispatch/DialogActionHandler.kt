@@ -338,57 +338,57 @@ class DialogActionHandler(
                 return Unit
             }
             4 -> {
-                val query = a1 as ConfigActivity
-                val entries = a2 as ConfigDialogBinding
-                val data = a3 as ConfigItem
-                val statement = input as DialogInterface
-                val mode = query.selectedMode
-                val enable = data.enable
-                val caller = DescriptorParser.parse(entries.classNameEdit.text.toString().trim())
-                val select = entries.methodNameEdit.text.toString().trim()
-                val chain = DescriptorParser.convert(entries.paramsTypeEdit.text.toString().trim())
-                val descriptor = entries.returnClassNameEdit.text.toString().trim()
-                val signature = entries.fieldNameEdit.text.toString().trim()
-                val modification = DescriptorParser.convert(entries.fieldClassNameEdit.text.toString())
-                val position = entries.hookPointEdit.text.toString().trim()
-                var annotation = ""
+                val activity = a1 as ConfigActivity
+                val binding = a2 as ConfigDialogBinding
+                val item = a3 as ConfigItem
+                val dialog = input as DialogInterface
+                val mode = activity.selectedMode
+                val enable = item.enable
+                val className = DescriptorParser.parse(binding.classNameEdit.text.toString().trim())
+                val methodName = binding.methodNameEdit.text.toString().trim()
+                val paramsType = DescriptorParser.convert(binding.paramsTypeEdit.text.toString().trim())
+                val returnClassName = binding.returnClassNameEdit.text.toString().trim()
+                val fieldName = binding.fieldNameEdit.text.toString().trim()
+                val fieldClassName = DescriptorParser.convert(binding.fieldClassNameEdit.text.toString())
+                val hookPointInput = binding.hookPointEdit.text.toString().trim()
+                var hookPoint = ""
                 // The hook position only applies when a class, method or parameters are given
-                if (caller.length != 0 || select.length != 0 || chain.length != 0) {
+                if (className.length != 0 || methodName.length != 0 || paramsType.length != 0) {
                     // Any position text other than "before" is stored as "after".
-                    annotation = if (position == "before") position else "after"
+                    hookPoint = if (hookPointInput == "before") hookPointInput else "after"
                 }
-                val tier = DescriptorParser.parse(entries.resultValueEdit.text.toString().trim())
+                val resultValue = DescriptorParser.parse(binding.resultValueEdit.text.toString().trim())
 
                 val matched = CallerSelector.checkModeMatch(
-                    query.selectedMode, caller, select, chain, descriptor, signature, modification, annotation, tier
+                    activity.selectedMode, className, methodName, paramsType, returnClassName, fieldName, fieldClassName, hookPoint, resultValue
                 ) == 0
 
                 if (matched) {
                     // This is only a warning. A constructor hook in mode 0 or 2 is still saved.
-                    if (select == "<init>" && (mode == 0 || mode == 2)) {
-                        ToastUtils.show(query, query.getString(R.string.config_hook_constructor_tip))
+                    if (methodName == "<init>" && (mode == 0 || mode == 2)) {
+                        ToastUtils.show(activity, activity.getString(R.string.config_hook_constructor_tip))
                     }
-                    query.addItem(
+                    activity.addItem(
                         ConfigItem(
-                            mode = query.selectedMode,
-                            className = caller,
-                            methodName = select,
-                            paramsType = chain,
-                            fieldName = signature,
-                            fieldClassName = modification,
-                            returnClassName = descriptor,
-                            hookPoint = annotation,
-                            resultValue = tier,
+                            mode = activity.selectedMode,
+                            className = className,
+                            methodName = methodName,
+                            paramsType = paramsType,
+                            fieldName = fieldName,
+                            fieldClassName = fieldClassName,
+                            returnClassName = returnClassName,
+                            hookPoint = hookPoint,
+                            resultValue = resultValue,
                             enable = enable
                         )
                     )
                 } else {
-                    ToastUtils.show(query, query.getString(R.string.config_info_not_match_mode))
+                    ToastUtils.show(activity, activity.getString(R.string.config_info_not_match_mode))
                 }
 
                 // The dialog helper is always called, and it receives whether the entry matched
                 // the mode.
-                ConfigActivity.dismissDialog(statement, matched)
+                ConfigActivity.dismissDialog(dialog, matched)
                 return Unit
             }
             3 -> {
