@@ -109,28 +109,28 @@ class DialogActionHandler(
             }
             11 -> {
                 val query = a1 as String
-                val entries = a2 as List<String>
-                val data = a3 as MapWrapper
+                val args = a2 as List<String>
+                val relationLoaders = a3 as MapWrapper
                 val connection = input as SQLiteConnection
                 val statement = connection.prepare(query)
 
                 try {
-                    for (index in entries.indices) {
+                    for (index in args.indices) {
                         // SQL parameters are numbered from 1, so entry 0 binds to parameter 1.
-                        statement.bindText(index + 1, entries[index])
+                        statement.bindText(index + 1, args[index])
                     }
 
-                    val input2 = ArrayMap<String, ArrayList<Any?>>(0)
-                    val first = ArrayMap<String, ArrayList<Any?>>(0)
+                    val tagsById = ArrayMap<String, ArrayList<Any?>>(0)
+                    val progressById = ArrayMap<String, ArrayList<Any?>>(0)
 
                     // This first pass only collects the distinct keys from column 0, so each key
                     // gets one empty list in each map no matter how many rows repeat it.
                     while (statement.step()) {
-                        if (!input2.containsKey(statement.getText(0))) {
-                            input2.put(statement.getText(0), ArrayList())
+                        if (!tagsById.containsKey(statement.getText(0))) {
+                            tagsById.put(statement.getText(0), ArrayList())
                         }
-                        if (!first.containsKey(statement.getText(0))) {
-                            first.put(statement.getText(0), ArrayList())
+                        if (!progressById.containsKey(statement.getText(0))) {
+                            progressById.put(statement.getText(0), ArrayList())
                         }
                     }
 
@@ -139,8 +139,8 @@ class DialogActionHandler(
                     statement.reset()
                     // Both maps must be filled before the second pass, because each row's lists
                     // are taken from them.
-                    data.first(connection, input2)
-                    data.second(connection, first)
+                    relationLoaders.first(connection, tagsById)
+                    relationLoaders.second(connection, progressById)
                     val result = ArrayList<Any?>()
 
                     while (statement.step()) {
@@ -149,8 +149,8 @@ class DialogActionHandler(
                         // them in this order. Columns 5 to 13 feed Constraints, and the rest
                         // feed WorkSpec.WorkInfoPojo.
                         val type = WorkTypeConverters.intToState(statement.getLong(1).toInt())
-                        val label = statement.getBlob(2)
-                        val value = Data.fromByteArray(label)
+                        val outputBytes = statement.getBlob(2)
+                        val output = Data.fromByteArray(outputBytes)
                         val size = statement.getLong(3).toInt()
                         val index = statement.getLong(4).toInt()
                         val flags = statement.getLong(14)
@@ -170,7 +170,7 @@ class DialogActionHandler(
                         val sizeIndex = statement.getLong(11)
                         val kind2 = statement.getLong(12)
                         val trailing = WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(13))
-                        val icon = Constraints(
+                        val constraints = Constraints(
                             presence,
                             paged,
                             labelled,
@@ -182,17 +182,17 @@ class DialogActionHandler(
                         )
                         // getValue cannot miss here: the first pass added every key that column 0
                         // can return. Rows with the same key share the same list instances.
-                        val host = input2.getValue(statement.getText(0)) as List<String>
-                        val td = first.getValue(statement.getText(0)) as List<Data>
+                        val tags = tagsById.getValue(statement.getText(0)) as List<String>
+                        val progress = progressById.getValue(statement.getText(0)) as List<Data>
                         result.add(
                             WorkSpec.WorkInfoPojo(
                                 id,
                                 type,
-                                value,
+                                output,
                                 flags,
                                 delay,
                                 updated,
-                                icon,
+                                constraints,
                                 size,
                                 unit,
                                 payload,
@@ -201,9 +201,9 @@ class DialogActionHandler(
                                 index,
                                 note,
                                 colorSlot,
-                                host,
+                                tags,
                                 statement.getText(23),
-                                td
+                                progress
                             )
                         )
                     }
