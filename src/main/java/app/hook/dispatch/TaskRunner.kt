@@ -172,14 +172,14 @@ class TaskRunner(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField v
                 regex.find(input, 0)
             }
             11 -> {
-                val key = first as app.backup.SwitchLambda
+                val listener = first as app.backup.SwitchLambda
                 val manager = second as ConnectivityManager
                 // Removing the listener and unregistering happen under the same lock, so a
                 // listener added concurrently cannot end up with the callback already
                 // unregistered.
                 synchronized(q6.SharedNetworkMonitor.lock) {
                     val listeners = q6.SharedNetworkMonitor.listeners
-                    listeners.remove(key)
+                    listeners.remove(listener)
                     // 마지막 구독자가 빠지면 콜백 등록을 해제하고 상태를 초기화한다
                     if (listeners.isEmpty()) {
                         Logger.get()
@@ -211,7 +211,7 @@ class TaskRunner(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField v
             }
             14 -> {
                 val map = first as ScatterMap
-                val source = second as Consumer<Any?>
+                val action = second as Consumer<Any?>
                 val elements = map.elements
                 val metadata = map.metadata
                 val lastIndex = metadata.size - 2
@@ -229,7 +229,7 @@ class TaskRunner(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField v
                                 // those visits the element at index group times 8 plus the byte
                                 // position.
                                 if ((slot and 0xffL) < 128L) {
-                                    source.accept(elements[(i shl 3) + j])
+                                    action.accept(elements[(i shl 3) + j])
                                 }
                                 slot = slot shr 8
                             }
@@ -247,11 +247,11 @@ class TaskRunner(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField v
                 Unit
             }
             15 -> {
-                val request = first as WorkManagerImpl
+                val workManager = first as WorkManagerImpl
                 val id = second as UUID
                 // The database work runs in one transaction before scheduling, so the schedulers
                 // see the committed state (forId's Runnable keeps both steps private).
-                forId(id, request)
+                forId(id, workManager)
                 Unit
             }
             16 -> {
