@@ -73,9 +73,9 @@ public final class PrefsStore {
             if (sharedPreferences != null) {
                 android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
                 if (editor != null) {
-                    android.content.SharedPreferences.Editor editor3 = editor.remove(packageName);
-                    if (editor3 != null)
-                        editor3.commit();
+                    android.content.SharedPreferences.Editor removedEditor = editor.remove(packageName);
+                    if (removedEditor != null)
+                        removedEditor.commit();
                 }
             }
         }

@@ -17,16 +17,16 @@ public final class InstanceCache {
      * Synchronized so two callers with the same id cannot each create an instance.
      */
     public static synchronized InstanceCache getInstance(String id) {
-        InstanceCache cache2;
+        InstanceCache result;
         InstanceCache instance = (InstanceCache) cache.get(id);
         if (instance != null) {
-            cache2 = instance;
+            result = instance;
         } else {
             InstanceCache newInstance = new InstanceCache();
-            cache2 = newInstance;
+            result = newInstance;
             cache.put(id, newInstance);
         }
-        return cache2;
+        return result;
     }
 
 }
