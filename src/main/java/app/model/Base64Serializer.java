@@ -44,18 +44,18 @@ public final class Base64Serializer implements GeneratedSerializer {
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         Lazy[] lazyArray = RecordBase64.serializers();
         Base64Operation base64Operation = null;
-        String str = null;
-        Map map = null;
-        Map map2 = null;
+        String stackDetail = null;
+        Map resultData = null;
+        Map rawData = null;
         // one bit per element that was read
         int i = 0;
         // Sequential mode reads every element in descriptor order, so all four bits are set at
         // once: 1|2|4|8 = 15.
         if (beginStructure.decodeSequentially()) {
             base64Operation = (Base64Operation) beginStructure.decodeSerializableElement(descriptor2, 0, (DeserializationStrategy) lazyArray[0].getValue(), null);
-            map2 = (Map) beginStructure.decodeSerializableElement(descriptor2, 1, (DeserializationStrategy) lazyArray[1].getValue(), null);
-            map = (Map) beginStructure.decodeSerializableElement(descriptor2, 2, (DeserializationStrategy) lazyArray[2].getValue(), null);
-            str = beginStructure.decodeStringElement(descriptor2, 3);
+            rawData = (Map) beginStructure.decodeSerializableElement(descriptor2, 1, (DeserializationStrategy) lazyArray[1].getValue(), null);
+            resultData = (Map) beginStructure.decodeSerializableElement(descriptor2, 2, (DeserializationStrategy) lazyArray[2].getValue(), null);
+            stackDetail = beginStructure.decodeStringElement(descriptor2, 3);
             i = 15;
         } else {
             // Elements may come in any order or be absent; each bit records which index was seen,
@@ -71,13 +71,13 @@ public final class Base64Serializer implements GeneratedSerializer {
                     base64Operation = (Base64Operation) beginStructure.decodeSerializableElement(descriptor2, 0, (DeserializationStrategy) lazyArray[0].getValue(), base64Operation);
                     i |= 1;
                 } else if (decodeElementIndex == 1) {
-                    map2 = (Map) beginStructure.decodeSerializableElement(descriptor2, 1, (DeserializationStrategy) lazyArray[1].getValue(), map2);
+                    rawData = (Map) beginStructure.decodeSerializableElement(descriptor2, 1, (DeserializationStrategy) lazyArray[1].getValue(), rawData);
                     i |= 2;
                 } else if (decodeElementIndex == 2) {
-                    map = (Map) beginStructure.decodeSerializableElement(descriptor2, 2, (DeserializationStrategy) lazyArray[2].getValue(), map);
+                    resultData = (Map) beginStructure.decodeSerializableElement(descriptor2, 2, (DeserializationStrategy) lazyArray[2].getValue(), resultData);
                     i |= 4;
                 } else if (decodeElementIndex == 3) {
-                    str = beginStructure.decodeStringElement(descriptor2, 3);
+                    stackDetail = beginStructure.decodeStringElement(descriptor2, 3);
                     i |= 8;
                 } else {
                     // An index outside 0..3 is reported as an unknown field, and no record is
@@ -89,7 +89,7 @@ public final class Base64Serializer implements GeneratedSerializer {
         }
         // endStructure runs only after every element has been consumed, whichever mode was used.
         beginStructure.endStructure(descriptor2);
-        return new RecordBase64(i, base64Operation, map2, map, str, null);
+        return new RecordBase64(i, base64Operation, rawData, resultData, stackDetail, null);
     }
 
     @Override
