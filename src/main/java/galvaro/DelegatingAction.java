@@ -7,9 +7,9 @@ public final class DelegatingAction implements Function0 {
     public final int kind;
     public final Function0 action;
 
-    public DelegatingAction(int i, Function0 function0) {
-        this.kind = i;
-        this.action = function0;
+    public DelegatingAction(int kind, Function0 action) {
+        this.kind = kind;
+        this.action = action;
     }
 
     @Override

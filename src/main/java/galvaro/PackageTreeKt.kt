@@ -56,7 +56,7 @@ fun PackageTreeScreen(
     modifier: Modifier = Modifier,
     onBack: () -> Unit,
     onSelect: (String, MethodInfo) -> Unit,
-    onRefresh: (String, FieldInfo) -> Unit
+    onSelectField: (String, FieldInfo) -> Unit
 ) {
     val viewModel: ApkLoader = viewModel(factory = ApkLoader.Factory)
     val title = viewModel.title
@@ -86,7 +86,7 @@ fun PackageTreeScreen(
             title = title.value,
             field = field,
             onDismiss = { viewModel.selectedField.value = null },
-            onOpen = { onRefresh(viewModel.title.value, field) }
+            onOpen = { onSelectField(viewModel.title.value, field) }
         )
     }
 

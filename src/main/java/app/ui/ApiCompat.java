@@ -58,8 +58,8 @@ public abstract class ApiCompat {
     /**
      * Requires API 31.
      */
-    public static ViewTranslationRequest.Builder newViewTranslationRequestBuilder(AutofillId id, long j) {
-        return new ViewTranslationRequest.Builder(id, j);
+    public static ViewTranslationRequest.Builder newViewTranslationRequestBuilder(AutofillId id, long virtualChildId) {
+        return new ViewTranslationRequest.Builder(id, virtualChildId);
     }
 
     public static void setTranslationText(ViewTranslationRequest.Builder builder, TranslationRequestValue value) {
@@ -92,8 +92,8 @@ public abstract class ApiCompat {
      * Arguments are reordered: the text comes first in the platform constructor, followed by
      * selection start, selection end and offset.
      */
-    public static SurroundingText newSurroundingText(int i, int i2, int i3, CharSequence charSequence) {
-        return new SurroundingText(charSequence, i, i2, i3);
+    public static SurroundingText newSurroundingText(int selectionStart, int selectionEnd, int offset, CharSequence text) {
+        return new SurroundingText(text, selectionStart, selectionEnd, offset);
     }
 
     public static ScrollCaptureTarget newScrollCaptureTarget(View view, Rect rect, Point point, ScrollCaptureCallback callback) {

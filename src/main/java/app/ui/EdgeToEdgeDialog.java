@@ -13,8 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public final class EdgeToEdgeDialog extends BottomSheetDialog {
     public final int type;
 
-    public EdgeToEdgeDialog(Context context, int i, int type) {
-        super(context, i);
+    public EdgeToEdgeDialog(Context context, int theme, int type) {
+        super(context, theme);
         this.type = type;
     }
 

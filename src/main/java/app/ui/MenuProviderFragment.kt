@@ -9,16 +9,16 @@ abstract class MenuProviderFragment : Fragment(), MenuProvider {
     final override fun onResume() {
         super.onResume()
         // Apply menu
-        val context = activity as? MainActivity
+        val mainActivity = activity as? MainActivity
         // Swapping only when another fragment holds the menu avoids adding this provider twice on
         // repeated resumes.
-        if (context != null && context.currentMenuFragment != this) {
-            context.currentMenuFragment?.let { cur ->
+        if (mainActivity != null && mainActivity.currentMenuFragment != this) {
+            mainActivity.currentMenuFragment?.let { cur ->
                 activity?.removeMenuProvider(cur)
             }
 
             activity?.addMenuProvider(this)
-            context.currentMenuFragment = this
+            mainActivity.currentMenuFragment = this
         }
     }
 }

@@ -19,9 +19,9 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
 
     public final Object target;
 
-    public SheetCallback(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public SheetCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     private final void onModalBottomSheet(View bottomSheet, int newState) {
@@ -37,12 +37,12 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
             return;
         }
         ViewSheet viewSheet = (ViewSheet) this.target;
-        Context contextRequireContext = viewSheet.requireContext();
-        ShapeAppearanceModel shapeAppearanceModelBuild = ShapeAppearanceModel.builder(contextRequireContext, 0, R.style.CustomShapeAppearanceBottomSheetDialog).build();
+        Context context = viewSheet.requireContext();
+        ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder(context, 0, R.style.CustomShapeAppearanceBottomSheetDialog).build();
         // Assumes the sheet's current background is a ShapedDrawable, so the interpolation, tint,
         // elevation, scale and stroke width can be copied across.
         MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) bottomSheet.getBackground();
-        MaterialShapeDrawable newBackground = new MaterialShapeDrawable(shapeAppearanceModelBuild);
+        MaterialShapeDrawable newBackground = new MaterialShapeDrawable(shapeAppearanceModel);
         Context contextRequireContext2 = viewSheet.requireContext();
         newBackground.initializeElevationOverlay(contextRequireContext2);
         newBackground.setInterpolation(materialShapeDrawable.getInterpolation());

@@ -78,17 +78,17 @@ public abstract class ViewSheet<T extends View> extends BottomSheetDialogFragmen
             Window window = dialog.getWindow();
             if (window != null) {
                 // Falls back to opaque black, -16777216, when the theme has no colorBackground.
-                int iResolveColor = MaterialColors.getColor(requireContext(), android.R.attr.colorBackground, -16777216);
-                boolean isDark = !(ColorUtils.calculateLuminance(0) > 0.5) && !(ColorUtils.calculateLuminance(iResolveColor) > 0.5);
+                int backgroundColor = MaterialColors.getColor(requireContext(), android.R.attr.colorBackground, -16777216);
+                boolean isDark = !(ColorUtils.calculateLuminance(0) > 0.5) && !(ColorUtils.calculateLuminance(backgroundColor) > 0.5);
                 int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
                 // Keeps only the light-status-bar bit (8192) and adds layout flags 256 | 512.
-                int i = (systemUiVisibility & 8192) | 768;
+                int flags = (systemUiVisibility & 8192) | 768;
                 if (!isDark) {
                     // Flag 16 requests dark navigation-bar icons on a light background.
-                    i |= 16;
+                    flags |= 16;
                 }
                 window.setNavigationBarColor(0);
-                window.getDecorView().setSystemUiVisibility(i);
+                window.getDecorView().setSystemUiVisibility(flags);
                 if (Build.VERSION.SDK_INT >= 29) {
                     window.setNavigationBarContrastEnforced(false);
                 }

@@ -69,12 +69,12 @@ public final class PrefetchJob extends SuspendLambda implements Function2<Object
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ConfigDao holder;
+      ConfigDao configDao;
       switch (this.kind) {
          case 0:
             // The resumed result goes through throwOnFailure before any work is started.
             ResultKt.throwOnFailure(result);
-            holder = this.viewModel.holder;
+            configDao = this.viewModel.configDao;
 
             final CollectionConfig[] collConfigs = this.configs;
             final CollectionConfig[] copiedCollections = Arrays.copyOf(collConfigs, collConfigs.length);
@@ -82,19 +82,19 @@ public final class PrefetchJob extends SuspendLambda implements Function2<Object
             // Arrays.copyOf makes a shallow copy. The task's array is independent of the caller's
             // varargs array, but the CollectionConfig elements are shared.
             final CollectionConfig[] collectionTaskConfigs = Arrays.copyOf(copiedCollections, copiedCollections.length);
-            holder.delete(collectionTaskConfigs);
+            configDao.delete(collectionTaskConfigs);
 
 
             break;
          case 1:
             ResultKt.throwOnFailure(result);
-            holder = this.viewModel.holder;
+            configDao = this.viewModel.configDao;
 
             final CollectionConfig[] bannerConfigs = this.configs;
             final CollectionConfig[] copiedBanners = Arrays.copyOf(bannerConfigs, bannerConfigs.length);
 
             final CollectionConfig[] bannerTaskConfigs = Arrays.copyOf(copiedBanners, copiedBanners.length);
-            holder.save(bannerTaskConfigs);
+            configDao.save(bannerTaskConfigs);
 
 
             break;
@@ -105,13 +105,13 @@ public final class PrefetchJob extends SuspendLambda implements Function2<Object
 
 
 
-            holder = this.viewModel.holder;
+            configDao = this.viewModel.configDao;
 
             final CollectionConfig[] flowConfigs = this.configs;
             final CollectionConfig[] copiedFlow = Arrays.copyOf(flowConfigs, flowConfigs.length);
 
             final CollectionConfig[] flowTaskConfigs = Arrays.copyOf(copiedFlow, copiedFlow.length);
-            holder.update(flowTaskConfigs);
+            configDao.update(flowTaskConfigs);
 
 
       }

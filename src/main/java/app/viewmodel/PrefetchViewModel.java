@@ -17,11 +17,11 @@ import app.config2.CollectionConfig;
 import me.galriZo.data.local.db.AppDatabase;
 
 public final class PrefetchViewModel extends AndroidViewModel {
-   public final ConfigDao holder;
+   public final ConfigDao configDao;
 
    public PrefetchViewModel(Application application) {
       super(application);
-      this.holder = AppDatabase.LEGACY_CONVERTER.getInstance(application).configDao();
+      this.configDao = AppDatabase.LEGACY_CONVERTER.getInstance(application).configDao();
    }
 
    /**

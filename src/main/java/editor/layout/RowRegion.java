@@ -8,10 +8,10 @@ public final class RowRegion {
     /**
      * Column span of one row within its line. Only the line number can be reassigned later.
      */
-    public RowRegion(int i, int i2, int i3) {
-        this.line = i;
-        this.startColumn = i2;
-        this.endColumn = i3;
+    public RowRegion(int line, int startColumn, int endColumn) {
+        this.line = line;
+        this.startColumn = startColumn;
+        this.endColumn = endColumn;
     }
 
     @Override

@@ -32,7 +32,7 @@ class ConfigListFragment(
         adapter.register(CollectionConfig::class.java, GuiseItemHolder(ConfigListCallback(this, 0), ConfigListCallback(this, 1), 0) as ItemViewDelegate<CollectionConfig, *>)
         root.listView.adapter = adapter
         // Live data that re-runs the query whenever the CollectionEntity table changes.
-        val live = collectionViewModel.holder.observeAll()
+        val live = collectionViewModel.configDao.observeAll()
         // Bound to viewLifecycleOwner, updates stop when the view is destroyed; each query result
         // goes to ConfigListCallback kind 2.
         live.observe(viewLifecycleOwner, DelegateWrapper(ConfigListCallback(this, 2), 1))

@@ -6,9 +6,9 @@ import androidx.compose.foundation.lazy.LazyListState;
  * Holds one LazyListState and nothing else.
  */
 public final class FontValueHolder {
-    public final LazyListState pair;
+    public final LazyListState listState;
 
-    public FontValueHolder(LazyListState intPairA) {
-        this.pair = intPairA;
+    public FontValueHolder(LazyListState listState) {
+        this.listState = listState;
     }
 }

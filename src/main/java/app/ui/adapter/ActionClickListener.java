@@ -20,11 +20,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final SwipeCardView cardView;
 
-    public ActionClickListener(HomeItemView homeItemView, HomeItemHolder homeItemHolder, SwipeCardView swipeCardView, int i) {
-        this.index = i;
-        this.holder = homeItemView;
-        this.adapter = homeItemHolder;
-        this.cardView = swipeCardView;
+    public ActionClickListener(HomeItemView holder, HomeItemHolder adapter, SwipeCardView cardView, int index) {
+        this.index = index;
+        this.holder = holder;
+        this.adapter = adapter;
+        this.cardView = cardView;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     public final HomeItemHolder adapter;
 
-    public DeleteClickListener(HomeItemView homeItemView, HomeItemHolder homeItemHolder, int i) {
-        this.index = i;
-        this.holder = homeItemView;
-        this.adapter = homeItemHolder;
+    public DeleteClickListener(HomeItemView holder, HomeItemHolder adapter, int index) {
+        this.index = index;
+        this.holder = holder;
+        this.adapter = adapter;
     }
 
     @Override

@@ -42,12 +42,12 @@ public final class HomeItemHolder extends ListAdapter<AppConfigItem, HomeItemVie
 
     public final Function1 dragObserver;
 
-    public HomeItemHolder(AppItemAction appItemAction, AppItemAction appItemAction2, AppItemAction appItemAction3, Function1 configObserver) {
+    public HomeItemHolder(AppItemAction firstAction, AppItemAction itemAction, AppItemAction thirdAction, Function1 dragObserver) {
         super(HomeItemDiff.DIFF_CALLBACK);
-        this.firstAction = appItemAction;
-        this.itemAction = appItemAction2;
-        this.thirdAction = appItemAction3;
-        this.dragObserver = configObserver;
+        this.firstAction = firstAction;
+        this.itemAction = itemAction;
+        this.thirdAction = thirdAction;
+        this.dragObserver = dragObserver;
     }
 
     @Override
