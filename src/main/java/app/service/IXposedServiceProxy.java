@@ -13,9 +13,8 @@ public final class IXposedServiceProxy implements IXposedService {
 		try {
 			argumentCos.writeInterfaceToken("io.github.libxposed.service.IXposedService");
 			argumentCos.writeString(argument);
-			IBinder binder = this.binder;
 			// Flags 0 make this a two-way call, so it blocks until the reply parcel is filled.
-			binder.transact(13, argumentCos, resultCos, 0);
+			this.binder.transact(13, argumentCos, resultCos, 0);
 			// Rethrows any exception written by the remote side before the result string is read.
 			resultCos.readException();
 			return resultCos.readString();

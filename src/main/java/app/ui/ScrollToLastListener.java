@@ -20,9 +20,7 @@ public final class ScrollToLastListener extends RecyclerView.AdapterDataObserver
     public final void onChanged() {
         // The count minus one must exceed 0, so one-item and empty lists are not scrolled.
         if (this.activity.getMAdapter().getItemCount() - 1 > 0) {
-            RecyclerView recyclerView = this.recyclerView;
-            int itemCount = this.activity.getMAdapter().getItemCount() - 1;
-            recyclerView.scrollToPosition(itemCount);
+            this.recyclerView.scrollToPosition(this.activity.getMAdapter().getItemCount() - 1);
         }
     }
 }

@@ -43,8 +43,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
         // elevation, scale and stroke width can be copied across.
         MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) bottomSheet.getBackground();
         MaterialShapeDrawable newBackground = new MaterialShapeDrawable(shapeAppearanceModel);
-        Context contextRequireContext2 = viewSheet.requireContext();
-        newBackground.initializeElevationOverlay(contextRequireContext2);
+        newBackground.initializeElevationOverlay(viewSheet.requireContext());
         newBackground.setInterpolation(materialShapeDrawable.getInterpolation());
         newBackground.setTintList(materialShapeDrawable.getTintList());
         newBackground.setElevation(materialShapeDrawable.getElevation());

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,9 +33,8 @@ public abstract class ViewSheet<T extends View> extends BottomSheetDialogFragmen
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context contextRequireContext = requireContext();
         // Type 1 selects the plain bottom-sheet attach path in EdgeToEdgeDialog.
-        return new EdgeToEdgeDialog(contextRequireContext, getTheme(), 1);
+        return new EdgeToEdgeDialog(requireContext(), getTheme(), 1);
     }
 
     public abstract void onViewBound();
@@ -45,17 +43,15 @@ public abstract class ViewSheet<T extends View> extends BottomSheetDialogFragmen
     public final void onStart() {
         super.onStart();
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.behaviorLazy.getValue();
-        SheetCallback sheetCallback = this.sheetCallback;
         // addBottomSheetCallback skips a callback already registered; onStop removes it.
-        bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(this.sheetCallback);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.behaviorLazy.getValue();
-        SheetCallback sheetCallback = this.sheetCallback;
-        bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
+        bottomSheetBehavior.removeBottomSheetCallback(this.sheetCallback);
     }
 
     @Override
@@ -71,8 +67,7 @@ public abstract class ViewSheet<T extends View> extends BottomSheetDialogFragmen
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        T tCreateView = createView();
-        this.rootView = tCreateView;
+        this.rootView = createView();
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();

@@ -33,7 +33,6 @@ public final class TextChangeWatcher implements TextWatcher {
 
   @Override
   public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    int kind = this.kind;
   }
 
   private void onBeforeValueChanged(int start, int before, int count, CharSequence text) {}
@@ -46,7 +45,6 @@ public final class TextChangeWatcher implements TextWatcher {
 
   @Override
   public final void onTextChanged(CharSequence s, int start, int before, int count) {
-    int kind = this.kind;
   }
 
   @Override

@@ -40,19 +40,13 @@ public final class PrefetchJob extends SuspendLambda implements Function2<Object
       // created job does the same work as this one.
       switch (this.kind) {
          case 0:
-            final CollectionConfig[] copy = this.configs;
-            PrefetchJob jobCollection = new PrefetchJob(this.viewModel, copy, continuation, 0);
-            return jobCollection;
+            return new PrefetchJob(this.viewModel, this.configs, continuation, 0);
 
          case 1:
-            final CollectionConfig[] copy2 = this.configs;
-            PrefetchJob jobBanner = new PrefetchJob(this.viewModel, copy2, continuation, 1);
-            return jobBanner;
+            return new PrefetchJob(this.viewModel, this.configs, continuation, 1);
 
          default:
-            final CollectionConfig[] copy3 = this.configs;
-            PrefetchJob jobFlow = new PrefetchJob(this.viewModel, copy3, continuation, 2);
-            return jobFlow;
+            return new PrefetchJob(this.viewModel, this.configs, continuation, 2);
       }
    }
 

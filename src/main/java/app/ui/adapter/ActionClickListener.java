@@ -6,8 +6,6 @@ import me.galrizo.lite.R;
 
 import app.config2.AppConfig;
 
-import id.SwipeCardLayout;
-
 import widget.SwipeCardView;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -37,22 +35,15 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Reads the config that onBindViewHolder set as the tag; the cast requires that
                 // binding has already run.
-                Object parcelableExtra = this.holder.itemView.getTag(R.id.item_home_position);
-
-                AppConfig config = (AppConfig) parcelableExtra;
+                AppConfig config = (AppConfig) this.holder.itemView.getTag(R.id.item_home_position);
                 this.adapter.itemAction.invoke(config, 2);
-                SwipeCardView swipe = this.cardView;
-                swipe.closeMenu(500L);
+                this.cardView.closeMenu(500L);
                 return;
             default:
 
-                parcelableExtra = this.holder.itemView.getTag(R.id.item_home_position);
-                config = (AppConfig) parcelableExtra;
+                config = (AppConfig) this.holder.itemView.getTag(R.id.item_home_position);
                 this.adapter.itemAction.invoke(config, 3);
-                SwipeCardLayout mode = SwipeCardLayout.sViewCache;
-
-                SwipeCardView swipe2 = this.cardView;
-                swipe2.closeMenu(0L);
+                this.cardView.closeMenu(0L);
         }
     }
 }

@@ -28,16 +28,12 @@ public final class DeleteClickListener implements View.OnClickListener {
             // through itemAction.
             case 0:
 
-                Object parcelableExtra = this.holder.itemView.getTag(R.id.item_home_position);
-
-                AppConfig config = (AppConfig) parcelableExtra;
+                AppConfig config = (AppConfig) this.holder.itemView.getTag(R.id.item_home_position);
                 this.adapter.itemAction.invoke(config, 0);
                 break;
             default:
 
-                parcelableExtra = this.holder.itemView.getTag(R.id.item_home_position);
-
-                config = (AppConfig) parcelableExtra;
+                config = (AppConfig) this.holder.itemView.getTag(R.id.item_home_position);
                 this.adapter.itemAction.invoke(config, 4);
         }
     }

@@ -105,7 +105,7 @@ public final class ExtensionItemView extends ItemLayout {
         childL = title.getLeft();
         childP = title.getBottom();
 
-        View desc = (View) this.desc;
+        View desc = this.desc;
         var layoutParams2 = desc.getLayoutParams();
         // Only the top margin is applied, giving the 2dp gap below the title; the description's
         // other margins are ignored here.
@@ -121,7 +121,7 @@ public final class ExtensionItemView extends ItemLayout {
         // The switch is placed from the end padding and centred vertically over the whole row.
         childL = getPaddingEnd();
 
-        View toggle = (View) this.toggle;
+        View toggle = this.toggle;
         childP = centerVertical(toggle, this);
 
         placeView(this, toggle, childL, childP, childGravity);
@@ -133,7 +133,7 @@ public final class ExtensionItemView extends ItemLayout {
         // from.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        View toggle = (View) this.toggle;
+        View toggle = this.toggle;
         // The switch is measured first because its width plus margins reduces the space left for
         // the text.
         measureChild(toggle);
@@ -145,14 +145,14 @@ public final class ExtensionItemView extends ItemLayout {
         // For example, a measured width of 1000, paddings of 48 and 0, and a switch needing 200
         // leave 752 for the title and description.
         int childWidth = (getMeasuredWidth() - horizontalMargin - horizontalPadding);
-        View title = (View) this.title;
+        View title = this.title;
         title.measure(
                 MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
                 heightMeasureSpec(title, this));
 
         int h = 0;
         // Description
-        View desc = (View) this.desc;
+        View desc = this.desc;
 
         desc.measure(
                 MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
