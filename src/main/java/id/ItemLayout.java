@@ -102,7 +102,7 @@ public abstract class ItemLayout extends ViewGroup {
     }
 
     /**
-     * -2 (wrap content) maps to AT_MOST. -1 (match parent) maps to EXACTLY at the parent's
+     * WRAP_CONTENT maps to AT_MOST. MATCH_PARENT maps to EXACTLY at the parent's
      * measured height, so the parent must be measured first. Any other size is exact. A size of 0
      * throws.
      */
@@ -110,17 +110,17 @@ public abstract class ItemLayout extends ViewGroup {
         try {
             int viewHeight = view.getLayoutParams().height;
             
-            if (viewHeight != -2) {
-                if (viewHeight != -1) {
+            if (viewHeight != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                if (viewHeight != ViewGroup.LayoutParams.MATCH_PARENT) {
                     if (viewHeight == 0) {
                         throw new IllegalAccessException("error because error");
                     }
-                    return View.MeasureSpec.makeMeasureSpec(view.getLayoutParams().height, 1073741824);
+                    return View.MeasureSpec.makeMeasureSpec(view.getLayoutParams().height, View.MeasureSpec.EXACTLY);
                 } else {
-                    return View.MeasureSpec.makeMeasureSpec(viewGroup.getMeasuredHeight(), 1073741824);
+                    return View.MeasureSpec.makeMeasureSpec(viewGroup.getMeasuredHeight(), View.MeasureSpec.EXACTLY);
                 }
             } else {
-                return View.MeasureSpec.makeMeasureSpec(-2, Integer.MIN_VALUE);
+                return View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, View.MeasureSpec.AT_MOST);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -131,17 +131,17 @@ public abstract class ItemLayout extends ViewGroup {
         try {
             int viewWidth = view.getLayoutParams().width;
             
-            if (viewWidth != -2) {
-                if (viewWidth != -1) {
+            if (viewWidth != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                if (viewWidth != ViewGroup.LayoutParams.MATCH_PARENT) {
                     if (viewWidth == 0) {
                         throw new IllegalAccessException("error because error");
                     }
-                    return View.MeasureSpec.makeMeasureSpec(view.getLayoutParams().width, 1073741824);
+                    return View.MeasureSpec.makeMeasureSpec(view.getLayoutParams().width, View.MeasureSpec.EXACTLY);
                 } else {
-                    return View.MeasureSpec.makeMeasureSpec(itemLayout.getMeasuredWidth(), 1073741824);
+                    return View.MeasureSpec.makeMeasureSpec(itemLayout.getMeasuredWidth(), View.MeasureSpec.EXACTLY);
                 }
             } else {
-                return View.MeasureSpec.makeMeasureSpec(-2, Integer.MIN_VALUE);
+                return View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, View.MeasureSpec.AT_MOST);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -78,14 +78,14 @@ public abstract class ApiCompat {
     }
 
     /**
-     * Requires API 31; position 0 is the top-left corner and 1 the top-right.
+     * Requires API 31.
      */
     public static RoundedCorner getTopLeftRoundedCorner(WindowInsets insets) {
-        return insets.getRoundedCorner(0);
+        return insets.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT);
     }
 
     public static RoundedCorner getTopRightRoundedCorner(WindowInsets insets) {
-        return insets.getRoundedCorner(1);
+        return insets.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT);
     }
 
     /**

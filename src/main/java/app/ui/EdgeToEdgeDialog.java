@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.os.Build;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -22,11 +23,9 @@ public final class EdgeToEdgeDialog extends BottomSheetDialog {
         super.onAttachedToWindow();
         Window window = getWindow();
         if (window != null && Build.VERSION.SDK_INT >= 31) {
-            // Flag 4 is FLAG_BLUR_BEHIND and flag 2 is FLAG_DIM_BEHIND; below API 31 neither is
-            // set.
-            window.addFlags(4);
+            window.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
             window.getAttributes().setBlurBehindRadius(50);
-            window.addFlags(2);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 
@@ -34,9 +33,9 @@ public final class EdgeToEdgeDialog extends BottomSheetDialog {
         super.onAttachedToWindow();
         Window window = getWindow();
         if (window != null && Build.VERSION.SDK_INT >= 31) {
-            window.addFlags(4);
+            window.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
             window.getAttributes().setBlurBehindRadius(50);
-            window.addFlags(2);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 

@@ -25,15 +25,15 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
     }
 
     private final void onModalBottomSheet(View bottomSheet, int newState) {
-        // State 5 is STATE_HIDDEN; hiding the sheet cancels the dialog.
-        if (newState == 5) {
+        // Hiding the sheet cancels the dialog.
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             ((BottomSheetDialog) this.target).cancel();
         }
     }
 
     private final void onViewSheet(View bottomSheet, int newState) {
-        // Only state 3, STATE_EXPANDED, swaps in the custom-shaped background.
-        if (newState != 3) {
+        // Only the expanded state swaps in the custom-shaped background.
+        if (newState != BottomSheetBehavior.STATE_EXPANDED) {
             return;
         }
         ViewSheet viewSheet = (ViewSheet) this.target;

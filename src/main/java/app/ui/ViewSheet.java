@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -72,19 +73,16 @@ public abstract class ViewSheet<T extends View> extends BottomSheetDialogFragmen
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // Falls back to opaque black, -16777216, when the theme has no colorBackground.
-                int backgroundColor = MaterialColors.getColor(requireContext(), android.R.attr.colorBackground, -16777216);
-                boolean isDark = !(ColorUtils.calculateLuminance(0) > 0.5) && !(ColorUtils.calculateLuminance(backgroundColor) > 0.5);
+                int backgroundColor = MaterialColors.getColor(requireContext(), android.R.attr.colorBackground, Color.BLACK);
+                boolean isDark = !(ColorUtils.calculateLuminance(Color.TRANSPARENT) > 0.5) && !(ColorUtils.calculateLuminance(backgroundColor) > 0.5);
                 int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
-                // Keeps only the light-status-bar bit (8192) and adds layout flags 256 | 512.
-                int flags = (systemUiVisibility & 8192) | 768;
+                int flags = (systemUiVisibility & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
                 if (!isDark) {
-                    // Flag 16 requests dark navigation-bar icons on a light background.
-                    flags |= 16;
+                    flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 }
-                window.setNavigationBarColor(0);
+                window.setNavigationBarColor(Color.TRANSPARENT);
                 window.getDecorView().setSystemUiVisibility(flags);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     window.setNavigationBarContrastEnforced(false);
                 }
             }

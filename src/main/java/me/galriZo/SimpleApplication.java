@@ -63,13 +63,10 @@ public final class SimpleApplication extends Application {
         // If nothing is stored under this name, the theme preference's default is used.
         String theme = settings.prefs.getString(name, defaultValue);
         // Stored theme to night mode: light, dark, otherwise follow the system.
-        int themeValue = Intrinsics.areEqual(theme, "light") ? 1
-                : Intrinsics.areEqual(theme, "dark") ? 2
-                : -1;
+        int themeValue = Intrinsics.areEqual(theme, "light") ? AppCompatDelegate.MODE_NIGHT_NO
+                : Intrinsics.areEqual(theme, "dark") ? AppCompatDelegate.MODE_NIGHT_YES
+                : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
 
-        // Values 1 and 2 follow AppCompat's MODE_NIGHT_NO and MODE_NIGHT_YES, and -1 is
-        // MODE_NIGHT_FOLLOW_SYSTEM, so any stored value other than "light" or "dark" falls back to
-        // the system setting.
         AppCompatDelegate.setDefaultNightMode(themeValue);
     }
 }

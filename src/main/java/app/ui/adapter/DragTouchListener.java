@@ -18,7 +18,7 @@ public final class DragTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
         // Start dragging as soon as the handle is pressed.
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.adapter.dragObserver.invoke(this.holder);
             return false;
         } else {

@@ -31,16 +31,15 @@ public final class SwitchItemView extends ItemLayout {
     public SwitchItemView(Context context) {
         super(context, null);
         TextPairView container = new TextPairView(context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the width is overridden in onMeasure by an
-        // exact spec anyway.
-        container.setLayoutParams( new ViewGroup.MarginLayoutParams(-1, -2));
+        // The width is overridden in onMeasure by an exact spec anyway.
+        container.setLayoutParams( new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.containerView = container;
         View dividerView = new View(context);
-        dividerView.setLayoutParams( new ViewGroup.LayoutParams((int) DensityUtils.dpToPx(2), -2));
+        dividerView.setLayoutParams( new ViewGroup.LayoutParams((int) DensityUtils.dpToPx(2), ViewGroup.LayoutParams.WRAP_CONTENT));
         dividerView.setBackgroundColor(context.getResources().getColor(R.color.divider_color));
         this.divider = dividerView;
         MaterialSwitch switchWidget = new MaterialSwitch(context);
-        switchWidget.setLayoutParams( new ViewGroup.LayoutParams(-2, -2));
+        switchWidget.setLayoutParams( new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         switchWidget.setPadding((int) DensityUtils.dpToPx(5), (int) DensityUtils.dpToPx(10), (int) DensityUtils.dpToPx(15), (int) DensityUtils.dpToPx(10));
         this.switchView = switchWidget;
         // Children are added in this order, so their drawing order is text pair, then divider,

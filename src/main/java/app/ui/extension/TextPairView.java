@@ -36,11 +36,11 @@ public final class TextPairView extends ItemLayout {
         // Each line gets its text style through a themed context instead of by setting attributes
         // on it.
         AppCompatTextView titleView = new AppCompatTextView(new ContextThemeWrapper(context, R.style.text_view_item));
-        titleView.setLayoutParams( new ViewGroup.LayoutParams(-1, -2));
+        titleView.setLayoutParams( new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.addView(titleView);
         this.title = titleView;
         AppCompatTextView descView = new AppCompatTextView(new ContextThemeWrapper(context, R.style.text_view_item_secondary));
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only the top margin matters: onLayout adds it below the title and onMeasure counts it
         // through getTotalHeight.
         params.setMargins(0, (int) DensityUtils.dpToPx(2), 0, 0);
