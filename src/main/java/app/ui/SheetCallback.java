@@ -19,32 +19,31 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
 
     public final Object target;
 
-    public SheetCallback(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public SheetCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     private final void onModalBottomSheet(View bottomSheet, int newState) {
-        // State 5 is STATE_HIDDEN; hiding the sheet cancels the dialog.
-        if (newState == 5) {
+        // Hiding the sheet cancels the dialog.
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             ((BottomSheetDialog) this.target).cancel();
         }
     }
 
     private final void onViewSheet(View bottomSheet, int newState) {
-        // Only state 3, STATE_EXPANDED, swaps in the custom-shaped background.
-        if (newState != 3) {
+        // Only the expanded state swaps in the custom-shaped background.
+        if (newState != BottomSheetBehavior.STATE_EXPANDED) {
             return;
         }
         ViewSheet viewSheet = (ViewSheet) this.target;
-        Context contextRequireContext = viewSheet.requireContext();
-        ShapeAppearanceModel shapeAppearanceModelBuild = ShapeAppearanceModel.builder(contextRequireContext, 0, R.style.CustomShapeAppearanceBottomSheetDialog).build();
+        Context context = viewSheet.requireContext();
+        ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder(context, 0, R.style.CustomShapeAppearanceBottomSheetDialog).build();
         // Assumes the sheet's current background is a ShapedDrawable, so the interpolation, tint,
         // elevation, scale and stroke width can be copied across.
         MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) bottomSheet.getBackground();
-        MaterialShapeDrawable newBackground = new MaterialShapeDrawable(shapeAppearanceModelBuild);
-        Context contextRequireContext2 = viewSheet.requireContext();
-        newBackground.initializeElevationOverlay(contextRequireContext2);
+        MaterialShapeDrawable newBackground = new MaterialShapeDrawable(shapeAppearanceModel);
+        newBackground.initializeElevationOverlay(viewSheet.requireContext());
         newBackground.setInterpolation(materialShapeDrawable.getInterpolation());
         newBackground.setTintList(materialShapeDrawable.getTintList());
         newBackground.setElevation(materialShapeDrawable.getElevation());

@@ -1,7 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
-import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,9 +34,8 @@ public abstract class ViewSheet<T extends View> extends BottomSheetDialogFragmen
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context contextRequireContext = requireContext();
         // Type 1 selects the plain bottom-sheet attach path in EdgeToEdgeDialog.
-        return new EdgeToEdgeDialog(contextRequireContext, getTheme(), 1);
+        return new EdgeToEdgeDialog(requireContext(), getTheme(), 1);
     }
 
     public abstract void onViewBound();
@@ -45,17 +44,15 @@ public abstract class ViewSheet<T extends View> extends BottomSheetDialogFragmen
     public final void onStart() {
         super.onStart();
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.behaviorLazy.getValue();
-        SheetCallback sheetCallback = this.sheetCallback;
         // addBottomSheetCallback skips a callback already registered; onStop removes it.
-        bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(this.sheetCallback);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.behaviorLazy.getValue();
-        SheetCallback sheetCallback = this.sheetCallback;
-        bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
+        bottomSheetBehavior.removeBottomSheetCallback(this.sheetCallback);
     }
 
     @Override
@@ -71,25 +68,21 @@ public abstract class ViewSheet<T extends View> extends BottomSheetDialogFragmen
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        T tCreateView = createView();
-        this.rootView = tCreateView;
+        this.rootView = createView();
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // Falls back to opaque black, -16777216, when the theme has no colorBackground.
-                int iResolveColor = MaterialColors.getColor(requireContext(), android.R.attr.colorBackground, -16777216);
-                boolean isDark = !(ColorUtils.calculateLuminance(0) > 0.5) && !(ColorUtils.calculateLuminance(iResolveColor) > 0.5);
+                int backgroundColor = MaterialColors.getColor(requireContext(), android.R.attr.colorBackground, Color.BLACK);
+                boolean isDark = !(ColorUtils.calculateLuminance(Color.TRANSPARENT) > 0.5) && !(ColorUtils.calculateLuminance(backgroundColor) > 0.5);
                 int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
-                // Keeps only the light-status-bar bit (8192) and adds layout flags 256 | 512.
-                int i = (systemUiVisibility & 8192) | 768;
+                int flags = (systemUiVisibility & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
                 if (!isDark) {
-                    // Flag 16 requests dark navigation-bar icons on a light background.
-                    i |= 16;
+                    flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 }
-                window.setNavigationBarColor(0);
-                window.getDecorView().setSystemUiVisibility(i);
-                if (Build.VERSION.SDK_INT >= 29) {
+                window.setNavigationBarColor(Color.TRANSPARENT);
+                window.getDecorView().setSystemUiVisibility(flags);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     window.setNavigationBarContrastEnforced(false);
                 }
             }
