@@ -121,12 +121,12 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
      * them. If every frame is dropped, the joined text is empty and no call stack row is added.
      */
     fun addCallStackList(details: ArrayList<UpdateEvent>, callStack: List<String>) {
-        val callStack2 = callStack
+        val stackText = callStack
             .filter { it.isValid() }
             .joinToString("\n")
 
-        if (callStack2.isValid()) {
-            details.add(UpdateEvent(getApplication<Application>().getString(R.string.record_call_stack), callStack2))
+        if (stackText.isValid()) {
+            details.add(UpdateEvent(getApplication<Application>().getString(R.string.record_call_stack), stackText))
         }
     }
 
@@ -135,11 +135,11 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
      * heading already, so that the heading can be removed when there is nothing to put under it.
      */
     fun addCallStackItems(details: ArrayList<String>, callStack: List<String>) {
-        val el = callStack.filter { it.isValid() }
+        val frames = callStack.filter { it.isValid() }
 
         // The heading is removed only if it is the last item. If anything was appended after the
         // heading, it is left in place.
-        if (el.isEmpty()) {
+        if (frames.isEmpty()) {
             // drop a trailing call stack heading that has no entries under it
             if (details.isNotEmpty() && details.last() == getApplication<Application>().getString(R.string.record_call_stack)) {
                 details.removeAt(details.lastIndex)
@@ -147,7 +147,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
             return
         }
 
-        details.addAll(el)
+        details.addAll(frames)
     }
 
     /**
@@ -155,9 +155,9 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
      * is checked on its own, so a stack made only of blank lines counts as empty.
      */
     fun addCallStackText(details: ArrayList<String>, callStack: String) {
-        val el = callStack.split("\n").filter { it.isValid() }
+        val frames = callStack.split("\n").filter { it.isValid() }
 
-        if (el.isEmpty()) {
+        if (frames.isEmpty()) {
             // drop a trailing call stack heading that has no entries under it
             if (details.isNotEmpty() && details.last() == getApplication<Application>().getString(R.string.record_call_stack)) {
                 details.removeAt(details.lastIndex)
@@ -165,7 +165,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
             return
         }
 
-        details.addAll(el)
+        details.addAll(frames)
     }
 
     /**
@@ -200,7 +200,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                 app.getString(R.string.record_label_id)
             val labelTextContent =
                 app.getString(R.string.record_label_text_content)
-            val labelAction = app.getString(R.string.record_label_write_read)
+            val labelWriteRead = app.getString(R.string.record_label_write_read)
             val labelContent = app.getString(R.string.record_label_content)
             val labelThreadName =
                 app.getString(R.string.record_label_thread_name)
@@ -216,16 +216,16 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                 app.getString(R.string.record_label_class_name)
             val labelMethodNameParams =
                 app.getString(R.string.record_label_method_name_params)
-            val labelFieldName =
+            val labelOwnerClassName =
                 app.getString(R.string.record_label_field_owner_class_name)
             val labelPath =
                 app.getString(R.string.record_label_path)
-            val labelData =
+            val labelOperationContent =
                 app.getString(R.string.record_label_operation_content)
-            val labelName =
+            val labelPackageName =
                 app.getString(R.string.record_label_package_name)
-            val labelAction2 = app.getString(R.string.record_label_action)
-            val labelData2 = app.getString(R.string.record_label_data)
+            val labelAction = app.getString(R.string.record_label_action)
+            val labelData = app.getString(R.string.record_label_data)
             val labelUrl = app.getString(R.string.record_label_url)
 
             // Shown as the resource id of a click event when the record has no id.
@@ -251,7 +251,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                     if (record.partData != null) {
                         details.add(
                             UpdateEvent(
-                                labelData,
+                                labelOperationContent,
                                 record.partData!!
                             )
                         )
@@ -330,7 +330,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                     )
                     details.add(
                         UpdateEvent(
-                            labelAction,
+                            labelWriteRead,
                             app.getString(
                                 if (record.isRead) {
                                     R.string.record_read_clipboard
@@ -742,7 +742,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                     )
                     details.add(
                         UpdateEvent(
-                            labelName,
+                            labelPackageName,
                             record.packageName
                         )
                     )
@@ -754,13 +754,13 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                     )
                     details.add(
                         UpdateEvent(
-                            labelAction2,
+                            labelAction,
                             record.action
                         )
                     )
                     details.add(
                         UpdateEvent(
-                            labelData2,
+                            labelData,
                             record.data
                         )
                     )
@@ -835,7 +835,7 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                     if (record.ownerClassName != null) {
                         details.add(
                             UpdateEvent(
-                                labelFieldName,
+                                labelOwnerClassName,
                                 record.ownerClassName!!
                             )
                         )

@@ -74,12 +74,12 @@ public final class RecordQueryTask implements Function0 {
      * is the filter value, the fifth is the FTS query and the sixth is the alternative search
      * text.
      */
-    public RecordQueryTask(boolean z, String str, RecordViewModel recordDetailViewModel, String str2, String str3, String str4) {
-        this.byType = z;
-        this.searchText = str;
-        this.viewModel = recordDetailViewModel;
-        this.selectedValue = str2;
-        this.ftsQuery = str3;
-        this.altSearchText = str4;
+    public RecordQueryTask(boolean byType, String searchText, RecordViewModel viewModel, String selectedValue, String ftsQuery, String altSearchText) {
+        this.byType = byType;
+        this.searchText = searchText;
+        this.viewModel = viewModel;
+        this.selectedValue = selectedValue;
+        this.ftsQuery = ftsQuery;
+        this.altSearchText = altSearchText;
     }
 }

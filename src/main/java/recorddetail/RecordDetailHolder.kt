@@ -19,6 +19,6 @@ class RecordDetailHolder(@JvmField val listener: Function1<Any?, Any>) : ItemVie
         holder.label.text = item.title
         holder.value.text = item.text
         holder.itemView.setOnClickListener(ClickHandler(this, 15, item))
-        holder.image.setOnClickListener(ClickHandler(holder, 16, item))
+        holder.copyIcon.setOnClickListener(ClickHandler(holder, 16, item))
     }
 }

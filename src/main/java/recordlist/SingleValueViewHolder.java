@@ -13,16 +13,16 @@ import me.galriZo.databinding.ItemRecordSingleValueBinding;
 public final class SingleValueViewHolder extends RecyclerView.ViewHolder {
 
     public final AppCompatTextView label;
-    public final AppCompatImageView image;
-    public final AppCompatImageView icon;
+    public final AppCompatImageView copyIcon;
+    public final AppCompatImageView expandIcon;
     public final AppCompatTextView value;
 
     public SingleValueViewHolder(ItemRecordSingleValueBinding binding) {
         // The binding root becomes the item view the recycler manages.
         super(binding.getRoot());
         this.label = binding.title;
-        this.image = binding.copyContent;
-        this.icon = binding.expandContent;
+        this.copyIcon = binding.copyContent;
+        this.expandIcon = binding.expandContent;
         this.value = binding.content;
     }
 

@@ -58,14 +58,14 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
         // The icon is centred vertically, and the same gap is reused as its left inset so that the
         // gap above the icon and the gap beside it match.
         int iconMargin = (itemView.getHeight() - ((Drawable) this.activity.deleteIcon.getValue()).getIntrinsicHeight()) / 2;
-        int iconTop2 = itemView.getTop();
-        int iconBottom2 = itemView.getBottom();
+        int itemTop = itemView.getTop();
+        int itemBottom = itemView.getBottom();
         // A background and icon are drawn only for a rightward swipe. For any other dX, all bounds
         // are zeroed so nothing visible is painted.
         if (dX > 0) {
             // The background grows with the swipe distance. With dX 120 it covers the first 120
             // pixels from the left edge of the row.
-            this.background.setBounds(itemView.getLeft(), iconTop2, itemView.getLeft() + ((int) dX), iconBottom2);
+            this.background.setBounds(itemView.getLeft(), itemTop, itemView.getLeft() + ((int) dX), itemBottom);
             iconLeft = itemView.getLeft() + iconMargin;
             iconRight = iconLeft + ((Drawable) this.activity.deleteIcon.getValue()).getIntrinsicWidth();
             iconTop = (((itemView.getHeight() - ((Drawable) this.activity.deleteIcon.getValue()).getIntrinsicHeight()) / 2) + itemView.getTop());
@@ -94,10 +94,10 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
             // This is an extra downward shift of 1.5 times the difference between the
             // ascent–descent span and the top–bottom span of the font metrics.
             float delta = 1.5f * ((this.fontMetrics.descent - this.fontMetrics.ascent) - this.fontMetrics.bottom + this.fontMetrics.top);
-            float appendYStart = itemView.getTop() + itemView.getHeight() / 2;
+            float rowCenterY = itemView.getTop() + itemView.getHeight() / 2;
             // The baseline sits half the text height below the row's middle, plus delta. The text
             // starts right where the icon ends.
-            float baseY = appendYStart + (this.fontMetrics.descent - this.fontMetrics.ascent) / 2 + delta;
+            float baseY = rowCenterY + (this.fontMetrics.descent - this.fontMetrics.ascent) / 2 + delta;
             float baseX = (float) iconRight;
             c.drawText(this.deleteTip, baseX, baseY, this.textPaint);
         }

@@ -72,8 +72,8 @@ public final class IconTitleRow extends ItemLayout {
     child.measure(widthSpec, heightMeasureSpec(child, this));
     // Height is the taller of the icon and the stacked texts plus vertical padding, so a short
     // text block stays centred against a tall icon.
-    int mHeight = Math.max(iconView.getMeasuredHeight(), this.title.getMeasuredHeight() + this.desc.getMeasuredHeight()) + this.getPaddingTop() + this.getPaddingBottom();
-    this.setMeasuredDimension(this.getMeasuredWidth(), mHeight);
+    int height = Math.max(iconView.getMeasuredHeight(), this.title.getMeasuredHeight() + this.desc.getMeasuredHeight()) + this.getPaddingTop() + this.getPaddingBottom();
+    this.setMeasuredDimension(this.getMeasuredWidth(), height);
   }
 
   public IconTitleRow(Context context) {

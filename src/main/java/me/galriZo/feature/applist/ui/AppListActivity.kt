@@ -42,8 +42,8 @@ class AppListActivity : BaseActivity() {
 
     private val extensionSettings by lazy { ExtensionSettings(this) }
 
-    override fun onCreate(userFilters: Bundle?) {
-        super.onCreate(userFilters)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         binding = ActivityAppListBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
