@@ -430,12 +430,10 @@ class RecordDetailViewModel(application: Application) : AndroidViewModel(applica
                         )
                     )
 
-                    val id = record.viewId
-
                     details.add(
                         UpdateEvent(
                             labelResourceId,
-                            id ?: recordNoId
+                            record.viewId ?: recordNoId
                         )
                     )
 

@@ -11,15 +11,13 @@ public final class RecordDiffCallback extends DiffUtil.ItemCallback<RecordItem> 
 
     @Override
     public boolean areItemsTheSame(RecordItem oldItem, RecordItem newItem) {
-        RecordItem oldRecord = (RecordItem) oldItem;
-        RecordItem newRecord = (RecordItem) newItem;
         // Compared by id alone so an edited record keeps its row and is only rebound.
-        return oldRecord.id == newRecord.id;
+        return oldItem.id == newItem.id;
     }
 
     @Override
     public boolean areContentsTheSame(RecordItem oldItem, RecordItem newItem) {
-        return ((RecordItem) oldItem).equals((RecordItem) newItem);
+        return oldItem.equals(newItem);
     }
 
     public static final RecordDiffCallback INSTANCE = new RecordDiffCallback();

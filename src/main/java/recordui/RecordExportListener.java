@@ -22,9 +22,8 @@ public final class RecordExportListener implements ActivityResultCallback<Uri> {
     public final RecordActivity activity;
 
     @Override
-    public void onActivityResult(Uri result) {
+    public void onActivityResult(Uri uri) {
         // A null Uri means no destination was chosen, and then nothing is saved.
-        Uri uri = result;
         if (uri != null) {
             // The dialog is handed to the save job. It stays visible while the job runs.
             LoadingDialog dialog = new LoadingDialog(this.activity, this.activity.getString(R.string.record_loading_saving_marked_record));

@@ -28,10 +28,9 @@ public final class RecordItemActionHandler implements Function1<Object, Object> 
     // action 0: open details, 2: delete, otherwise: hand the item to the activity
     @Override
     public final Object invoke(Object o) {
-        int action = this.action;
         Unit unit = Unit.INSTANCE;
         RecordItem item = (RecordItem) o;
-        switch (action) {
+        switch (this.action) {
             // Opening an item also starts task 1 on the record, but only when the item is not yet
             // flagged. The detail screen opens either way.
             case 0: {

@@ -3,7 +3,6 @@ package recordui;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
@@ -57,7 +56,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
         View itemView = viewHolder.itemView;
         // The icon is centred vertically, and the same gap is reused as its left inset so that the
         // gap above the icon and the gap beside it match.
-        int iconMargin = (itemView.getHeight() - ((Drawable) this.activity.deleteIcon.getValue()).getIntrinsicHeight()) / 2;
+        int iconMargin = (itemView.getHeight() - this.activity.deleteIcon.getValue().getIntrinsicHeight()) / 2;
         int itemTop = itemView.getTop();
         int itemBottom = itemView.getBottom();
         // A background and icon are drawn only for a rightward swipe. For any other dX, all bounds
@@ -67,9 +66,9 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
             // pixels from the left edge of the row.
             this.background.setBounds(itemView.getLeft(), itemTop, itemView.getLeft() + ((int) dX), itemBottom);
             iconLeft = itemView.getLeft() + iconMargin;
-            iconRight = iconLeft + ((Drawable) this.activity.deleteIcon.getValue()).getIntrinsicWidth();
-            iconTop = (((itemView.getHeight() - ((Drawable) this.activity.deleteIcon.getValue()).getIntrinsicHeight()) / 2) + itemView.getTop());
-            iconBottom = iconTop + ((Drawable) this.activity.deleteIcon.getValue()).getIntrinsicHeight();
+            iconRight = iconLeft + this.activity.deleteIcon.getValue().getIntrinsicWidth();
+            iconTop = (((itemView.getHeight() - this.activity.deleteIcon.getValue().getIntrinsicHeight()) / 2) + itemView.getTop());
+            iconBottom = iconTop + this.activity.deleteIcon.getValue().getIntrinsicHeight();
         } else {
             // The drawable is shared across rows, so empty bounds keep an earlier row's grey strip
             // from being drawn again.
@@ -80,17 +79,15 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
             iconRight = 0;
         }
         this.background.draw(c);
-        ((Drawable) this.activity.deleteIcon.getValue()).setBounds(iconLeft, iconTop, iconRight, iconBottom);
-        ((Drawable) this.activity.deleteIcon.getValue()).draw(c);
+        this.activity.deleteIcon.getValue().setBounds(iconLeft, iconTop, iconRight, iconBottom);
+        this.activity.deleteIcon.getValue().draw(c);
         // iconRight is zero only when the swipe was not to the right, so the tip text follows the
         // same rule as the icon.
         if (iconRight != 0) {
             // The text height is a third of the row height. A 96 px row gives a 32 px font.
             float textHeight = itemView.getHeight() / 3.0f;
             this.textPaint.setTextSize(textHeight);
-            Paint paint = this.textPaint;
-            Paint.FontMetrics metrics = this.fontMetrics;
-            paint.getFontMetrics(metrics);
+            this.textPaint.getFontMetrics(this.fontMetrics);
             // This is an extra downward shift of 1.5 times the difference between the
             // ascent–descent span and the top–bottom span of the font metrics.
             float delta = 1.5f * ((this.fontMetrics.descent - this.fontMetrics.ascent) - this.fontMetrics.bottom + this.fontMetrics.top);

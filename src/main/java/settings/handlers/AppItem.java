@@ -48,15 +48,11 @@ public final class AppItem {
 
     @Override
     public final String toString() {
-        String packageName = this.packageName;
-        String name = this.name;
-        String installedTime = this.installedTime;
-        boolean z = this.checked;
         // The label printed is PermissionBean rather than AppItem.
-        StringBuilder builder = m6.StringBuilders.of("PermissionBean(packageName=", packageName, ", name=", name, ", installedTime=");
-        builder.append(installedTime);
+        StringBuilder builder = m6.StringBuilders.of("PermissionBean(packageName=", this.packageName, ", name=", this.name, ", installedTime=");
+        builder.append(this.installedTime);
         builder.append(", checked=");
-        builder.append(z);
+        builder.append(this.checked);
         builder.append(")");
         return builder.toString();
     }

@@ -60,9 +60,8 @@ class AppListActivity : BaseActivity() {
         refreshLayout.isRefreshing = true
         viewPager.adapter = AppPagerAdapter(supportFragmentManager, lifecycle)
         viewPager.offscreenPageLimit = 1
-        val tabLayout= binding.tabLayout
 
-        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, viewPager) { tab, position ->
             tab.text = getString(if (position == 0) R.string.user_app else R.string.system_app)
         }.attach()
         // A pull re-runs the current sort rather than a separate reload.

@@ -156,8 +156,7 @@ class MainActivity : BaseActivity() {
         binding.bottomNavigationView.menu.removeItem(R.id.assistFragment)
         binding.bottomNavigationView.menu.removeItem(R.id.recordFragment)
         binding.bottomNavigationView.setOnItemSelectedListener {
-            val itemId = it.itemId
-            val position = when (itemId) {
+            val position = when (it.itemId) {
                 R.id.homeFragment -> 0
                 R.id.assistFragment -> 1
                 R.id.recordFragment -> 2

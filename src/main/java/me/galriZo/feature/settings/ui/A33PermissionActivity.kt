@@ -180,10 +180,9 @@ class A33PermissionActivity : BaseActivity(), SearchQueryListener {
                 allAppChip.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) appScope = 2
                 }
-                val reverseSortSwitch = dialogView.reverseSortChip
                 // Only the reverse chip is listened to; its checked state alone decides
                 // sortReverse.
-                reverseSortSwitch.setOnCheckedChangeListener { _, isChecked ->
+                reverseSortChip.setOnCheckedChangeListener { _, isChecked ->
                     sortReverse = isChecked
                 }
                 val positiveText = getString(R.string.dialog_confirm)
