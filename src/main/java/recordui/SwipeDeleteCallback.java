@@ -1,6 +1,7 @@
 package recordui;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     public final RecordActivity activity;
     public final Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
-    public final ColorDrawable background = new ColorDrawable(-3355444);
+    public final ColorDrawable background = new ColorDrawable(Color.LTGRAY);
 
     public final String deleteTip;
 
@@ -41,8 +42,8 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     public SwipeDeleteCallback(RecordActivity activity) {
         this.activity = activity;
         this.deleteTip = activity.getString(R.string.record_item_swipe_delete_tip);
-        Paint paint = new Paint(1);
-        paint.setColor(-16777216);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
         this.textPaint = paint;
     }
 

@@ -63,11 +63,10 @@ public final class IconTitleRow extends ItemLayout {
     // Text gets all width not taken by the icon, including the icon's padding; the icon must be
     // measured first.
     int textWidth = this.getMeasuredWidth() - iconView.getMeasuredWidth();
-    // 1073741824 is MeasureSpec.EXACTLY
-    int widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(textWidth, 1073741824);
+    int widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(textWidth, View.MeasureSpec.EXACTLY);
     View child = this.title;
     child.measure(widthSpec, heightMeasureSpec(child, this));
-    widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(textWidth, 1073741824);
+    widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(textWidth, View.MeasureSpec.EXACTLY);
     child = this.desc;
     child.measure(widthSpec, heightMeasureSpec(child, this));
     // Height is the taller of the icon and the stacked texts plus vertical padding, so a short
@@ -79,26 +78,25 @@ public final class IconTitleRow extends ItemLayout {
   public IconTitleRow(Context context) {
     super(context, null);
     AppCompatImageView iconView = new AppCompatImageView(context);
-    iconView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    iconView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     iconView.setPadding((int)DensityUtils.dpToPx(16), 0, (int)DensityUtils.dpToPx(10), 0);
     this.addView(iconView);
     this.icon = iconView;
     AppCompatTextView titleView = new AppCompatTextView(context);
-    titleView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    titleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     titleView.setPadding(0, 0, (int)DensityUtils.dpToPx(16), 0);
     titleView.setTextColor(context.getResources().getColor(R.color.normal_text_color));
     titleView.setTextSize(17.0F);
     this.addView(titleView);
     this.title = titleView;
     AppCompatTextView descView = new AppCompatTextView(context);
-    descView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    descView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.addView(descView);
     this.desc = descView;
-    this.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     TypedValue tv = new TypedValue();
-    // 16843534 is android.R.attr.selectableItemBackground
-    this.getContext().getTheme().resolveAttribute(16843534, tv, true);
-    this.setBackground(this.getContext().getTheme().obtainStyledAttributes(tv.resourceId, new int[]{16843534}).getDrawable(0));
+    this.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, tv, true);
+    this.setBackground(this.getContext().getTheme().obtainStyledAttributes(tv.resourceId, new int[]{android.R.attr.selectableItemBackground}).getDrawable(0));
     this.setPadding(0, (int)DensityUtils.dpToPx(5), 0, (int)DensityUtils.dpToPx(5));
   }
 }

@@ -36,7 +36,7 @@ public final class LoadingListLayout extends LinearLayoutCompat {
     // Title text appearance comes from the text_view_title style applied through the wrapped
     // context.
     AppCompatTextView titleView = new AppCompatTextView(new ContextThemeWrapper(context, R.style.text_view_title));
-    ViewGroup.MarginLayoutParams titleParams = new LinearLayoutCompat.LayoutParams(-2, -2);
+    ViewGroup.MarginLayoutParams titleParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
     titleParams.setMarginStart((int)DensityUtils.dpToPx(16));
     titleView.setLayoutParams(titleParams);
     titleView.setText(context.getString(R.string.config_label_collection));
@@ -44,7 +44,7 @@ public final class LoadingListLayout extends LinearLayoutCompat {
     RecyclerView recyclerView = new RecyclerView(context);
     // List fills the remaining width and height; it is added last so the title and bar stay above
     // it.
-    LinearLayoutCompat.LayoutParams listParams = new LinearLayoutCompat.LayoutParams(-1, -1);
+    LinearLayoutCompat.LayoutParams listParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT);
     listParams.topMargin = (int)DensityUtils.dpToPx(5);
     recyclerView.setLayoutParams(listParams);
     recyclerView.setVerticalScrollBarEnabled(false);
@@ -55,7 +55,7 @@ public final class LoadingListLayout extends LinearLayoutCompat {
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     this.listView = recyclerView;
     LinearProgressIndicator indicator = new LinearProgressIndicator(context);
-    LinearLayoutCompat.LayoutParams indicatorParams = new LinearLayoutCompat.LayoutParams(-1, -2);
+    LinearLayoutCompat.LayoutParams indicatorParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
     indicatorParams.setMarginStart((int)DensityUtils.dpToPx(16));
     indicatorParams.setMarginEnd((int)DensityUtils.dpToPx(16));
     indicatorParams.topMargin = (int)DensityUtils.dpToPx(5);
@@ -68,8 +68,7 @@ public final class LoadingListLayout extends LinearLayoutCompat {
     this.addView(this.progressBar);
     this.addView(this.listView);
     this.setPadding(0, (int)DensityUtils.dpToPx(20), 0, (int)DensityUtils.dpToPx(5));
-    // 1 is LinearLayout.VERTICAL.
-    this.setOrientation(1);
+    this.setOrientation(LinearLayoutCompat.VERTICAL);
   }
 
   private static void getTitle$annotations() {

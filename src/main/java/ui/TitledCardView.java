@@ -22,8 +22,7 @@ public final class TitledCardView extends MaterialCardView {
 
         this.titleView = new AppCompatTextView(context);
 
-        // The title fills the card width and wraps its height.
-        this.titleView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        this.titleView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         this.titleView.setGravity(Gravity.CENTER);
 
@@ -40,7 +39,7 @@ public final class TitledCardView extends MaterialCardView {
         setStrokeWidth(0);
         setStrokeColor(MaterialColors.getColor(this, android.R.attr.colorPrimary));
 
-        final ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+        final ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The bottom margin is zero so stacked cards get 5dp on the top and sides only.
         params.setMargins((int) DensityUtils.dpToPx(5), (int) DensityUtils.dpToPx(5), (int) DensityUtils.dpToPx(5), 0);
         setLayoutParams(params);

@@ -38,9 +38,7 @@ public final class InputFieldView extends ItemLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthSize = getMeasuredWidth();
         int availableWidth = widthSize - getPaddingStart() - getPaddingEnd();
-        // 1073741824 is MeasureSpec.EXACTLY, forcing the child to the width between the horizontal
-        // paddings.
-        int childWidthSpec = View.MeasureSpec.makeMeasureSpec(availableWidth, 1073741824);
+        int childWidthSpec = View.MeasureSpec.makeMeasureSpec(availableWidth, View.MeasureSpec.EXACTLY);
         TextInputLayout textInputLayout = this.textInputLayout;
         int childHeightSpec = ItemLayout.heightMeasureSpec(textInputLayout, this);
         textInputLayout.measure(childWidthSpec, childHeightSpec);
@@ -57,17 +55,16 @@ public final class InputFieldView extends ItemLayout {
         TextInputEditText textInputEditText = new TextInputEditText(context);
         // The edit text draws no background of its own, leaving the box to the surrounding layout.
         textInputEditText.setBackground(null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textInputEditText.setLayoutParams(params);
         this.editText = textInputEditText;
 
         TextInputLayout textInputLayout = new TextInputLayout(context);
         float radius = DensityUtils.dpToPx(5.0F);
         textInputLayout.setBoxCornerRadii(radius, radius, radius, radius);
-        textInputLayout.setBoxBackgroundMode(2);
-        textInputLayout.setEndIconMode(2);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, -2);
+        textInputLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
+        textInputLayout.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textInputLayout.setLayoutParams(params2);
         this.textInputLayout = textInputLayout;
 

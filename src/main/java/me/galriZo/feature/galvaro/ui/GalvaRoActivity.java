@@ -78,7 +78,7 @@ public final class GalvaRoActivity extends BaseActivity {
         if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
             decorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
-        setContentView(composeView, new ViewGroup.LayoutParams(-2, -2));
+        setContentView(composeView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public static final int DEFAULT_STATE;

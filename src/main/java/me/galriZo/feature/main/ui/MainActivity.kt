@@ -171,7 +171,7 @@ class MainActivity : BaseActivity() {
         (binding.bottomNavigationView.layoutParams as? CoordinatorLayout.LayoutParams)?.let {
             (it.behavior as? HideViewOnScrollBehavior)?.let {
                 it.disableOnTouchExploration(true)
-                it.setViewEdge(1)
+                it.setViewEdge(HideViewOnScrollBehavior.EDGE_BOTTOM)
             }
         }
 

@@ -32,8 +32,7 @@ public final class AppItemView extends MaterialCardView {
                 (int) DensityUtils.dpToPx(5)
         );
         this.containerView = container;
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        MarginLayoutParams params = new MarginLayoutParams(-1, -2);
+        MarginLayoutParams params = new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Bottom margin is 0, so cards stacked in a list are spaced only by their 5dp top margins.
         params.setMargins((int) DensityUtils.dpToPx(5), (int) DensityUtils.dpToPx(5),
                 (int) DensityUtils.dpToPx(5), 0);
