@@ -42,8 +42,8 @@ class AppListActivity : BaseActivity() {
 
     private val extensionSettings by lazy { ExtensionSettings(this) }
 
-    override fun onCreate(userFilters: Bundle?) {
-        super.onCreate(userFilters)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         binding = ActivityAppListBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -60,9 +60,8 @@ class AppListActivity : BaseActivity() {
         refreshLayout.isRefreshing = true
         viewPager.adapter = AppPagerAdapter(supportFragmentManager, lifecycle)
         viewPager.offscreenPageLimit = 1
-        val tabLayout= binding.tabLayout
 
-        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, viewPager) { tab, position ->
             tab.text = getString(if (position == 0) R.string.user_app else R.string.system_app)
         }.attach()
         // A pull re-runs the current sort rather than a separate reload.
