@@ -62,7 +62,7 @@ public final class TextChangeWatcher implements TextWatcher {
 
         return;
       default:
-        // Here target is the input field and value is the HomeFragment used to look up the error
+        // Here target is the input field and value is the HomeActivity used to look up the error
         // message.
         InputFieldView v = (InputFieldView) target;
         // A null Editable leaves the error state as it was.

@@ -69,7 +69,7 @@ public final class HomeItemHolder extends ListAdapter<AppConfigItem, HomeItemVie
         AppConfig config = appConfigItem.getAppConfig();
         appName.setText(config.getAppName());
         DensityUtils.updateVisibility(appName);
-        // When the description is blank or only whitespace, the icon URL is shown in its place.
+        // When the description is blank or only whitespace, the package name is shown in its place.
         if (StringsKt.trim(config.getDescription()).toString().length() == 0) {
             desc.setText(config.getPackageName());
         } else {
