@@ -25,7 +25,7 @@ class ConfigDialogClickHandler(
                 val binding = host.binding as FragemntConfigDialogBinding
                 val owner = DescriptorParser.parse(binding.classNameEdit.text.toString().trim())
                 val method = binding.methodNameEdit.text.toString().trim()
-                // Descriptor and field type are converted only while the autoXParam setting is on; otherwise
+                // Descriptor and field type are converted only while autoXParam is on; otherwise
                 // they are kept exactly as typed.
                 val desc = binding.paramsTypeEdit.text.toString().trim().let {
                     if (host.settings.autoXParam) DescriptorParser.convert(it) else it
