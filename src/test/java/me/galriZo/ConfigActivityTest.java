@@ -127,6 +127,17 @@ public class ConfigActivityTest {
     }
 
     @Test
+    public void appPickedWithoutAVersionNameIsShownAndSavable() {
+        ConfigActivity activity = Robolectric.buildActivity(ConfigActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ConfigActivity.class)).setup().get();
+        activity.binding.appInfo.performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("appName", "Demo").putExtra("packageName", "com.demo"));
+        assertEquals("com.demo", activity.binding.appInfo.containerView.packageName.getText().toString());
+        assertEquals("", activity.currentConfig().getVersionName());
+    }
+
+    @Test
     public void memberPickedInTheDexBrowserBecomesARule() {
         ConfigActivity activity = Robolectric.buildActivity(ConfigActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), ConfigActivity.class)).setup().get();

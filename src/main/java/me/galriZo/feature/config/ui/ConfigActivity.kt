@@ -179,8 +179,8 @@ class ConfigActivity : BaseActivity() {
         val info = appInfo ?: return null
         val configs = Json.encodeToString(ListSerializer(ConfigItem.serializer()), entries)
         val old = config
-        return AppConfig(info.packageName, info.appName, info.versionName, binding.descStringEdit.text.toString(),
-            configs, old?.enable ?: true, old?.id ?: 0)
+        return AppConfig(info.packageName ?: return null, info.appName.orEmpty(), info.versionName.orEmpty(),
+            binding.descStringEdit.text.toString(), configs, old?.enable ?: true, old?.id ?: 0)
     }
 
     /**
