@@ -3,11 +3,10 @@ package app.model;
 import me.galrizo.lite.R;
 
 /**
- * Each constant holds the string resource for its label; Create reuses the read label rather than
- * having its own.
+ * Each constant holds the string resource for its label.
  */
 public enum FileOperationType {
-    Create(R.string.record_file_read),
+    Create(R.string.record_file_create),
     Delete(R.string.record_file_delete),
     Read(R.string.record_file_read),
     Write(R.string.record_file_write),

@@ -25,6 +25,8 @@ import java.util.Collections;
 import app.config2.RecordEntity;
 import app.model.ActionType;
 import app.model.ClipboardRecord;
+import app.model.FileOperation;
+import app.model.FileOperationType;
 import app.model.Record;
 import app.model.ToastRecord;
 import app.model.Web;
@@ -160,6 +162,17 @@ public class RecordActivityTest {
         assertTrue(rows, rows.contains("UpdateEvent(title=Type, text=Clipboard)")
                 && rows.contains("UpdateEvent(title=Write/read, text=Read)")
                 && rows.contains("UpdateEvent(title=Content, text=secret text)"));
+    }
+
+    @Test
+    public void fileCreateRecordIsLabelledAsACreate() throws InterruptedException {
+        Thread writer = new Thread(() -> RecordDatabase.instance.recordDao().insert(new RecordEntity(0, ActionType.FileOperation, "File",
+                json(new FileOperation(FileOperationType.Create, "/data/a.txt", null, "at a.b()")), PKG, false, false, "2024-01-05 10:00:00")));
+        writer.start();
+        writer.join();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RecordDetailActivity.class).putExtra("RECORD_ID", 5);
+        String rows = rows(Robolectric.buildActivity(RecordDetailActivity.class, intent).setup().get());
+        assertTrue(rows, rows.contains("UpdateEvent(title=Type, text=Create file)"));
     }
 
     @Test
