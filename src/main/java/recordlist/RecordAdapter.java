@@ -14,6 +14,8 @@ import display.DensityUtils;
 
 import graphics.TextDrawable;
 
+import app.config.ui.LongClickHandler;
+
 import recordui.RecordItemActionHandler;
 
 import app.hook2.CacheHolder;
@@ -154,6 +156,7 @@ public final class RecordAdapter extends PagingDataAdapter<RecordItem, RecordVie
         itemView.getContainer().setOnClickListener(new RecordClickListener(holder, this, 0));
         itemView.getMark().setOnClickListener(new RecordClickListener(holder, this, 1));
         itemView.getDelete().setOnClickListener(new RecordClickListener(holder, this, 2));
+        itemView.getContainer().setOnLongClickListener(new LongClickHandler(holder, 2, this));
         return holder;
     }
 

@@ -127,6 +127,14 @@ public class RecordActivityTest {
     }
 
     @Test
+    public void longPressMarksTheRecord() {
+        RecordActivity activity = start();
+        ((RecordViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(0)).container.performLongClick();
+        settle(activity);
+        assertTrue(activity.getAdapter().snapshot().getItems().get(0).isMark);
+    }
+
+    @Test
     public void markedRecordsAreExportedToTheFile() throws Exception {
         RecordActivity activity = start();
         RecordViewHolder holder = (RecordViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(1);
