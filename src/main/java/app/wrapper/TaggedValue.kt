@@ -297,6 +297,7 @@ open class TaggedValue : ResultListener, PageListener, LoaderFactory, ListUpdate
             else -> {
                 val impl = insets.impl
                 val layout = this.value as CoordinatorLayout
+                var applied = insets
                 // Unchanged insets trigger no relayout.
                 if (!Objects.equals(layout.`ۦۗۡ`, insets)) {
                     layout.`ۦۗۡ` = insets
@@ -309,17 +310,18 @@ open class TaggedValue : ResultListener, PageListener, LoaderFactory, ListUpdate
                         for (i in 0 until childCount) {
                             val child = layout.getChildAt(i)
                             val map = ViewSupport.animatorMap
-                            if (child.fitsSystemWindows
-                                && (child.layoutParams as ChildLayoutParams).behavior != null
-                                && impl.isConsumed()
-                            ) {
-                                break
+                            val behavior = (child.layoutParams as ChildLayoutParams).behavior
+                            // Each behavior gets the insets the ones before it left, until one
+                            // consumes them.
+                            if (child.fitsSystemWindows && behavior != null) {
+                                applied = behavior.onApplyWindowInsets(layout, child, applied)
+                                if (applied.impl.isConsumed()) break
                             }
                         }
                     }
                     layout.requestLayout()
                 }
-                insets
+                applied
             }
         }
     }
