@@ -172,27 +172,27 @@ public class RecordActivityTest {
                 && rows.contains("UpdateEvent(title=Content, text=secret text)"));
     }
 
-    @Test
-    public void fileCreateRecordIsLabelledAsACreate() throws InterruptedException {
-        Thread writer = new Thread(() -> RecordDatabase.instance.recordDao().insert(new RecordEntity(0, ActionType.FileOperation, "File",
-                json(new FileOperation(FileOperationType.Create, "/data/a.txt", null, "at a.b()")), PKG, false, false, "2024-01-05 10:00:00")));
+    /** Adds a fifth record, after the four of insertRecords, and gives its detail's rows. */
+    private static String fifthRecordsRows(ActionType type, String subType, String json) throws InterruptedException {
+        Thread writer = new Thread(() -> RecordDatabase.instance.recordDao().insert(
+                new RecordEntity(0, type, subType, json, PKG, false, false, "2024-01-05 10:00:00")));
         writer.start();
         writer.join();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RecordDetailActivity.class).putExtra("RECORD_ID", 5);
-        String rows = rows(Robolectric.buildActivity(RecordDetailActivity.class, intent).setup().get());
+        return rows(Robolectric.buildActivity(RecordDetailActivity.class, intent).setup().get());
+    }
+
+    @Test
+    public void fileCreateRecordIsLabelledAsACreate() throws InterruptedException {
+        String rows = fifthRecordsRows(ActionType.FileOperation, "File",
+                json(new FileOperation(FileOperationType.Create, "/data/a.txt", null, "at a.b()")));
         assertTrue(rows, rows.contains("UpdateEvent(title=Type, text=Create file)"));
     }
 
     @Test
     public void errorRecordShowsItsKindConfigAndSupplement() throws InterruptedException {
         String error = "{\"type\":\"RecordError\",\"errorType\":\"Method\",\"hookConfig\":{\"className\":\"a.B\",\"methodName\":\"m\"},\"stackDetail\":\"at a.B.m()\",\"supplement\":\"no such method\"}";
-        Thread writer = new Thread(() -> RecordDatabase.instance.recordDao().insert(
-                new RecordEntity(0, ActionType.Error, "RecordError", error, PKG, false, false, "2024-01-05 10:00:00")));
-        writer.start();
-        writer.join();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RecordDetailActivity.class).putExtra("RECORD_ID", 5);
-        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, intent).setup().get();
-        String rows = rows(detail);
+        String rows = fifthRecordsRows(ActionType.Error, "RecordError", error);
         assertTrue(rows, rows.contains("UpdateEvent(title=Type, text=Method)")
                 && rows.contains("UpdateEvent(title=Config, text={\"className\":\"a.B\",\"methodName\":\"m\"}")
                 && rows.contains("UpdateEvent(title=Supplement, text=no such method)"));
